@@ -1,0 +1,9 @@
+package com.iflytek.b.b.c.callback;
+
+public interface RequestInfo<BASE> {
+    String getVersion();
+
+    String getCommand();
+
+    BASE getPayload();
+}

@@ -1,0 +1,46 @@
+package com.iflytek.b.b.c.request;
+
+import com.iflytek.request.DataRequest;
+import com.iflytek.b.b.c.request.api.RequestExecutor;
+import com.iflytek.b.b.c.request.api.RequestTarget;
+import com.iflytek.xml.tree.XmlElement;
+
+final class XmlRequest extends DataRequest implements RequestExecutor<XmlElement>, RequestTarget {
+    private String requestUrl = "";
+    private String requestName = "SimpleJsonRequest";
+    private XmlElement requestXml;
+
+    @Override
+    protected String getLogTag() {
+        return requestName;
+    }
+
+    @Override
+    public void setBase(Object object) {
+        requestXml = (XmlElement) object;
+    }
+
+    @Override
+    public Object getPayload() {
+        return requestXml;
+    }
+
+    @Override
+    public void setUrl(String url) {
+        if (url != null) {
+            this.requestUrl = url;
+        }
+    }
+
+    @Override
+    public void setName(String name) {
+        if (name != null) {
+            this.requestName = name;
+        }
+    }
+
+    @Override
+    public String getCommand() {
+        return requestUrl;
+    }
+}

@@ -1,0 +1,13 @@
+package com.iflytek.b.b.c.request.api;
+
+public interface ChainRequest<BASE, PARAM, REQUEST, RESULT> extends RequestTarget<BASE, PARAM, REQUEST, RESULT> {
+    void setRequestType(int requestType);
+
+    void setRequestParam(PARAM requestParam);
+
+    void setRequestTag(String requestTag);
+
+    void reset();
+
+    long start();
+}

@@ -1,0 +1,23 @@
+package com.iflytek.b.b.c.request.api;
+
+import com.iflytek.b.b.c.callback.ResultCallback;
+import com.iflytek.b.b.c.crypto.RequestEncrypt;
+import com.iflytek.b.b.c.url.UrlBuilder;
+
+public interface RequestTarget<BASE, PARAM, REQUEST, RESULT> {
+    void setUrlBuilder(UrlBuilder<REQUEST> urlBuilder);
+
+    void setUrl(String url);
+
+    void setName(String name);
+
+    void setPath(String path);
+
+    void setCallback(ResultCallback<RESULT> resultCallback);
+
+    void setEncrypt(RequestEncrypt requestEncrypt);
+
+    void setCacheFlag(boolean cached);
+
+    void setBase(BASE param);
+}

@@ -1,0 +1,20 @@
+package com.iflytek.b.b.thread;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class NamedThreadFactory
+  implements ThreadFactory
+{
+  private final AtomicInteger threadCounter = new AtomicInteger(1);
+
+  @Override
+  public final Thread newThread(Runnable paramRunnable)
+  {
+    // Names run "Task #1", "Task #2", and so on, per factory instance.
+    Thread localThread = new Thread(paramRunnable, "Task #" + this.threadCounter.getAndIncrement());
+    // 5 is Thread.NORM_PRIORITY.
+    localThread.setPriority(5);
+    return localThread;
+  }
+}

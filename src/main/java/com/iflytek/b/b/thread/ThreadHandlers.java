@@ -1,0 +1,34 @@
+package com.iflytek.b.b.thread;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+/**
+ * Reached only through ThreadHandlersHolder, so only one set of handlers exists per process.
+ */
+public final class ThreadHandlers
+{
+  private Handler mainHandler = new Handler(Looper.getMainLooper());
+  private Handler backgroundHandler;
+
+  ThreadHandlers() {}
+
+  public static synchronized Handler getMainHandler() {
+    return ThreadHandlersHolder.instance.mainHandler;
+  }
+  /**
+   * The "TaskRunner" thread is started lazily on the first call and is never quit, so later calls
+   * reuse it.
+   */
+  public static synchronized Handler getBackgroundHandler() {
+    Handler localHandler = ThreadHandlersHolder.instance.backgroundHandler;
+    if (localHandler == null) {
+      HandlerThread localHandlerThread = new HandlerThread("TaskRunner");
+      localHandlerThread.start();
+      localHandler = new Handler(localHandlerThread.getLooper());
+      ThreadHandlersHolder.instance.backgroundHandler = localHandler;
+    }
+    return localHandler;
+  }
+}

@@ -1,0 +1,56 @@
+package com.iflytek.drip.passport.sdk.account;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.drip.passport.sdk.listener.AccountListener;
+import com.iflytek.drip.passport.sdk.model.RegisterExtraInfo;
+import com.iflytek.drip.passport.sdk.model.RegisterType;
+import com.iflytek.drip.passport.sdk.request.impl.RegisterRequest;
+import com.iflytek.drip.passport.sdk.util.CredentialEncoder;
+
+public final class RegisterHandler {
+    /* params */
+    /** 用户手机号 */
+    private String phone;
+    /** 密码 */
+    private String password;
+    /** 注册拓展信息 */
+    private RegisterExtraInfo registerExtraInfo;
+    /** 推荐信息 */
+    private String inviteInfo;
+
+    /**
+     * Package-private so that RegisterResultCallback can read it.
+     */
+    AccountListener callback;
+
+    /**
+     * 构造器
+     * 
+     * @param phone 用户手机号
+     * @param password 密码
+     * @param listener 监听回调
+     */
+    public RegisterHandler(String phone, String password, AccountListener listener) {
+        this.phone = phone;
+        this.password = password;
+        // Extra info and invite info are never set here, so registration always sends null for
+        // both.
+        this.registerExtraInfo = null;
+        this.inviteInfo = null;
+        this.callback = listener;
+    }
+
+    /**
+     * 用户注册
+     */
+    public final void register() {
+        RegisterRequest request = new RegisterRequest();
+        request.setCallback(new RegisterResultCallback(this));
+        // The password is encrypted together with the phone, so changing the phone changes the
+        // encrypted value sent.
+        String encryptPassword = CredentialEncoder.encryptCredentials(phone, password);
+        SdkLogger.debug("RegisterHandler", "register() password encrypted");
+        // The register type is fixed to PHONE whatever else is passed in.
+        request.register(phone, encryptPassword, RegisterType.PHONE, registerExtraInfo, inviteInfo);
+    }
+}

@@ -1,0 +1,33 @@
+package com.iflytek.drip.passport.sdk.util;
+
+import com.iflytek.drip.passport.sdk.listener.LoginCallback;
+
+/**
+ * Posted form of LoginCallback.onResult. The two strings are forwarded in the order they were
+ * given.
+ */
+final class StringResultTask implements Runnable {
+    final LoginCallback listener;
+
+    final int code;
+
+    final String msg;
+
+    final String desc;
+
+    StringResultTask(LoginCallback listener, String msg, String desc) {
+        this.listener = listener;
+        this.msg = msg;
+        this.desc = desc;
+
+        // The code field is always zero and is not read by run.
+        this.code = 0;
+    }
+
+    @Override
+    public void run() {
+        if (listener != null) {
+            listener.onResult(msg, desc);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.iflytek.login.anonymous;
+
+import com.iflytek.b.b.c.callback.ResultCallback;
+import com.iflytek.xml.tree.XmlElement;
+
+/**
+ * Returns the id of the request in flight; callers may be queued onto a request already running.
+ */
+public interface AnonLoginRequester {
+    long request(String id, XmlElement requestXml, ResultCallback<AnonLoginInfo> callback);
+}

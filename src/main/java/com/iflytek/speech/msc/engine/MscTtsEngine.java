@@ -1,0 +1,298 @@
+package com.iflytek.speech.msc.engine;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.msc.MSC;
+import com.iflytek.msc.MSCSessionInfo;
+import com.iflytek.speech.msc.scene.AudioWriter;
+import com.iflytek.speech.msc.scene.EngineSession;
+
+import java.io.UnsupportedEncodingException;
+
+public final class MscTtsEngine implements EngineSession
+{
+  private MSCSessionInfo sessionInfo = new MSCSessionInfo();
+  private MscParamsBuilder paramsBuilder;
+  private char[] sessionHandle;
+  private Context context;
+  private boolean stopped;
+  private String appId = "";
+  private int timeout;
+  private volatile boolean loggedIn;
+  private int loginResult;
+  private String voiceName;
+
+  public MscTtsEngine(String paramString1, Context paramContext, int paramInt, MscParamsBuilder paramMscParamsBuilder, String voiceName, String paramString2)
+  {
+    this.stopped = false;
+    this.timeout = 10000;
+    this.loggedIn = false;
+    this.appId = paramString1;
+    this.timeout = paramInt;
+    this.paramsBuilder = paramMscParamsBuilder;
+    this.context = paramContext;
+    this.voiceName = voiceName;
+    this.paramsBuilder.setDownFrom(paramString2);
+  }
+
+  @Override
+  public final void release()
+  {
+    this.loggedIn = false;
+    String str = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.voiceName);
+    this.loginResult = MSC.login(str.getBytes(), this.context, SdkLogger.isEnabled());
+    SdkLogger.debug("SPEECH_TtsMscEngine", "MSClogin Err = " + this.loginResult);
+    if (this.loginResult == 0)
+      this.loggedIn = true;
+  }
+
+  @Override
+  public final void prepare()
+  {
+    SdkLogger.error("SPEECH_TtsMscEngine", "stop");
+    this.stopped = true;
+  }
+
+  @Override
+  public final void finish()
+  {
+    SdkLogger.debug("SPEECH_TtsMscEngine", "destroy into");
+    this.stopped = true;
+    // Polls every 50 ms until startSession clears the handle, giving up after about 100 polls,
+    // roughly 5 seconds, and then finishing anyway.
+    int i = 0;
+    // 等待当前会话结束, 最多约 5 秒
+    while (this.sessionHandle != null)
+    {
+      i++;
+      SystemClock.sleep(50L);
+      if (i > 100)
+        break;
+      SdkLogger.debug("SPEECH_TtsMscEngine", "destroy wait ok.");
+    }
+    if (this.loggedIn)
+    {
+      this.loggedIn = false;
+      SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini begin");
+      int j = MSC.QTTSFini();
+      if (j != 0)
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini Error Code = " + j);
+      else
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini end");
+    }
+  }
+
+  @Override
+  public final synchronized int startSession(String ttsText, AudioWriter streamWriter)
+  {
+    this.stopped = false;
+    int i = 0;
+    if (!this.loggedIn)
+    {
+      if (this.paramsBuilder == null)
+        SdkLogger.error("SPEECH_TtsMscEngine", "QTTSInit config null");
+      else {
+        String initParams = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.voiceName);
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSInit params = " + initParams);
+        int initRect = MSC.QTTSInit(initParams.getBytes());
+        if (initRect==0) {
+            SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSInit end ");
+            this.loggedIn = true;
+        } else {
+            SdkLogger.error("SPEECH_TtsMscEngine", "QTTSInit error=" + initRect);
+            this.loggedIn = false;
+        }
+      }
+    }
+    if (this.loggedIn) {
+        // The sample rate and timeout here are ignored by MscParamsBuilder.buildSessionParams,
+        // which builds the string from voiceConfig alone.
+        String sessionParams = this.paramsBuilder.buildSessionParams(this.appId, 16000, this.timeout, 4000) + ",ssm=1";
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionBegin params=" + sessionParams);
+        this.sessionHandle = MSC.QTTSSessionBegin(sessionParams.getBytes(), this.sessionInfo);
+        if ((this.sessionHandle == null) || (this.sessionInfo.getQttsErrCode() != 0))
+            SdkLogger.error("SPEECH_TtsMscEngine", "QTTSSessionBegin Error = " + this.sessionInfo.getQttsErrCode());
+        else {
+            SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionBegin end");
+            i = 1;
+        }
+    }
+    // Taken both when the session failed to begin and when stop arrived meanwhile; the handle is
+    // released either way.
+    if ((i == 0) || (this.stopped))
+    {
+      i = this.sessionInfo.getQttsErrCode();
+      // endSession must run on every path, because finish() waits for sessionHandle to become
+      // null.
+      endSession();
+    } else if ((sendText(ttsText)) && (!this.stopped))
+    {
+        i = 0;
+        if (!readAudio(streamWriter))
+            i = this.sessionInfo.getQttsErrCode();
+        // The native keys end in an explicit NUL, because getBytes() adds no terminator of its
+        // own.
+        getTrafficFlow("downflow\0");
+        getTrafficFlow("upflow\0");
+        endSession();
+    }
+    else {
+        i = this.sessionInfo.getQttsErrCode();
+        endSession();
+    }
+    return i;
+  }
+  
+  private boolean sendText(String TtsText)
+  {
+    // Empty or null text returns false, so startSession ends the session and returns the current
+    // error code.
+    boolean bool1 = true;
+    boolean bool2 = false;
+    if ((TtsText != null) && (TtsText.length() != 0)) {
+      int i = 0;
+      try
+      {
+        byte[] dst = TtsText.getBytes("GB2312");
+        i = MSC.QTTSTextPut(this.sessionHandle, dst);
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSTextPut Error Code = " + i);
+      } catch (UnsupportedEncodingException e) {
+        e.printStackTrace();
+      }
+      if (i != 0)
+      {
+        // The put error is stored in sessionInfo, so startSession reads it back through
+        // getQttsErrCode.
+        this.sessionInfo.setErrorCode(i);
+        bool2 = false;
+      }
+      if (i == 0)
+        bool2 = bool1;
+    }
+    return bool2;
+  }
+
+  private boolean readAudio(AudioWriter streamWriter)
+  {
+    // Reset so that a status of 2 left over from an earlier session does not end the loop before
+    // any audio is fetched.
+    this.sessionInfo.setQttsSynthStatus(0);
+    int i = 0;
+      
+      while (true)
+      {
+        // The loop continues until status is 2, a stop is requested or an error code is set; the
+        // 40 ms sleep runs even when a fetch returns no data.
+        if ((this.sessionInfo.getQttsSynthStatus() != 2) && (!this.stopped) && (this.sessionInfo.getQttsErrCode() == 0))
+        {
+          byte[] arrayOfByte = MSC.QTTSAudioGet(this.sessionHandle, this.sessionInfo);
+          if (arrayOfByte != null){
+            if ((streamWriter != null) && (!this.stopped))
+            {
+              // The flag is true only for the first chunk written in this session; a writer
+              // returning false, or throwing, aborts reading.
+              boolean bool = (i == 0);
+              try {
+                bool = streamWriter.write(arrayOfByte, bool);//是否为第一块音频
+                i++;
+              } catch (Exception e) {
+                SdkLogger.debug("SPEECH_TtsMscEngine", "AudioGet onAudioGet", e);
+                bool = false;
+              }
+              if (!bool) {
+                SdkLogger.debug("SPEECH_TtsMscEngine", "AudioGet onAudioGet false");
+                break;
+              }
+            }
+          }
+        } else {
+            break;
+        }
+        try
+        {
+          Thread.sleep(40L);
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+      }
+      int queryErr = 0;
+      // Success needs a normal finish: status 2, not stopped and no error.
+      if((this.sessionInfo.getQttsSynthStatus() == 2) && (!this.stopped) && (this.sessionInfo.getQttsErrCode() == 0)) {
+          queryErr = 1;
+      } else {
+          SdkLogger.debug("SPEECH_TtsMscEngine", "AudioGet Error=" + this.sessionInfo.getQttsErrCode());
+      }
+      return queryErr != 0;
+  }
+  
+  private boolean endSession()
+  {
+    int i = 0;
+    if (this.sessionHandle != null)
+    {
+      SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd into");
+      i = MSC.QTTSSessionEnd(this.sessionHandle, null);
+      if (i != 0)
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd Error Code = " + i);
+      else {
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd end");
+      }
+      this.sessionHandle = null;
+      return i==0;
+    } else {
+        return true;
+    }    
+  }
+
+  private int getTrafficFlow(String key)
+  {
+    byte[] arrayOfByte = new byte[256];
+    this.sessionInfo.buffer = arrayOfByte;
+    int rtnCode = MSC.QTTSGetParam(this.sessionHandle, key.getBytes(), this.sessionInfo);
+    // The buffer is decoded as a whole, so any padding after the digits makes parseInt fail, and
+    // the result is then 0.
+    String resString= new String(this.sessionInfo.buffer);
+    int i = 0;
+    if (rtnCode == 0)
+      try
+      {
+        rtnCode = Integer.parseInt(resString);
+        i = rtnCode;
+      }
+      catch (Exception e)
+      {
+        SdkLogger.error("SPEECH_TtsMscEngine", "", e);
+        return i;
+      }
+    SdkLogger.info("SPEECH_TtsMscEngine", key + " getTrafficFlow ===" + resString);
+    return i;
+  }
+
+  @Override
+  public final synchronized int getStatus() {
+      return this.getIntParam("ced\0");
+  }
+
+  private int getIntParam(String sParam)
+  {
+    byte[] arrayOfByte = new byte[256];
+    this.sessionInfo.buffer = arrayOfByte;
+    int rect = MSC.QTTSGetParam(this.sessionHandle, sParam.getBytes(), this.sessionInfo);
+    String status= new String(this.sessionInfo.buffer);
+    int res = 0;
+    if (rect == 0)
+      try
+      {
+        res = Integer.parseInt(status);
+      }
+      catch (Exception ex)
+      {
+        SdkLogger.error("SPEECH_TtsMscEngine", "", ex);
+        return res;
+      }
+    SdkLogger.info("SPEECH_TtsMscEngine", " getAudioCed = " + res);
+    return res;
+  }
+}

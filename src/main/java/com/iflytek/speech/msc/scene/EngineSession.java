@@ -1,0 +1,13 @@
+package com.iflytek.speech.msc.scene;
+
+public interface EngineSession {
+   void prepare();
+
+   int startSession(String params, AudioWriter writer);
+
+   void finish();
+
+   int getStatus();
+
+   void release();
+}

@@ -1,0 +1,6 @@
+package com.iflytek.speech.msc.scene;
+
+public enum SceneType {
+   unknown,
+   sms;
+}

@@ -1,0 +1,22 @@
+package com.iflytek.voiceplatform.delayed;
+
+import com.iflytek.b.b.thread.ThreadHandlers;
+import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.voiceplatform.model.TrainInfo;
+import com.iflytek.voiceplatform.request.api.JobCreateApi;
+
+/**
+ * Fake create that echoes the given TrainInfo back after 500 ms on the main thread.
+ */
+public final class JobCreateMock implements JobCreateApi {
+    ResultCallback<TrainInfo> callback;
+    TrainInfo job;
+
+    @Override
+    public void create(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
+        // Fields are overwritten per call, so overlapping calls deliver to the last callback.
+        this.callback = callback;
+        this.job = trainInfo;
+        ThreadHandlers.getMainHandler().postDelayed(new JobCreateDelayTask(this), 500L);
+    }
+}

@@ -1,0 +1,188 @@
+package com.iflytek.voiceplatform.recorder;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Process;
+
+import com.iflytek.b.b.util.SdkLogger;
+
+/**
+ * Owns at most one PcmRecorder at a time. Opening a new one releases the previous one first.
+ */
+public final class AudioRecorderHelper
+{
+    private Context context;
+    private PcmRecorder recorder;
+    private long startTime;
+    private int sampleRate = 16000;
+
+    public AudioRecorderHelper(Context paramContext)
+    {
+        this.context = paramContext;
+    }
+
+    /**
+     * Tries the current rate, then 16 kHz, then 8 kHz. If all attempts fail, recorder stays null
+     * and startRecording will throw a NullPointerException.
+     */
+    public final void openRecorder(RecordCallback callback)
+    {
+        releaseRecorder();
+        this.recorder = createRecorder(this.sampleRate,
+                callback);
+        SdkLogger.debug("PcmAudioRecorderHelper",
+                "createDefRecorder");
+        if (this.recorder == null)
+        {
+            // The retry is skipped when the rate that just failed is already 16 kHz.
+            if (this.sampleRate != 16000)
+            {
+                this.sampleRate = 16000;
+                this.recorder = createRecorder(
+                        this.sampleRate, callback);
+                SdkLogger.debug("PcmAudioRecorderHelper",
+                        "create16KRecorder");
+            }
+            if (this.recorder == null)
+            {
+                if (this.sampleRate != 8000)
+                {
+                    this.sampleRate = 8000;
+                    this.recorder = createRecorder(
+                            this.sampleRate, callback);
+                    SdkLogger.debug("PcmAudioRecorderHelper",
+                            "create8KRecorder");
+                }
+            }
+        }
+        // Only logs the permission state; it does not request the permission.
+        if (this.recorder == null)
+        {
+            checkPermission();
+            SdkLogger.debug("PcmAudioRecorderHelper",
+                    "createRecorder=null");
+        }
+        // Set even when no recorder was created.
+        this.startTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Requires a successful openRecorder first. A true result only means the start was queued on
+     * the handler.
+     */
+    public final boolean startRecording()
+    {
+        boolean bool;
+        if (this.recorder.startRecording())
+        {
+            SdkLogger.debug("PcmAudioRecorderHelper",
+                    "startRecording"
+                            + System.currentTimeMillis());
+            bool = true;
+        }
+        else
+        {
+            checkPermission();
+            SdkLogger.debug("PcmAudioRecorderHelper",
+                    "startRecording error");
+            bool = false;
+        }
+        return bool;
+    }
+
+    public final long getStartTime()
+    {
+        return this.startTime;
+    }
+
+    /**
+     * Returns null on any construction failure, so the caller can fall back to another sample
+     * rate.
+     */
+    private static PcmRecorder createRecorder(int paramInt, RecordCallback callback)
+    {
+        if (SdkLogger.isEnabled())
+        {
+            SdkLogger.info(
+                    "PcmAudioRecorderHelper",
+                    "getRecorder, sampleRate is "
+                            + paramInt);
+        }
+        PcmRecorder localPcmRecorder1 = null;
+        try
+        {
+            int j = AudioSourceHelper.getAudioSource();
+            SdkLogger
+                    .info("PcmAudioRecorderHelper",
+                            "getRecorder, AudioSource is "
+                                    + j);
+            localPcmRecorder1 = new PcmRecorder(
+                    j, paramInt);
+            localPcmRecorder1.setCallback(callback);
+        }
+        catch (Exception e)
+        {
+            if (SdkLogger.isEnabled())
+            {
+                SdkLogger.error("PcmAudioRecorderHelper",
+                        "getRecorder Exception", e);
+            }
+            if (localPcmRecorder1 != null)
+            {
+                localPcmRecorder1.stopRecording();
+                localPcmRecorder1 = null;
+            }
+        }
+        return localPcmRecorder1;
+    }
+
+    public final void checkPermission()
+    {
+        int i = this.context.checkPermission(
+                "android.permission.RECORD_AUDIO",
+                Process.myPid(), Process.myUid());
+        if (i != PackageManager.PERMISSION_GRANTED)
+        {
+            if (SdkLogger.isEnabled())
+                SdkLogger.info(
+                        "PcmAudioRecorderHelper",
+                        "checkRecorderPermission ret = "
+                                + i);
+            SdkLogger
+                    .debug("PcmAudioRecorderHelper",
+                            "PackageManager.PERMISSION_GRANTED_NOT");
+        }
+    }
+
+    /**
+     * PcmRecorder.flushQueue always returns null, so this returns null in every case.
+     */
+    public final byte[] readData()
+    {
+        byte[] result = null;
+        if (this.recorder != null) {
+            result = this.recorder.flushQueue();
+        }
+        return result;
+    }
+
+    /**
+     * The callback is detached before stopping, so no further data or stop events reach the old
+     * owner.
+     */
+    public final void releaseRecorder()
+    {
+        if (this.recorder != null)
+        {
+            this.recorder.setCallback(null);
+            this.recorder.stopRecording();
+            this.recorder = null;
+        }
+    }
+
+    public final boolean isRecording()
+    {
+        return this.recorder != null
+                && this.recorder.isRecording();
+    }
+}

@@ -1,0 +1,10 @@
+package com.iflytek.voiceplatform.request.api;
+
+import com.iflytek.voiceplatform.core.callback.ResultCallback;
+
+/**
+ * Runs a query whose result type the caller does not fix.
+ */
+public interface GenericQueryApi {
+    void query(ResultCallback<?> callback);
+}

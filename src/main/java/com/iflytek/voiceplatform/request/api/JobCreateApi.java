@@ -1,0 +1,11 @@
+package com.iflytek.voiceplatform.request.api;
+
+import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.voiceplatform.model.TrainInfo;
+
+/**
+ * Creates a training job and returns it through the callback.
+ */
+public interface JobCreateApi {
+    void create(TrainInfo trainInfo, ResultCallback<TrainInfo> callback);
+}

@@ -1,0 +1,11 @@
+package com.iflytek.voiceplatform.request.api;
+
+import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.voiceplatform.model.AuthorizeInfo;
+
+/**
+ * Queries job detail delivered as an AuthorizeInfo.
+ */
+public interface JobDetailQueryApi {
+    void queryDetail(ResultCallback<AuthorizeInfo> callback);
+}

@@ -1,0 +1,27 @@
+package com.iflytek.voiceplatform.request.response;
+
+import com.iflytek.command.condition.ConditionListener;
+import com.iflytek.command.condition.WaitCondition;
+import com.iflytek.common.login.LoginClient;
+import com.iflytek.voiceplatform.PlatformConfig;
+import com.iflytek.voiceplatform.request.RequestParams;
+
+/**
+ * Holds only the last listener added; an earlier one is replaced and never notified.
+ */
+final class UidRequestStep implements WaitCondition {
+    ConditionListener handle;
+
+    @Override
+    public void addListener(ConditionListener listener) {
+        this.handle = listener;
+    }
+
+    @Override
+    public void startWaiting() {
+        // Starts anonymous login using the stored refresh token; the result reaches this step
+        // through UidResultListener.
+        LoginClient.getInstance(PlatformConfig.getContext()).requestAnonymousLogin(PlatformConfig.getRefreshToken(),
+                RequestParams.create().toHeaderParams(), new UidResultListener(this));
+    }
+}

@@ -1,0 +1,44 @@
+package com.iflytek.voiceplatform.request.response;
+
+import com.iflytek.b.b.c.callback.SimpleResultCallback;
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.b.b.util.StringUtils;
+import com.iflytek.login.anonymous.AnonLoginInfo;
+import com.iflytek.voiceplatform.PlatformConfig;
+
+/**
+ * Stores a returned uid and signals the waiting step; only errors trigger command dispatch.
+ */
+final class UidResultListener extends SimpleResultCallback {
+    final UidRequestStep step;
+
+    UidResultListener(UidRequestStep step) {
+        this.step = step;
+    }
+
+    @Override
+    public void onSuccess(Object result, long sid) {
+        AnonLoginInfo response = (AnonLoginInfo) result;
+        String anonymousId = response.getUid();
+        // An empty uid is only logged: the listener gets neither satisfied nor execute, so the
+        // waiting command stays pending.
+        if (StringUtils.isEmpty(anonymousId)) {
+            SdkLogger.debug("JudgeUidRequestHelper", "onResult()| uid is empty");
+        } else {
+            PlatformConfig.setUid(anonymousId);
+            if (null != step.handle) {
+                step.handle.onConditionSatisfied();
+            }
+        }
+    }
+
+    @Override
+    public void onError(String errorCode, String errorDesc, long sid) {
+        SdkLogger.debug("JudgeUidRequestHelper", "onError()| errorCode= " + errorCode + " errorDesc= " + errorDesc);
+        // Login failure goes to onExecuteCommand, which in this flow leads to UidCheckListener
+        // cancelling the command and calling onUidError.
+        if (null != step.handle) {
+            step.handle.onExecuteCommand();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.iflytek.voiceplatform.state;
+
+/**
+ * Recorder phases: idle, recording, uploading.
+ */
+public enum RecordState
+{
+    idle,recording,uploading
+}

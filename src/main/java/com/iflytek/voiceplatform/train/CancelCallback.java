@@ -1,0 +1,33 @@
+package com.iflytek.voiceplatform.train;
+
+import com.iflytek.voiceplatform.callback.EmptyCallback;
+import com.iflytek.voiceplatform.train.support.CallbackPoster;
+
+/**
+ * Ends finish(): the listener is released whether the check succeeds or fails, failure being
+ * reported as "502".
+ */
+final class CancelCallback extends EmptyCallback {
+
+    final VoiceTrainImpl owner;
+
+    private CancelCallback(VoiceTrainImpl voicetrainimpl) {
+        owner = voicetrainimpl;
+    }
+
+    CancelCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
+        this(voicetrainimpl);
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        CallbackPoster.postReset(owner.listener);
+        owner.release();
+    }
+
+    @Override
+    public final void onError(String errorCode) {
+        CallbackPoster.postError(owner.listener, "502");
+        owner.release();
+    }
+}

@@ -1,0 +1,45 @@
+package com.iflytek.voiceplatform.train;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.voiceplatform.callback.EmptyCallback;
+import com.iflytek.voiceplatform.state.TrainingState;
+import com.iflytek.voiceplatform.train.support.CallbackPoster;
+
+/**
+ * Result of submitting the session; success ends it and wipes saved progress, failure keeps it so
+ * submit can be retried.
+ */
+final class SubmitCallback extends EmptyCallback {
+
+    final VoiceTrainImpl owner;
+
+    private SubmitCallback(VoiceTrainImpl voicetrainimpl) {
+        owner = voicetrainimpl;
+    }
+
+    SubmitCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
+        this(voicetrainimpl);
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        // The move to finish is recorded first, but clearSession() then resets the keeper, so no
+        // finished session is resumed.
+        owner.setTrainingState(TrainingState.finish);
+        CallbackPoster.postCancel(owner.listener);
+
+        owner.clearSession();
+        owner.release();
+    }
+
+    @Override
+    public final void onError(String errorCode) {
+        if (TrainingState.idle == owner.state) {
+            SdkLogger.debug("VoiceTrainImpl", "onError()| session is stoped, do nothing");
+            return;
+        }
+
+        // State is unchanged on failure, so setSessionId() can be called again.
+        CallbackPoster.postError(owner.listener, "501");
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.voiceplatform.train.support;
+
+import com.iflytek.voiceplatform.model.TrainInfo;
+import com.iflytek.voiceplatform.train.SessionListener;
+
+/**
+ * Posted by postPending; calls onTrainInfoRemoved with the train info, skipped for a null
+ * listener.
+ */
+final class PendingTask implements Runnable {
+    final SessionListener listener;
+    final TrainInfo info;
+
+    PendingTask(SessionListener listener, TrainInfo train) {
+        this.listener = listener;
+        this.info = train;
+    }
+
+    @Override
+    public final void run() {
+        if (this.listener != null) {
+            this.listener.onTrainInfoRemoved(this.info);
+        }
+    }
+}

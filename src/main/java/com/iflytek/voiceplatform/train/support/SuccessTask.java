@@ -1,0 +1,25 @@
+package com.iflytek.voiceplatform.train.support;
+
+import com.iflytek.voiceplatform.model.TrainInfo;
+import com.iflytek.voiceplatform.train.SessionListener;
+
+/**
+ * Posted by postSuccess; calls onTrainInfoUpdated with the train info, skipped for a null
+ * listener.
+ */
+final class SuccessTask implements Runnable {
+    final SessionListener listener;
+    final TrainInfo info;
+
+    SuccessTask(SessionListener listener, TrainInfo train) {
+        this.listener = listener;
+        this.info = train;
+    }
+
+    @Override
+    public final void run() {
+        if (this.listener != null) {
+            this.listener.onTrainInfoUpdated(this.info);
+        }
+    }
+}

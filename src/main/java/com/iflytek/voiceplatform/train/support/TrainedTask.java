@@ -1,0 +1,24 @@
+package com.iflytek.voiceplatform.train.support;
+
+import com.iflytek.voiceplatform.model.TrainInfo;
+import com.iflytek.voiceplatform.train.SessionListener;
+
+/**
+ * Posted by postTrained; calls onTrainInfoPaused with the train info, skipped for a null listener.
+ */
+final class TrainedTask implements Runnable {
+    final SessionListener listener;
+    final TrainInfo info;
+
+    TrainedTask(SessionListener listener, TrainInfo train) {
+        this.listener = listener;
+        this.info = train;
+    }
+
+    @Override
+    public final void run() {
+        if (this.listener != null) {
+            this.listener.onTrainInfoPaused(this.info);
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.iflytek.voiceplatform.training;
+
+import com.iflytek.common.sdk.net.http.RequestHandle;
+import com.iflytek.request.JsonRequest;
+import com.iflytek.b.b.c.crypto.GZipRequestEncrypt;
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.b.b.util.StringUtils;
+import com.iflytek.voiceplatform.PlatformConfig;
+import com.iflytek.voiceplatform.request.JsonParamBuilder;
+import com.iflytek.voiceplatform.request.RequestParams;
+import com.iflytek.voiceplatform.request.SignUtils;
+
+import java.io.ByteArrayOutputStream;
+
+import org.json.JSONObject;
+
+/**
+ * 上传音频请求
+ */
+public final class AudioUploadRequest extends JsonRequest {
+
+    /**
+     * Returned by getVersion; kept separate from the path string set in upload.
+     */
+    private String version2 = "2.0";
+    private byte[] audioBytes;
+    private String signature;
+
+    public final long upload(String trainId, String sampleId, String subSampleId,
+                                    byte[] audioBytes) {
+        // Must be stored before startRequest, since serializeJson and buildRequestBody read it
+        // while the request is built.
+        this.audioBytes = audioBytes;
+        setPath("2.0");
+        setCacheFlag(true);
+        setEncrypt(new GZipRequestEncrypt());
+        JSONObject paramObj = JsonParamBuilder.create()
+                .put("resourceId", trainId)
+                .put("sampleId", sampleId)
+                .put("subSampleId", subSampleId)
+                .getJson();
+        // Request time is available to serializeJson at this point, so the signature covers the
+        // JSON bytes and that time.
+        return startRequest(0, PlatformConfig.getDeviceId(), paramObj);
+    }
+
+    @Override
+    protected final byte[] encodeParam(Object paramObj) {
+        return serializeJson((JSONObject) paramObj);
+    }
+
+    @Override
+    protected final byte[] serializeJson(JSONObject paramObj) {
+        // The signature is computed over the plain JSON bytes only, before the audio part is
+        // appended.
+        byte[] ret = super.serializeJson(paramObj);
+
+        // 计算签名
+        final String uid = PlatformConfig.getAppId();
+        // Stored for signUrl, which appends it as the s parameter; serializeJson must run before
+        // the URL is signed.
+        signature = SignUtils.generateSignature(ret, String.valueOf(requestTime), uid, "");
+
+        return mergeRet(ret);
+    }
+
+    /**
+     * With audio present, builds a two part body: a JSON part, then an audio part, each with its
+     * own Content-Length header.
+     */
+    private byte[] mergeRet(byte[] ret) {
+        // Null or empty audio leaves the JSON bytes as the whole body, matching the text/json
+        // branch in buildRequestBody.
+        if (audioBytes != null && audioBytes.length != 0) {
+            final String jsonHead = "--=====vendor_ossp2.0_blc1.0_nextpart=====\r\n"
+                    + "Content-Type: application/json;charset=utf-8\r\n"
+                    + "Content-Length:" + ret.length + "\r\n\r\n";
+            final byte[] jsonHeadArray = StringUtils.toBytes(jsonHead, "utf-8");
+
+            final String audioHead = "\r\n--=====vendor_ossp2.0_blc1.0_nextpart=====\r\n"
+                    + "Content-Type: application/x-audio\r\n"
+                    + "Content-Length:" + audioBytes.length + "\r\n\r\n";
+            final byte[] audioHeadArray = StringUtils.toBytes(audioHead, "utf-8");
+
+            // The closing marker here has the dashes after the boundary rather than before it,
+            // unlike the two part headers.
+            final String end = "\r\n=====vendor_ossp2.0_blc1.0_nextpart=====--\r\n";
+            final byte[] endArray = StringUtils.toBytes(end, "utf-8");
+
+            ByteArrayOutputStream byteArrayOutputStream = null;
+            try {
+                byteArrayOutputStream = new ByteArrayOutputStream();
+                byteArrayOutputStream.write(jsonHeadArray);
+                byteArrayOutputStream.write(ret);
+                byteArrayOutputStream.write(audioHeadArray);
+                byteArrayOutputStream.write(audioBytes);
+                byteArrayOutputStream.write(endArray);
+                ret = byteArrayOutputStream.toByteArray();
+            } catch (Exception e) {
+                // A write failure yields a null body instead of a partial one.
+                ret = null;
+                SdkLogger.error(getLogTag(), "getReadyBytes() error happened ", e);
+            } finally {
+                if (byteArrayOutputStream != null) {
+                    try {
+                        byteArrayOutputStream.close();
+                    } catch (Exception e) {
+                        SdkLogger.error(getLogTag(), "getReadyBytes() error happened ", e);
+                    }
+                }
+            }
+        }
+        return ret;
+    }
+
+    @Override
+    protected final byte[] buildRequestBody(Object paramObj, RequestHandle handle) {
+        JSONObject jsonObj = (JSONObject) paramObj;
+
+        // The content type has to agree with mergeRet: JSON alone without audio, multipart with
+        // the shared boundary otherwise.
+        if (audioBytes == null || audioBytes.length == 0) {
+            handle.setContentType("text/json");
+        } else {
+            handle.setContentType("multipart/mixed;boundary=\"=====vendor_ossp2.0_blc1.0_nextpart\"");
+        }
+
+        return super.buildRequestBody(jsonObj, handle);
+    }
+
+    @Override
+    public final String getVersion() {
+        return version2;
+    }
+
+    @Override
+    protected final String getLogTag() {
+        return "AudioUploadRequest";
+    }
+
+    @Override
+    public final String getCommand() {
+        return "4004";
+    }
+
+    @Override
+    public final Object getPayload() {
+        return RequestParams.create().toJson();
+    }
+
+    @Override
+    protected final String signUrl(String urlBase, byte[] payload, RequestHandle handle) {
+        // Relies on signature having been set during serializeJson; a null signature would be
+        // appended as the text null.
+        return super.signUrl(urlBase, payload, handle) + "&s=" + signature;
+    }
+}

@@ -1,0 +1,47 @@
+package com.iflytek.voicetrain.base.lifecycle;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+final class ActivityRecord {
+
+  final ActivityOwner owner;
+
+  WeakReference<Activity> activityRef;
+
+  ActivityState state;
+
+  ActivityRecord(ActivityOwner owner, WeakReference<Activity> ref, ActivityState state) {
+    this.owner = owner;
+    this.activityRef = ref;
+    this.state = state;
+  }
+
+  @Override
+  public final boolean equals(Object another) {
+    boolean equal = another == this;
+
+    if (!equal && another instanceof ActivityRecord) {
+      ActivityRecord another2 = (ActivityRecord) another;
+      // Two records are equal when they point at the same activity, even through different weak
+      // references; two cleared references also compare equal.
+      equal = (this.activityRef == another2.activityRef) || (
+              this.activityRef != null &&
+                      another2.activityRef != null &&
+                      this.activityRef.get() == another2.activityRef.get());
+    }
+
+    return equal;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Hash uses the reference object and state, which equals ignores, so equal records can hash
+    // differently.
+    int result = this.activityRef != null ? this.activityRef.hashCode() : 0;
+    result = result * 31 + (this.state != null ? this.state.hashCode() : 0);
+
+    return result;
+  }
+}

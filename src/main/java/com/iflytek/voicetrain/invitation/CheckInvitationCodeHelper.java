@@ -1,0 +1,45 @@
+package com.iflytek.voicetrain.invitation;
+
+import com.iflytek.b.b.c.crypto.GZipRequestEncrypt;
+import com.iflytek.b.b.c.request.RequestBuilder;
+import com.iflytek.voiceplatform.api.callback.ResultCallback;
+import com.iflytek.voiceplatform.request.JsonParamBuilder;
+import com.iflytek.voiceplatform.request.RequestParams;
+import com.iflytek.voiceplatform.request.SignedUrlBuilder;
+
+/**
+ * 校验邀请码
+ */
+public final class CheckInvitationCodeHelper {
+
+    private ResultCallback<Integer> callback;
+
+    /**
+     * 根据邀请码查询增加的次数
+     *
+     * @param code 邀请码
+     */
+    public final void checkInvitationCode(String code,
+                                          ResultCallback<Integer> mcallback) {
+        // The stored callback is never read here; the result is delivered through the
+        // CheckInvitationCodeCallback built below from the same argument.
+        callback = mcallback;
+        // The setup matches the bind request except for the name and "3004", so changes to one
+        // usually belong in both.
+        RequestBuilder.newJsonRequest()
+                .setName("CheckInvitationCodeHelper")
+                .setUrl("3004")
+                .enableCache()
+                .setPath("2.0")
+                .setTag("http://voice-service.example/do")
+                .addHostBuilder(new SignedUrlBuilder())
+                .addBody(RequestParams.create().toJson())
+                .addJsonEncoder(JsonParamBuilder.create()
+                        .put("invitationCode", code)
+                        .getJson())
+                .addRequestEncryptor(new GZipRequestEncrypt())
+                .reset()
+                .callback(new CheckInvitationCodeCallback(mcallback))
+                .execute();
+    }
+}

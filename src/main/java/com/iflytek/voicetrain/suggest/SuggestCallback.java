@@ -1,0 +1,11 @@
+package com.iflytek.voicetrain.suggest;
+
+/**
+ * 意见反馈回调
+ */
+public interface SuggestCallback {
+    /**
+     * One feedback request with its text and a phone number or other contact.
+     */
+    void request(String text, String phoneNo);
+}

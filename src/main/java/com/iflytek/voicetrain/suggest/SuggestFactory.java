@@ -1,0 +1,30 @@
+package com.iflytek.voicetrain.suggest;
+
+import android.content.Context;
+
+import com.iflytek.common.login.AnonymousLogin;
+
+/**
+ * 意见反馈工具类
+ */
+public final class SuggestFactory {
+
+    private static SuggestCallback instance = null;
+
+    /**
+     * The context is only used on the first call; later calls return the same instance.
+     */
+    public static SuggestCallback getSuggest(Context context) {
+        if (null == instance) {
+            // The lock is on the AnonymousLogin class, so it is shared with any code that locks it
+            // too.
+            synchronized (AnonymousLogin.class) {
+                if (null == instance) {
+                    instance = new SuggestImpl(context);
+                }
+            }
+        }
+
+        return instance;
+    }
+}

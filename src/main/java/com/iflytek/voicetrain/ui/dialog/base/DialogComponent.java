@@ -1,0 +1,30 @@
+package com.iflytek.voicetrain.ui.dialog.base;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Owns a view built in the constructor and forwards its clicks to the given handler.
+ */
+public abstract class DialogComponent {
+    protected Context context;
+    protected View view;
+    public ClickHandler listener;
+
+    public DialogComponent(Context paramContext, ClickHandler paramClickHandler) {
+        this.context = paramContext;
+        this.listener = paramClickHandler;
+        // Called from the constructor, before subclass fields are initialised.
+        this.view = createView(paramContext);
+    }
+
+    protected abstract View createView(Context context);
+
+    public abstract void setTitle(String paramString);
+
+    public abstract void setActionText(String paramString);
+
+    public final View getView() {
+        return this.view;
+    }
+}

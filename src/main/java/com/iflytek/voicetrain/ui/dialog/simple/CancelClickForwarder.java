@@ -1,0 +1,18 @@
+package com.iflytek.voicetrain.ui.dialog.simple;
+
+import android.view.View;
+
+/**
+ * Sends title clicks to the component's listener, which must be non-null.
+ */
+final class CancelClickForwarder implements View.OnClickListener {
+    final TextDialogComponent owner;
+
+    CancelClickForwarder(TextDialogComponent paramTextDialogComponent) {
+        this.owner = paramTextDialogComponent;
+    }
+
+    public final void onClick(View paramView) {
+        this.owner.listener.onClick(paramView);
+    }
+}

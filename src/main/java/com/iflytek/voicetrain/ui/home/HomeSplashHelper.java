@@ -1,0 +1,107 @@
+package com.iflytek.voicetrain.ui.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.voicetrain.base.eventbus.BusThread;
+import com.iflytek.voicetrain.base.eventbus.EventBuses;
+import com.iflytek.voicetrain.ui.ContextHolder;
+import com.iflytek.voicetrain.ui.splash.NewsSplashController;
+import com.iflytek.voicetrain.ui.splash.SplashEvent;
+import com.iflytek.voicetrain.ui.splash.SplashFinishListener;
+
+/**
+ * Shows the splash view over the home container and removes it when the splash finishes.
+ */
+final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
+{
+	private NewsSplashController splashView;
+
+	public HomeSplashHelper(ContextHolder paramContextHolder)
+	{
+		super(paramContextHolder);
+	}
+
+	public final void create(Bundle paramBundle)
+	{
+		// A saved state means the Activity was recreated, and then the splash is not shown again.
+		boolean restored;
+		if (paramBundle != null)
+			restored = true;
+		else
+			restored = false;
+		SdkLogger.debug("HomeSplashHelper", "showSplashView()");
+		this.splashView = new NewsSplashController(getContext());
+		this.splashView.setListener(this);
+		// The controller is created even when there is no container, so release still destroys it.
+		this.splashView.onCreate();
+		View localView = this.splashView.getView();
+		ViewGroup localViewGroup = getContainer();
+		if (localViewGroup == null)
+		{
+			SdkLogger.debug("HomeSplashHelper", "initSplashView()| rootView is null");
+			return;
+		}
+		// A view that already has a parent cannot be added twice without throwing.
+		if ((!restored) && (localView.getParent() == null))
+		{
+			// Minus one is MATCH_PARENT, so the splash fills the container.
+			localViewGroup.addView(localView, new FrameLayout.LayoutParams(-1, -1));
+			SdkLogger.debug("HomeSplashHelper", "initSplashView()| rootView= " + localViewGroup + " splashView= " + localView);
+			return;
+		}
+		SdkLogger.debug("HomeSplashHelper", "initSplashView()| isActivityRestoredBySystem = " + restored + " / splash view parent is not null");
+	}
+
+	public final void resume()
+	{
+	}
+
+	public final void handleNewIntent(Intent paramIntent)
+	{
+	}
+
+	public final void pause()
+	{
+	}
+
+	protected final void release()
+	{
+		if (this.splashView != null)
+		{
+			this.splashView.onDestroy();
+			this.splashView = null;
+		}
+	}
+
+	public final void onFinish()
+	{
+		SdkLogger.debug("HomeSplashHelper", "onSplashFinish()");
+		// Removal errors are logged so the finish event below is still posted.
+		try
+		{
+			ViewGroup localViewGroup = getContainer();
+			if (localViewGroup != null)
+			{
+				localViewGroup.removeView(this.splashView.getView());
+				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView= " + localViewGroup + " splash view= " + this.splashView.getView());
+			}
+			else
+			{
+				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView is null");
+			}
+		}
+		catch (Exception localException)
+		{
+			SdkLogger.error("HomeSplashHelper", "onSplashFinish()| error happened", localException);
+		}
+		// Posted on the main bus whether or not the view was removed.
+		SplashEvent localSplashEvent = new SplashEvent();
+		localSplashEvent.finish();
+		EventBuses.getBus(BusThread.MAIN).post(localSplashEvent);
+	}
+}

@@ -1,0 +1,152 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.voicetrain.base.util.ToastUtil;
+import com.iflytek.voicetrain.base.eventbus.BusThread;
+import com.iflytek.voicetrain.base.eventbus.EventBuses;
+import com.iflytek.voicetrain.eventparam.EventBaseParam;
+import com.iflytek.voicetrain.ui.common.BaseActivity;
+import com.iflytek.voicetrain.ui.common.PageTitleView;
+import com.iflytek.voicetrain.ui.common.SmallLoadingView;
+
+/**
+ * Phone-and-password login screen. It closes itself on a successful login or when a
+ * PhoneLoginFinishEvent arrives on the USER bus.
+ */
+public class PhoneLoginActivity extends BaseActivity {
+    private PageTitleView titleView;
+    private EditText phoneInput;
+    EditText passwordInput;
+    CheckBox passwordToggle;
+    LinearLayout loginButton;
+    TextView loginButtonText;
+    private TextView registerText;
+    private SmallLoadingView loadingView;
+    String phoneNum;
+    String password;
+    private View.OnClickListener loginClickListener = new LoginClickListener(this);
+    private TextWatcher phoneWatcher = new PhoneInputWatcher(this);
+    private TextWatcher passwordWatcher = new PasswordInputWatcher(this);
+
+    @Override
+    protected final boolean isSwipeBackEnabled() {
+        return true;
+    }
+
+    /**
+     * The order matters: the layout must be set before any findViewById, and the bus registration
+     * here is paired with the unregister in onDestroy.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903062);
+        titleView = (PageTitleView) findViewById(2131230823);
+        phoneInput = (EditText) findViewById(2131230824);
+        passwordInput = (EditText) findViewById(2131230825);
+        passwordToggle = (CheckBox) findViewById(2131230826);
+        loginButton = (LinearLayout) findViewById(2131230827);
+        loginButtonText = (TextView) findViewById(2131230828);
+        registerText = (TextView) findViewById(2131230829);
+        loadingView = (SmallLoadingView) findViewById(2131230830);
+        titleView.setCenterText("登录").setCenterTextSize().
+                setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0D), ToastUtil.dipToPx(this, 15.0D)).
+                setSubtitleText("注册").
+                setSubtitleSize(16.0F).showSubtitle().
+                setSubtitleColor(getResources().getColor(2131165216)).
+                setSubtitleClickListener(new RegisterClickListener(this));
+        loadingView.setMessage("正在登录");
+        // Starts enabled, so the first tap still goes through checkInput(true) and shows a toast
+        // for an empty field.
+        loginButton.setEnabled(true);
+        loginButton.setOnClickListener(loginClickListener);
+        // The "register" text goes through the shared listener, which opens the register screen in
+        // find-password mode. The title subtitle opens it in plain register mode instead.
+        registerText.setOnClickListener(loginClickListener);
+        passwordToggle.setOnClickListener(loginClickListener);
+        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the phone field focused.
+        getWindow().setSoftInputMode(4);
+        phoneInput.requestFocus();
+        // The IfAbsent form keeps a second onCreate on the same instance from registering twice.
+        EventBuses.registerIfAbsent(this, BusThread.USER);
+    }
+
+    /**
+     * Returns true only when both trimmed fields are non-empty. It stores the trimmed values in
+     * phoneNum and password as a side effect. A value of only spaces counts as empty. A toast
+     * shows only when showError is set, for the first empty field.
+     */
+    boolean checkInput(boolean showError){
+        boolean isPass = false;
+        if (phoneInput.getText().toString() == null ||
+                passwordInput.getText().toString() == null)
+            return isPass;
+        this.phoneNum = phoneInput.getText().toString().trim();
+        this.password = passwordInput.getText().toString().trim();
+        if (this.phoneNum.equals(""))
+        {
+            if (showError)
+                showToast("手机号不能为空");
+        }
+        else if (this.password.equals(""))
+        {
+            if (showError)
+                showToast("密码不能为空");
+        }
+        else{
+            isPass = true;
+        }
+        return isPass;
+    }
+
+    /**
+     * Null-checked because callbacks may arrive after the view is gone. 0 is VISIBLE and 8 is
+     * GONE.
+     */
+    final void setLoadingVisible(boolean loadingVisible) {
+        if (loadingView != null) {
+            if (loadingVisible) {
+                loadingView.setVisibility(0);
+                loadingView.showLoading();
+            } else {
+                loadingView.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Any other event type, or null, is ignored.
+     */
+    @Override
+    public void onEventMainThread(EventBaseParam eventBaseParam) {
+        if (eventBaseParam != null && eventBaseParam instanceof PhoneLoginFinishEvent) {
+            SdkLogger.debug("PhoneLoginActivity", "EventPhoneLoginFinish");
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBuses.unregisterIfRegistered(this, BusThread.USER);
+    }
+
+    /**
+     * Forwards results to the passport SDK so login flows started through it can finish.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PassportManager.onActivityResult2(requestCode, resultCode, data);
+    }
+}

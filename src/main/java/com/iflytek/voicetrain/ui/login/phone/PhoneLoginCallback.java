@@ -1,0 +1,62 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import com.iflytek.b.b.settings.SettingsManager;
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.drip.passport.sdk.listener.LoginCallback;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.voicetrain.base.eventbus.BusThread;
+import com.iflytek.voicetrain.base.eventbus.EventBuses;
+import com.iflytek.voicetrain.base.util.CommonUtil;
+import com.iflytek.voicetrain.session.UserSessions;
+
+/**
+ * 登录的回调
+ *
+ */
+final class PhoneLoginCallback implements LoginCallback {
+    final PhoneRegisterPresenter presenter;
+    final String phone;
+
+    PhoneLoginCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter, String paramString) {
+        this.presenter = paramPhoneRegisterPresenter;
+        this.phone = paramString;
+    }
+
+    @Override
+    public final void onError(String paramString1, String paramString2) {
+        if (SdkLogger.isEnabled()) {
+            SdkLogger.debug("PhoneRegisterPresenter", "onError() errorCode = " + paramString2
+                    + ", errMsg = " + paramString1);
+        }
+        // A login error both shows the message and closes the page, unlike the register and reset
+        // failures, which keep the page open.
+        PhoneRegisterPresenter.showMessage(this.presenter, paramString1);
+        if (this.presenter.view != null) {
+            this.presenter.view.hideLoading();
+            this.presenter.view.closePage();
+        }
+    }
+
+    @Override
+    public final void onSuccess(UserInfo userInfo) {
+        // 保存用户信息
+        SettingsManager.get("VP_Settings").setString("com.iflytek.readassistant.KEY_CACHE_USER_INFO",
+                userInfo.toString());
+        PhoneRegisterPresenter.showMessage(this.presenter, "登录成功");
+        UserSessions.get().saveUser(userInfo.getUserId(), userInfo.getUserName(),
+                userInfo.getNickname(), userInfo.getFigureUrl(), userInfo.getSid());
+        // With a phone, the invitation-code bind finishes the flow and posts the finish event.
+        // Without one, the flow finishes here, so exactly one path posts PhoneLoginFinishEvent.
+        if (!CommonUtil.isEmpty(this.phone)) {
+            PhoneRegisterPresenter.bindInvitationCode(this.presenter, this.phone);
+        } else {
+            if (this.presenter.view != null) {
+                this.presenter.view.hideLoading();
+                this.presenter.view.closePage();
+            }
+            PhoneLoginFinishEvent event = new PhoneLoginFinishEvent("000000",
+                    "");
+            EventBuses.getBus(BusThread.MAIN).post(event);
+        }
+    }
+}

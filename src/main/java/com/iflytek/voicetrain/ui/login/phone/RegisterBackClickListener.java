@@ -1,0 +1,26 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Back button on the register screen. It hides the keyboard before finishing so it does not linger
+ * over the previous screen.
+ */
+final class RegisterBackClickListener
+        implements View.OnClickListener {
+
+    final PhoneRegisterActivity activity;
+
+    RegisterBackClickListener(final PhoneRegisterActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        ((InputMethodManager) this.activity.getSystemService("input_method")).
+                hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,108 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.iflytek.sdk.common.util.device.DeviceEnvironment;
+import com.iflytek.voicetrain.base.util.ActivityUtil;
+import com.iflytek.voicetrain.ui.browser.BrowserData;
+import com.iflytek.voicetrain.ui.dialog.RegisterAgreementDialog;
+
+/**
+ * Click handler for every control on the register or reset screen. The case ids match the views
+ * found in onCreate.
+ */
+final class RegisterClickListener2
+        implements View.OnClickListener {
+
+    final PhoneRegisterActivity activity;
+
+    RegisterClickListener2(final PhoneRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case 2131230835: {
+                // The phone must be 11 digits starting with 1. For example, 13800000000 passes,
+                // and a 10-digit or 2-prefixed number is rejected before any network call.
+                final String phoneNum = this.activity.phoneInput.getText().toString().trim();
+                if (TextUtils.isEmpty(phoneNum) || !phoneNum.matches("[1]\\d{10}")) {
+                    activity.showToast("手机号不合法");
+                    return;
+                }
+                if (!DeviceEnvironment.isNetworkAvailable()) {
+                    activity.showToast("网络未连接");
+                    return;
+                }
+                this.activity.presenter.requestSmsCode(phoneNum);
+                break;
+            }
+            // Same password visibility toggle as the login screen: 0x90 shows the text, 0x81 hides
+            // it, and the cursor is moved back to the end.
+            case 2131230838: {
+                if (this.activity.passwordToggle.isChecked()) {
+                    this.activity.passwordInput.setInputType(0x90);
+                    this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
+                } else {
+                    this.activity.passwordInput.setInputType(0x81);
+                    this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
+                }
+                break;
+            }
+            case 2131230847: {
+                final RegisterAgreementDialog dialog = new RegisterAgreementDialog(this.activity);
+                dialog.setButtonText("关闭");
+                dialog.show();
+                break;
+            }
+            // Ticking the agreement re-runs the check, because the text watchers do not fire on
+            // checkbox changes.
+            case 2131230846: {
+                if (this.activity.checkInput(false) == true) {
+                    this.activity.submitButton.setEnabled(true);
+                    this.activity.submitButton.setBackgroundResource(2130837539);
+                    this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165195));
+                    return;
+                }
+                this.activity.submitButton.setEnabled(false);
+                this.activity.submitButton.setBackgroundResource(2130837540);
+                this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165217));
+                break;
+            }
+            // The keyboard is hidden first. Reset mode goes straight to code verification.
+            // Register mode first checks the invite code, which may be empty.
+            case 2131230843: {
+                ((InputMethodManager) this.activity.getSystemService("input_method")).
+                        hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
+                if (this.activity.findPasswordMode) {
+                    if (!DeviceEnvironment.isNetworkAvailable()){
+                        this.activity.showDefaultToast();
+                    } else if (this.activity.checkInput(true)) {
+                        this.activity.presenter.resetPassword(this.activity.phone,
+                                this.activity.password, this.activity.code);
+                    }
+                }else if (!DeviceEnvironment.isNetworkAvailable()){
+                    this.activity.showDefaultToast();
+                }
+                else if (this.activity.checkInput(true)) {
+                    // The invite code is read untrimmed. The presenter trims it only to test
+                    // emptiness.
+                    this.activity.inviteCode = this.activity.inviteInput.getText().toString();
+                    this.activity.presenter.checkInvitationCode2(this.activity.phone,
+                            this.activity.password, this.activity.code, this.activity.inviteCode);
+                    break;
+                }
+                break;
+            }
+            case 2131230842: {
+                ActivityUtil.startBrowser(this.activity, BrowserData.create().
+                        setTitle("").
+                        setUrl("http://s1.apply.example/register/apply.html"));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-runs checkInput(false) on edits to phone, code or password, and styles the submit button to
+ * match.
+ */
+final class RegisterInputWatcher
+        implements TextWatcher {
+
+    final PhoneRegisterActivity activity;
+
+    RegisterInputWatcher(final PhoneRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int after) {
+        // Without showError no toast is shown. The agreement state also counts in register mode.
+        if (this.activity.checkInput(false) == true) {
+            this.activity.submitButton.setEnabled(true);
+            this.activity.submitButton.setBackgroundResource(2130837539);
+            this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165195));
+        } else {
+            this.activity.submitButton.setEnabled(false);
+            this.activity.submitButton.setBackgroundResource(2130837540);
+            this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165217));
+        }
+    }
+}

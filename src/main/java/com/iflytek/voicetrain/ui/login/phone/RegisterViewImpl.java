@@ -1,0 +1,68 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import com.iflytek.voicetrain.base.util.CommonUtil;
+
+/**
+ * Bridges presenter callbacks to the register activity's views.
+ */
+final class RegisterViewImpl implements PhoneRegisterView {
+
+    final PhoneRegisterActivity activity;
+
+    RegisterViewImpl(final PhoneRegisterActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void closePage() {
+        this.activity.finish();
+    }
+
+    @Override
+    public final void hideLoading()
+    {
+        if (this.activity.loadingView != null) {
+            this.activity.loadingView.setVisibility(8);
+        }
+    }
+
+    /**
+     * Cancels the lockout and runs onFinish at once, so the code button is usable again. It is
+     * skipped after onDestroy has nulled the timer.
+     */
+    @Override
+    public final void resetSendCodeButton(){
+        if (this.activity.countDownTimer != null){
+            this.activity.countDownTimer.cancel();
+            this.activity.countDownTimer.onFinish();
+        }
+    }
+
+    /**
+     * Despite its name, this starts the 120 s resend lockout, disables the code button and moves
+     * focus to the code field.
+     */
+    @Override
+    public final void showLoading(){
+        this.activity.countDownTimer.start();
+        this.activity.getCodeButton.setEnabled(false);
+        this.activity.getCodeButton.setBackgroundResource(2130837543);
+        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(2131165217));
+        this.activity.codeInput.requestFocus();
+    }
+
+    /**
+     * Shows the loading overlay. An empty message keeps the previous text.
+     */
+    @Override
+    public final void showMessage(String message)
+    {
+        if (this.activity.loadingView != null) {
+            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.showLoading();
+            if (!CommonUtil.isEmpty(message)) {
+                this.activity.loadingView.setMessage(message);
+            }
+        }
+    }
+}

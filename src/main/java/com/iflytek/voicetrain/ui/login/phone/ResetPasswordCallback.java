@@ -1,0 +1,36 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.drip.passport.sdk.listener.AccountListener;
+
+final class ResetPasswordCallback implements AccountListener {
+    final ResetVerifyCallback owner;
+
+    ResetPasswordCallback(ResetVerifyCallback paramResetVerifyCallback) {
+        this.owner = paramResetVerifyCallback;
+    }
+
+    @Override
+    public final void onResult() {
+        if (SdkLogger.isEnabled()) {
+            SdkLogger.debug("PhoneRegisterPresenter", "onResult() | upuser return success");
+        }
+        // On success the loading state is hidden and the page closes. On failure only the loading
+        // state is hidden, so the user stays on the page.
+        PhoneRegisterPresenter.showMessage(this.owner.presenter, "重设密码成功");
+        if (this.owner.presenter.view != null) {
+            this.owner.presenter.view.hideLoading();
+            this.owner.presenter.view.closePage();
+        }
+    }
+
+    @Override
+    public final void onAccessError(String paramString1, String paramString2) {
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + paramString1
+                + ", errCode = " + paramString2);
+        // The first parameter, logged as errMsg, is shown to the user.
+        PhoneRegisterPresenter.showMessage(this.owner.presenter, paramString1);
+        if (this.owner.presenter.view != null)
+            this.owner.presenter.view.hideLoading();
+    }
+}

@@ -1,0 +1,47 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.drip.passport.sdk.listener.AccountListener;
+import com.iflytek.drip.passport.sdk.model.UpdateInfo;
+
+/**
+ * Checks the code on the reset-password path, then updates the account for the given phone.
+ */
+final class ResetVerifyCallback implements AccountListener {
+    final PhoneRegisterPresenter presenter;
+    final String phone;
+    final String code;
+
+    ResetVerifyCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter, String paramString1,
+            String paramString2) {
+        this.presenter = paramPhoneRegisterPresenter;
+        this.phone = paramString1;
+        this.code = paramString2;
+    }
+
+    @Override
+    public final void onResult() {
+        if (SdkLogger.isEnabled()) {
+            SdkLogger.debug("PhoneRegisterPresenter", "onResult() | verify code success");
+        }
+        // 验证成功后重置密码
+        UpdateInfo info = new UpdateInfo(this.phone);
+        // The value passed to setPassword is the code given to the constructor; the second
+        // argument at construction must therefore hold the value to store as the password.
+        info.setPassword(this.code);
+        // ResetPasswordCallback reads the presenter through this object, so the chain keeps it
+        // reachable until the update finishes.
+        PassportManager.updateUserInfo(info, new ResetPasswordCallback(this));
+    }
+
+    @Override
+    public final void onAccessError(String paramString1, String paramString2) {
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = "
+                + paramString1 + ", errCode = " + paramString2);
+        PhoneRegisterPresenter.showMessage(this.presenter, "验证码验证失败");
+        // 验证码验证失败，需要恢复界面
+        if (this.presenter.view != null)
+            this.presenter.view.hideLoading();
+    }
+}

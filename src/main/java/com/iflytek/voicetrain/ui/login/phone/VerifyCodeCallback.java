@@ -1,0 +1,43 @@
+package com.iflytek.voicetrain.ui.login.phone;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.drip.passport.sdk.listener.AccountListener;
+
+final class VerifyCodeCallback implements AccountListener {
+    final PhoneRegisterPresenter presenter;
+    final String phone;
+    final String code;
+    final String password;
+
+    VerifyCodeCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter, String paramString1,
+            String paramString2, String paramString3) {
+        this.presenter = paramPhoneRegisterPresenter;
+        this.phone = paramString1;
+        this.code = paramString2;
+        this.password = paramString3;
+    }
+
+    @Override
+    public final void onResult() {
+        if (SdkLogger.isEnabled()) {
+            SdkLogger.debug("PhoneRegisterPresenter", "onResult() | verify code success");
+        }
+        // Registration starts only after the code has been verified. The phone, code and password
+        // go on to RegisterCallback through this object.
+        PassportManager.register(this.phone, this.code, new RegisterCallback(this));
+    }
+
+    @Override
+    public final void onAccessError(String paramString1, String paramString2) {
+        // The first parameter is logged as errMsg and the second as errCode, the reverse of
+        // SendCodeCallback's parameter order.
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + paramString1
+                + ", errCode = " + paramString2);
+        // The server's message is not shown here; the user always sees the same fixed text.
+        PhoneRegisterPresenter.showMessage(this.presenter, "验证码验证失败");
+        // 验证码验证失败，需要恢复界面
+        if (this.presenter.view != null)
+            this.presenter.view.hideLoading();
+    }
+}

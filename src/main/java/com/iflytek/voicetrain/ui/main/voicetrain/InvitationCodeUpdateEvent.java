@@ -1,0 +1,25 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import com.iflytek.voicetrain.eventparam.EventBaseParam;
+
+/**
+ * Event that carries the current invitation count to the training fragment.
+ */
+public final class InvitationCodeUpdateEvent extends EventBaseParam {
+    private int count;
+
+    public InvitationCodeUpdateEvent(String str, String str2) {
+        super(str, str2);
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    /**
+     * Receivers clamp negative values to zero.
+     */
+    public final void setCount(int i) {
+        this.count = i;
+    }
+}

@@ -1,0 +1,40 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.voicetrain.base.util.ActivityUtil;
+import com.iflytek.voicetrain.base.util.CommonUtil;
+
+/**
+ * Receives the fragment presenter's results and forwards them to the fragment.
+ */
+final class TrainAuthorizeCallback implements TrainFragmentView {
+    final VoiceTrainFragment fragment;
+
+    TrainAuthorizeCallback(VoiceTrainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void showRemainTimes(int times) {
+        SdkLogger.debug("VoiceTrainFragment", "trainAuthorize() | times = " + times);
+        VoiceTrainFragment.access$1700(fragment, times);
+    }
+
+    @Override
+    public final void openVoiceTrain() {
+        VoiceTrainFragment.access$1900(fragment, false);
+        ActivityUtil.startActivityWithExtras(fragment.getContext(), VoiceTrainActivity.class, null);
+    }
+
+    @Override
+    public final void showError(String errorCode) {
+        VoiceTrainFragment.access$1900(fragment, false);
+        // Only error code "201" takes the special branch; empty or any other code shows the
+        // generic creation failure message.
+        if (CommonUtil.isEmpty(errorCode) || (!"201".equals(errorCode))) {
+            VoiceTrainFragment.access$1800(fragment, "创建音库失败，请稍后重试");
+        } else {
+            VoiceTrainFragment.access$2500(fragment);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.voiceplatform.model.SessionProgress;
+import com.iflytek.voiceplatform.state.ModelState;
+import com.iflytek.voicetrain.ui.dialog.DismissPolicy;
+
+/**
+ * Confirming the unfinished-session dialog ends work and leaves the screen.
+ */
+final class UnfinishedDialogHandler extends DismissPolicy {
+    final VoiceTrainActivity activity;
+
+    UnfinishedDialogHandler(VoiceTrainActivity voiceTrainActivity) {
+        this.activity = voiceTrainActivity;
+    }
+
+    @Override
+    public final boolean canConfirm() {
+        SessionProgress progressInfo = this.activity.trainManager.getCurrentProgress();
+        ModelState state = this.activity.trainManager.getState(progressInfo);
+        // A session with no recorded segment is reset unless its model upload has already
+        // finished.
+        if (progressInfo.getProgress() == 0 && ModelState.upload_finish != state) {
+            this.activity.trainManager.resetSession();
+        }
+        // A running session is stopped before finish() so it does not continue after the screen
+        // closes.
+        if (this.activity.trainManager != null && this.activity.trainManager.isSessionRunning()) {
+            SdkLogger.debug("VoiceTrainActivity", "showNotCompleteDialog()| stopSession");
+            this.activity.trainManager.stopSession();
+        }
+        this.activity.finish();
+        return super.canConfirm();
+    }
+
+    @Override
+    public final boolean canCancel() {
+        return super.canCancel();
+    }
+}

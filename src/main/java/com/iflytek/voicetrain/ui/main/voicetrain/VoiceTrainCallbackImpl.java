@@ -1,0 +1,128 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.iflytek.voiceplatform.model.SessionProgress;
+import com.iflytek.voiceplatform.model.SubSample;
+import com.iflytek.voicetrain.base.util.CommonUtil;
+
+/**
+ * Maps presenter callbacks onto the training activity's layouts: recording, upload progress, or
+ * upload result.
+ */
+final class VoiceTrainCallbackImpl implements TrainPresenterView {
+    final VoiceTrainActivity activity;
+
+    VoiceTrainCallbackImpl(VoiceTrainActivity voiceTrainActivity) {
+        this.activity = voiceTrainActivity;
+    }
+
+    @Override
+    public final void showTrainStart() {
+        this.activity.recordingLayout.setVisibility(View.VISIBLE);
+        this.activity.uploadLayout.setVisibility(View.GONE);
+        this.activity.uploadLoading.setVisibility(View.GONE);
+        this.activity.animateRecordButton();
+    }
+
+    @Override
+    public final void startNextTrain(SessionProgress sessionProgress) {
+        // Progress is zero-based; maxProgress is the total number of segments.
+        int progress = sessionProgress.getProgress();
+        int maxProgress2 = sessionProgress.getMaxProgress();
+        SubSample subSample = sessionProgress.getSubSample();
+        // On the last segment, for example progress 39 of 40, the action label changes to the
+        // finish text.
+        if (progress == maxProgress2 - 1) {
+            this.activity.finishText.setText("完成");
+        }
+        this.activity.recordingLayout.setVisibility(View.VISIBLE);
+        this.activity.uploadLoading.setVisibility(View.GONE);
+        this.activity.uploadLayout.setVisibility(View.GONE);
+        // Shown one-based, so progress 0 is displayed as "1".
+        this.activity.indexView.setText(progress + 1 + "");
+        this.activity.totalView.setText(String.format(this.activity.getResources().getString(2131296341), new String[]{String.valueOf(maxProgress2)}));
+        // A null sub-sample keeps the previous hint text.
+        if (subSample != null) {
+            this.activity.hintView.setText(subSample.getContent());
+        }
+        this.activity.resetRecordUi();
+    }
+
+    @Override
+    public final void showTrainError(String str) {
+        this.activity.recordingLayout.setVisibility(View.VISIBLE);
+        this.activity.uploadLoading.setVisibility(View.GONE);
+        this.activity.uploadLayout.setVisibility(View.GONE);
+        // Code 603 is an upload failure and offers a re-upload. Every other code asks for the
+        // segment to be recorded again.
+        if ("603".equals(str)) {
+            this.activity.showUploadFailed();
+            this.activity.showRetryHint(false, "录音上传失败，请重新上传");
+        } else {
+            this.activity.resetRecordUi();
+            this.activity.actionText.setText("重新录制本段");
+            // 604 means too much noise and 605 means the content does not match; any other code
+            // falls back to the lost-audio message.
+            String str2 = "604".equals(str) ? "环境太嘈杂，为保证你的声音质量，请到安静的环境下录音" : "音频文件丢失，请重录本段";
+            if ("605".equals(str)) {
+                str2 = "读的内容与本段文字不匹配，请重录本段";
+            }
+            this.activity.showRetryHint(true, str2);
+        }
+    }
+
+    @Override
+    public final void onAllFinished() {
+        this.activity.showAllFinished();
+    }
+
+    @Override
+    public final void showRecordingStart() {
+        this.activity.timer.start();
+    }
+
+    @Override
+    public final void showSessionError(String str) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, str, 0).show();
+    }
+
+    @Override
+    public final void resetProgress() {
+        this.activity.timer.cancel();
+    }
+
+    @Override
+    public final void showLoginConflict() {
+        this.activity.recordingLayout.setVisibility(View.VISIBLE);
+        this.activity.uploadLoading.setVisibility(View.GONE);
+        this.activity.uploadLayout.setVisibility(View.GONE);
+        this.activity.showLoginConflict();
+    }
+
+    @Override
+    public final void dismissLoading() {
+        // This is the only state that shows the upload layout with the recording layout hidden.
+        this.activity.recordingLayout.setVisibility(View.GONE);
+        this.activity.uploadLoading.setVisibility(View.GONE);
+        this.activity.uploadLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void showProgressText(String str) {
+        // An empty message keeps whatever message the loading view already shows.
+        if (!CommonUtil.isEmpty(str)) {
+            this.activity.uploadLoading.setMessage(str);
+        }
+        this.activity.recordingLayout.setVisibility(View.VISIBLE);
+        this.activity.uploadLoading.setVisibility(View.VISIBLE);
+        this.activity.uploadLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showSuccess() {
+        this.activity.finish();
+    }
+}

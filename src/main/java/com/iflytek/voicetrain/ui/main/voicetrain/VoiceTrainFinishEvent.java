@@ -1,0 +1,12 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import com.iflytek.voicetrain.eventparam.EventBaseParam;
+
+/**
+ * Event with no payload; the fragment reacts to its type alone.
+ */
+public final class VoiceTrainFinishEvent extends EventBaseParam {
+    public VoiceTrainFinishEvent(String str, String str2) {
+        super(str, str2);
+    }
+}

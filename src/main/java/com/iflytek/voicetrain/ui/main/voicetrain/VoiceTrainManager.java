@@ -1,0 +1,208 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.voiceplatform.VoicePlatform;
+import com.iflytek.voiceplatform.callback.ResultCallback;
+import com.iflytek.voiceplatform.state.ModelState;
+import com.iflytek.voiceplatform.model.AuthorizeInfo;
+import com.iflytek.voiceplatform.model.SessionProgress;
+import com.iflytek.voiceplatform.train.SessionListener;
+import com.iflytek.voiceplatform.train.SessionManager;
+
+import java.util.List;
+
+/**
+ * 用来管理发音人训练的工具类
+ */
+
+public class VoiceTrainManager {
+    /**
+     * Lazily created singleton; the check, lock and recheck below keep two threads from each
+     * creating one.
+     */
+    private static VoiceTrainManager instance;
+
+    /**
+     * 发音人训练的domain
+     */
+    private SessionManager voiceTrain = VoicePlatform.getTrainer();
+
+    /**
+     * Without volatile on the field, another thread may still see an instance whose construction
+     * is not fully visible.
+     */
+    public static final VoiceTrainManager getInstance() {
+        if (instance == null) {
+            synchronized (VoiceTrainManager.class) {
+                if (instance == null) {
+                    instance = new VoiceTrainManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * 注册训练鉴权监听器
+     *
+     * @param listener 鉴权监听器
+     */
+    public final void registerAuthorizeListener(ResultCallback<AuthorizeInfo> listener) {
+        // These first methods call the trainer without a null check, so they throw if getTrainer
+        // returned null, unlike the guarded methods below.
+        this.voiceTrain.registerAuthorizeListener(listener);
+    }
+
+    /**
+     * 添加sdk内部session监听器
+     *
+     * @param listener 监听器
+     */
+    public final void addListener(SessionListener listener) {
+        this.voiceTrain.addListener(listener);
+    }
+
+    /**
+     * 开始整个训练任务
+     */
+    public final void startSession() {
+        SdkLogger.debug("VoiceTrainManager", "startSession()");
+        this.voiceTrain.start();
+    }
+
+    /**
+     * 开始下音训练任务
+     *
+     * @param sessionProgress 训练任务
+     */
+    public final void startTrain(SessionProgress sessionProgress) {
+        SdkLogger.debug("VoiceTrainManager", "startTrain()");
+
+        if (sessionProgress == null) {
+            SdkLogger.debug("VoiceTrainManager", "startTrain()| no session progress");
+        } else {
+            // A null progress is logged and ignored, so nothing is added to the trainer.
+            this.voiceTrain.addTrainTask(sessionProgress);
+        }
+    }
+
+    /**
+     * 停止当前训练
+     */
+    public final void stopTrain() {
+        SdkLogger.debug("VoiceTrainManager", "stopTrain()");
+        this.voiceTrain.stop();
+    }
+
+    /**
+     * 停止整个训练流程
+     */
+    public final void stopSession() {
+        SdkLogger.debug("VoiceTrainManager", "stopSession()");
+        // stopSession calls cancel on the trainer, while cancelSession below calls finish.
+        this.voiceTrain.cancel();
+    }
+
+    /**
+     * 取消整个训练的流程
+     */
+    public final void cancelSession() {
+        if (voiceTrain == null) {
+            SdkLogger.debug("VoiceTrainManager", "cancelSession()| voiceTrain is null");
+        } else {
+            this.voiceTrain.finish();
+        }
+    }
+
+    /**
+     * 重新上传音频
+     *
+     * @param sessionProgress 训练任务
+     */
+    public final void reUploadAudio(SessionProgress sessionProgress) {
+        if (voiceTrain == null) {
+            SdkLogger.debug("VoiceTrainManager", "reUploadAudio()| voiceTrain is null");
+        } else {
+            // Re-uploading is done by removing the task from the trainer.
+            this.voiceTrain.removeTrainTask(sessionProgress);
+        }
+    }
+
+    /**
+     * 设置训练凭证
+     *
+     * @param trainKey 凭证
+     */
+    public final void setTrainKey(String trainKey) {
+        this.voiceTrain.setSessionId(trainKey);
+    }
+
+    /**
+     * 查看是否在训练的状态
+     *
+     * @return 是否在训练中
+     */
+    public final boolean isVoiceTraining() {
+        // A missing trainer reports false rather than throwing.
+        boolean result;
+        if (voiceTrain == null) {
+            SdkLogger.debug("VoiceTrainManager", "isVoiceTraining()| voiceTrain is null");
+            result = false;
+        } else {
+            result = this.voiceTrain.isRunning();
+        }
+        return result;
+    }
+
+    /**
+     * 获取当前训练中SessionProgress
+     *
+     * @return 当前训练中SessionProgress
+     */
+    public final SessionProgress getCurrentProgress() {
+        SessionProgress result;
+        if (this.voiceTrain == null) {
+            SdkLogger.debug("VoiceTrainManager", "getCurrentProgress()| voiceTrain is null");
+            result = null;
+        } else {
+            result = this.voiceTrain.getCurrentTask();
+        }
+        return result;
+    }
+
+    /**
+     * 获取任务训练列表
+     *
+     * @return task列表
+     */
+    public final List<SessionProgress> getSessionProgresses() {
+        List<SessionProgress> result;
+        if (voiceTrain == null) {
+            SdkLogger.debug("VoiceTrainManager", "getSessionProgresses()| voiceTrain is null");
+            result = null;
+        } else {
+            // Returns the trainer's own list; null when there is no trainer.
+            result = this.voiceTrain.getTaskList();
+        }
+        return result;
+    }
+
+    /**
+     * 获取训练任务的状态
+     *
+     * @param sessionProgress 任务信息
+     * @return 模型状态
+     */
+    public final ModelState queryTrainState(SessionProgress sessionProgress) {
+        ModelState result;
+        if (voiceTrain == null) {
+            SdkLogger.debug("VoiceTrainManager", "queryTrainState()| voiceTrain is null");
+            result = null;
+        } else {
+            // Null when there is no trainer.
+            result = this.voiceTrain.getStatus(sessionProgress);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package com.iflytek.voicetrain.ui.main.voicetrain;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Revalidates the name input on each text change.
+ */
+final class VoiceTrainTextWatcher implements TextWatcher {
+    final VoiceTrainActivity activity;
+
+    VoiceTrainTextWatcher(VoiceTrainActivity voiceTrainActivity) {
+        this.activity = voiceTrainActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        this.activity.updateNameState();
+    }
+}
