@@ -26,6 +26,10 @@ public abstract class DataRequest extends DataBaseRequest implements RequestInfo
         this.encryptor = encryptor;
     }
 
+    public final void setUrlBuilder(UrlBuilder urlBuilder) {
+        setEncrypt(urlBuilder);
+    }
+
     /**
      * 参数包装过程，加入cmd字段
      */
@@ -47,7 +51,7 @@ public abstract class DataRequest extends DataBaseRequest implements RequestInfo
     protected final String signUrl(String url, byte[] body, RequestHandle requestHandle) {
         // Relies on requestTime and wrappedParam already being set by the pre-check and buildBody
         // earlier in execute().
-        return encryptor != null ? encryptor.buildUrl(url, body, requestTime, wrappedParam, this) : url;
+        return encryptor != null ? encryptor.buildUrl(url, body, requestTime, (XmlDocument) wrappedParam, this) : url;
     }
 
     /**

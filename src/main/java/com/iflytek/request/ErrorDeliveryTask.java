@@ -3,7 +3,7 @@ package com.iflytek.request;
 import com.iflytek.b.b.c.callback.ResultCallback;
 
 /**
- * ResultCallback.onError2()分发执行的任务
+ * ResultCallback.onError()分发执行的任务
  */
 final class ErrorDeliveryTask implements Runnable {
     final ResultDelivery delivery;
@@ -27,6 +27,6 @@ final class ErrorDeliveryTask implements Runnable {
     @Override
     public final void run() {
         // The listener is never null here because ResultDelivery checks it before posting.
-        listener.onError2(errorCode, errorDetail, requestId);
+        listener.onError(errorCode, errorDetail, requestId);
     }
 }

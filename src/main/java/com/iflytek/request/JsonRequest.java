@@ -28,6 +28,10 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
         this.encryptor = encryptor;
     }
 
+    public final void setUrlBuilder(UrlBuilder urlBuilder) {
+        setEncrypt(urlBuilder);
+    }
+
     /**
      * {@link JsonBaseRequest#processParam(Object)}
      */
@@ -43,7 +47,7 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
     protected String signUrl(String url, byte[] body, RequestHandle requestHandle) {
         // wrappedParam and requestTime are filled earlier in the same execute() call, by buildBody
         // and preHandleStartRequest2, so this must not run before them.
-        return encryptor != null ? encryptor.buildUrl(url, body, requestTime, wrappedParam, this) : url;
+        return encryptor != null ? encryptor.buildUrl(url, body, requestTime, (JSONObject) wrappedParam, this) : url;
     }
 
     /**

@@ -54,7 +54,7 @@ public final class ResultDelivery<Result> {
         } else {
             // Without main-thread delivery the listener runs synchronously on the calling thread,
             // for example the HTTP callback thread.
-            listener.onError2(errorCode, errorDetail, requestId);
+            listener.onError(errorCode, errorDetail, requestId);
         }
     }
 

@@ -62,7 +62,7 @@ final class AnonLoginRequestHelper {
         } else {
             info = new AnonLoginInfo();
             XmlElement root = xmlDocument.getRoot();
-            AnonLoginInfo.parseBase(info, root);
+            AnonLoginInfo.parseXml(info, root);
             XmlElement userInfo = XmlUtils.getChild(root, "userinfo");
             if (userInfo != null) {
                 String uid = XmlUtils.getChildValue(userInfo, "uid");

@@ -3,6 +3,8 @@ package com.iflytek.os.thread;
 import android.os.HandlerThread;
 import android.util.SparseArray;
 
+import com.iflytek.b.b.thread.NamedThreadFactory;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.SynchronousQueue;
@@ -28,7 +30,7 @@ public final class ThreadManager {
         return threadPool;
     }
 
-    private static final ThreadFactory threadFactory = new PoolThreadFactory();
+    private static final ThreadFactory threadFactory = new NamedThreadFactory();
 
     private static final RejectedExecutionHandler rejectionHandler = new CachedRejectionHandler();
 

@@ -72,6 +72,6 @@ public abstract class BaseRequest<Param, WrappedParam, Result> extends WrappedRe
      */
     @Override
     protected byte[] decodeBody(byte[] body) {
-        return cipherEnabled && cipher != null ? cipher.decrypt2(body) : body;
+        return cipherEnabled && cipher != null ? cipher.decrypt(body) : body;
     }
 }

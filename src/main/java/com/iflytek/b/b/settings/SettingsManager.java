@@ -44,6 +44,11 @@ public final class SettingsManager implements SettingsStore {
     return localSettingsManager;
   }
 
+  public static SettingsManager get(java.lang.String paramString)
+  {
+    return instance(paramString);
+  }
+
   private SettingsManager(Context context, String settingsName) {
     if (StringUtils.isEmpty(settingsName))
       settingsName = "SDK_IFLY_SETTING";
@@ -67,6 +72,11 @@ public final class SettingsManager implements SettingsStore {
   public final void setInt(java.lang.String paramString, int paramInt)
   {
     this.store.setInt(paramString, paramInt);
+  }
+
+  public final void putInt(java.lang.String paramString, int paramInt)
+  {
+    setInt(paramString, paramInt);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.iflytek.b.b.thread;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class NamedThreadFactory
+public final class NamedThreadFactory
   implements ThreadFactory
 {
   private final AtomicInteger threadCounter = new AtomicInteger(1);

@@ -16,7 +16,7 @@ final class ThreadPools
   private static Executor boundedPool;
 
   private static Executor cachedPool;
-  private static final ThreadFactory threadFactory = new PoolThreadFactory();
+  private static final ThreadFactory threadFactory = new NamedThreadFactory();
   private static final RejectedExecutionHandler rejectionHandler = new RejectedTaskHandler();
   static synchronized Executor getBoundedPool()
   {

@@ -32,10 +32,22 @@ public final class SdkLogger
     return enabled;
   }
 
+  public static boolean isDebugEnabled()
+  {
+    return enabled;
+  }
+
   public static int verbose(String str, String str1)
   {
     if (enabled)
       return Log.v(tagPrefix + str, str1);
+    return 0;
+  }
+
+  public static int verbose(String str, String str1, Throwable throwable)
+  {
+    if (enabled)
+      return Log.v(tagPrefix + str, str1, throwable);
     return 0;
   }
 

@@ -1,12 +1,11 @@
 package com.iflytek.b.b.c.request;
 
-import com.iflytek.common.lib.net.BaseJsonRequest;
 import com.iflytek.b.b.c.request.api.RequestExecutor;
 import com.iflytek.b.b.c.request.api.RequestTarget;
 
 import org.json.JSONObject;
 
-final class JsonRequest extends BaseJsonRequest implements RequestExecutor<JSONObject>,
+final class JsonRequest extends com.iflytek.request.JsonRequest implements RequestExecutor<JSONObject>,
         RequestTarget {
 
     private String requestUrl = "";
@@ -14,7 +13,7 @@ final class JsonRequest extends BaseJsonRequest implements RequestExecutor<JSONO
     private JSONObject requestJson;
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return requestName;
     }
 
@@ -24,7 +23,7 @@ final class JsonRequest extends BaseJsonRequest implements RequestExecutor<JSONO
     }
 
     @Override
-    public Object getPayload() {
+    public JSONObject getPayload() {
         return requestJson;
     }
 

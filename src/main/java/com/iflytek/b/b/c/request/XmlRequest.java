@@ -11,7 +11,7 @@ final class XmlRequest extends DataRequest implements RequestExecutor<XmlElement
     private XmlElement requestXml;
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return requestName;
     }
 
@@ -21,7 +21,7 @@ final class XmlRequest extends DataRequest implements RequestExecutor<XmlElement
     }
 
     @Override
-    public Object getPayload() {
+    public XmlElement getPayload() {
         return requestXml;
     }
 
