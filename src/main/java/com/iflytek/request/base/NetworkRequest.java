@@ -132,6 +132,13 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
         return "000000";
     }
 
+    /**
+     * 不发起请求，直接分发错误；requestHandle为空时请求ID为-1
+     */
+    protected final void notifyError(String errorCode, String errorDetail, RequestHandle requestHandle) {
+        delivery.deliverError(listener, errorCode, errorDetail, requestHandle == null ? -1 : requestHandle.getRequestId());
+    }
+
     @Override
     public final void onError(String errorCode, String errorDetail, RequestHandle requestHandle) {
         if (SdkLogger.isEnabled()) {

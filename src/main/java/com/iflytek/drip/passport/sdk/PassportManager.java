@@ -136,7 +136,7 @@ public final class PassportManager {
 	 * @param listener
 	 * 注册回调
 	 */
-	public static void register3(String userName, String password, AccountListener listener) {
+	public static void register(String userName, String password, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "register() userName = " + userName + ", password = ******"
 				+ ", gender = " + null + ", nickName = " + (String)null);
 		checkConfig2();
@@ -151,7 +151,7 @@ public final class PassportManager {
 			return;
 		}
 		RegisterHandler handler = new RegisterHandler(userName, password, listener);
-		handler.register2();
+		handler.register();
 	}
 
 	/**
@@ -160,11 +160,11 @@ public final class PassportManager {
 	 * @param userInfo
 	 * 当前注销的用户
 	 */
-	public static void logout2(UserInfo userInfo) {
+	public static void logout(UserInfo userInfo) {
 		SdkLogger.debug("AccountPlatform", "logout() userInfo = " + userInfo);
 		checkConfig2();
 		if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId()) || TextUtils.isEmpty(userInfo.getUserName())
-				|| TextUtils.isEmpty(userInfo.getSessionId())) {
+				|| TextUtils.isEmpty(userInfo.getSid())) {
 			SdkLogger.debug("AccountPlatform", "logout() userInfo is invalid");
 			// No listener is passed, so a logout with invalid user info is only reported to null.
 			CallbackDispatcher.notifyResult(null, "userInfo is invalid", "-1");
@@ -173,7 +173,7 @@ public final class PassportManager {
 		// Holds the logged-out user so the handler can reach it, unlike the other calls that clear
 		// it.
 		UserInfoHolder.setUserInfo(userInfo);
-		LogoutHandler handler = new LogoutHandler(userInfo.getSessionId());
+		LogoutHandler handler = new LogoutHandler(userInfo.getUserName());
 		handler.logout();
 	}
 
@@ -185,7 +185,7 @@ public final class PassportManager {
 	 * @param listener
 	 * 修改回调
 	 */
-	public static void updateUserInfo2(UpdateInfo updateInfo, AccountListener listener) {
+	public static void updateUserInfo(UpdateInfo updateInfo, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "updateUserInfo() updateInfo = " + updateInfo + ", userInfo = "
 				+ null);
 		checkConfig2();

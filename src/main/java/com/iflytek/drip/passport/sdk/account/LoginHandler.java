@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.account;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.drip.passport.sdk.listener.LoginListener;
+import com.iflytek.drip.passport.sdk.listener.LoginCallback;
 import com.iflytek.drip.passport.sdk.model.LoginType;
 import com.iflytek.drip.passport.sdk.request.impl.LoginRequest;
 import com.iflytek.drip.passport.sdk.util.CredentialEncoder;
@@ -16,7 +16,7 @@ public final class LoginHandler {
     private LoginType loginType;
 
     /** 监听回调 */
-    LoginListener listener;
+    LoginCallback listener;
 
     /**
      * 构造器
@@ -26,7 +26,7 @@ public final class LoginHandler {
      * @param loginType 登录类型
      * @param listener 监听回调
      */
-    public LoginHandler(String account, String password, LoginType loginType, LoginListener listener) {
+    public LoginHandler(String account, String password, LoginType loginType, LoginCallback listener) {
         this.account = account;
         this.password = password;
         this.loginType = loginType;
@@ -47,10 +47,10 @@ public final class LoginHandler {
             SdkLogger.debug("LoginHandler", "register() password encrypted");
             // The callback is set before the request goes out, so a reply always finds it in
             // place.
-            request.loginWithPassword(account, encryptedPassword);
+            request.sendWithPassword2(account, encryptedPassword);
         } else if (loginType == LoginType.PHONE_CODE) {
             /* 验证码登录 */
-            request.loginWithCode(account, password);
+            request.sendWithCode2(account, password);
         }
     }
 }

@@ -25,7 +25,7 @@ final class LoginResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object xmlTree, long httpCode) {
+    public final void onSuccess(Object xmlTree, long httpCode) {
         // The request must hand back an XmlDocument here; any other type makes this cast throw.
         XmlDocument xmlDoc = (XmlDocument) xmlTree;
         SdkLogger.debug("LoginHandler", "onResult() xmlDoc = " + xmlDoc);

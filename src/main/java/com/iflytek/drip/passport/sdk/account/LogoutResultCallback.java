@@ -24,7 +24,7 @@ final class LogoutResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object xmlTree, long httpCode) {
+    public final void onSuccess(Object xmlTree, long httpCode) {
         XmlDocument xmlDoc = (XmlDocument) xmlTree;
         SdkLogger.debug("LogoutHandler", "onResult() xmlDoc = " + xmlDoc);
         String errCode = XmlUtils.parseStatusCode(xmlDoc);

@@ -2,8 +2,8 @@ package com.iflytek.drip.passport.sdk.account;
 
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.listener.AccountListener;
-import com.iflytek.drip.passport.sdk.model.RegisterExtraInfo;
-import com.iflytek.drip.passport.sdk.model.RegisterType;
+import com.iflytek.drip.passport.sdk.model.BindType;
+import com.iflytek.drip.passport.sdk.model.Gender;
 import com.iflytek.drip.passport.sdk.request.impl.RegisterRequest;
 import com.iflytek.drip.passport.sdk.util.CredentialEncoder;
 
@@ -14,7 +14,7 @@ public final class RegisterHandler {
     /** 密码 */
     private String password;
     /** 注册拓展信息 */
-    private RegisterExtraInfo registerExtraInfo;
+    private Gender registerExtraInfo;
     /** 推荐信息 */
     private String inviteInfo;
 
@@ -51,6 +51,6 @@ public final class RegisterHandler {
         String encryptPassword = CredentialEncoder.encryptCredentials(phone, password);
         SdkLogger.debug("RegisterHandler", "register() password encrypted");
         // The register type is fixed to PHONE whatever else is passed in.
-        request.register(phone, encryptPassword, RegisterType.PHONE, registerExtraInfo, inviteInfo);
+        request.send3(phone, encryptPassword, BindType.PHONE, registerExtraInfo, inviteInfo);
     }
 }

@@ -23,7 +23,7 @@ final class RegisterResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object xmlTree, long httpCode) {
+    public final void onSuccess(Object xmlTree, long httpCode) {
         // The request must deliver an XmlDocument; any other type makes this cast throw.
         XmlDocument xmlDoc = (XmlDocument) xmlTree;
         SdkLogger.debug("RegisterHandler", "onResult() xmlDoc = " + xmlDoc);

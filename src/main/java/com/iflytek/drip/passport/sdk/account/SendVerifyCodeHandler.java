@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.account;
 
 import com.iflytek.drip.passport.sdk.listener.AccountListener;
-import com.iflytek.drip.passport.sdk.model.VerifyCodeType;
+import com.iflytek.drip.passport.sdk.model.AccountAction;
 import com.iflytek.drip.passport.sdk.request.impl.SendVerifyRequest;
 
 public final class SendVerifyCodeHandler {
@@ -9,7 +9,7 @@ public final class SendVerifyCodeHandler {
     /** 电话号码 */
     private String phone;
     /** 验证码类型 */
-    private VerifyCodeType type;
+    private AccountAction type;
 
     /**
      * Package-private so that SendVerifyCodeResultCallback can reach it.
@@ -23,7 +23,7 @@ public final class SendVerifyCodeHandler {
      * @param type 验证码类型
      * @param listener 监听回调
      */
-    public SendVerifyCodeHandler(String phone, VerifyCodeType type, AccountListener listener) {
+    public SendVerifyCodeHandler(String phone, AccountAction type, AccountListener listener) {
         this.phone = phone;
         this.type = type;
         this.callback = listener;
@@ -37,6 +37,6 @@ public final class SendVerifyCodeHandler {
         request.setCallback(new SendVerifyCodeResultCallback(this));
         // Phone and type go out unchecked; the outcome arrives later and only through the callback
         // set just above.
-        request.sendVerifyCode(phone, type);
+        request.send4(phone, type);
     }
 }

@@ -3,14 +3,14 @@ package com.iflytek.drip.passport.sdk.account;
 import android.text.TextUtils;
 
 import com.iflytek.drip.passport.sdk.listener.AccountListener;
-import com.iflytek.drip.passport.sdk.model.UpdateUserInfo;
+import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 import com.iflytek.drip.passport.sdk.request.impl.UpUserRequest;
 import com.iflytek.drip.passport.sdk.util.CredentialEncoder;
 
 public final class UpUserHandler {
     /* params */
     /** 用户信息 */
-    private UpdateUserInfo userInfo;
+    private UpdateInfo userInfo;
 
     AccountListener callback;
 
@@ -20,7 +20,7 @@ public final class UpUserHandler {
      * @param userInfo 用户信息
      * @param callback 监听回调
      */
-    public UpUserHandler(UpdateUserInfo userInfo, AccountListener callback) {
+    public UpUserHandler(UpdateInfo userInfo, AccountListener callback) {
         this.userInfo = userInfo;
         this.callback = callback;
     }
@@ -40,6 +40,6 @@ public final class UpUserHandler {
             // password again.
             userInfo.setPassword(encryptedPassword);
         }
-        request.updateUser(userInfo);
+        request.send5(userInfo);
     }
 }

@@ -17,7 +17,7 @@ final class UpUserResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object xmlTree, long httpCode) {
+    public final void onSuccess(Object xmlTree, long httpCode) {
         // The request must deliver an XmlDocument; any other type makes this cast throw.
         XmlDocument xmlDoc = (XmlDocument) xmlTree;
         SdkLogger.debug("UpUserHandler", "onResult() xmlDoc = " + xmlDoc);

@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.account;
 
 import com.iflytek.drip.passport.sdk.listener.AccountListener;
-import com.iflytek.drip.passport.sdk.model.VerifyCodeType;
+import com.iflytek.drip.passport.sdk.model.AccountAction;
 import com.iflytek.drip.passport.sdk.request.impl.VerifyCodeRequest;
 
 public final class VerifyCodeHandler {
@@ -11,7 +11,7 @@ public final class VerifyCodeHandler {
     /** 验证码 */
     private String code;
     /** 验证码类型 */
-    private VerifyCodeType type;
+    private AccountAction type;
 
     /** 监听者 */
     AccountListener callback;
@@ -24,7 +24,7 @@ public final class VerifyCodeHandler {
      * @param type 验证码类型
      * @param listener 监听回调
      */
-    public VerifyCodeHandler(String phone, String vCode, VerifyCodeType type, AccountListener listener) {
+    public VerifyCodeHandler(String phone, String vCode, AccountAction type, AccountListener listener) {
         this.phone = phone;
         this.code = vCode;
         this.type = type;
@@ -39,6 +39,6 @@ public final class VerifyCodeHandler {
         request.setCallback(new VerifyCodeResultCallback(this));
         // The code is sent as given, not encrypted, unlike the password in the login and register
         // paths.
-        request.verifyCode(phone, code, type);
+        request.send6(phone, code, type);
     }
 }

@@ -23,7 +23,7 @@ final class VerifyCodeResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object xmlTree, long httpCode) {
+    public final void onSuccess(Object xmlTree, long httpCode) {
         // Anything other than an XmlDocument here makes this cast throw.
         XmlDocument xmlDoc = (XmlDocument) xmlTree;
         SdkLogger.debug("VerifyCodeHandler", "onResult() xmlDoc = " + xmlDoc);

@@ -20,7 +20,7 @@ public final class UserInfoBuilder {
         this.loggedIn = false;
     }
 
-    public final void markLoggedIn() {
+    public final void prepare() {
         this.loggedIn = true;
     }
 

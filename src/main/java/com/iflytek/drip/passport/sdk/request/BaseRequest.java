@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.request;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.http.RequestHandle;
+import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.request.base.DataBaseRequest;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.b.b.util.StringUtils;
@@ -76,7 +76,7 @@ public abstract class BaseRequest extends DataBaseRequest {
     }
 
     @Override
-    protected final Object wrapParam(final Object param) {
+    protected final Object processParam(final Object param) {
         final XmlDocument document = (XmlDocument) param;
         /**
          * 设置业务命令字

@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.request;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.drip.passport.sdk.core.UidCallback;
+import com.iflytek.drip.passport.sdk.util.UidCallback;
 
 /**
  * Resumes the pending request once the uid lookup ends; both outcomes send, so a failed lookup

@@ -48,11 +48,9 @@ final class AnonLoginCallback implements ResultCallback {
         }
     }
 
-    /**
-     * The requesting flag is not cleared on this path.
-     */
     @Override
     public void onError(String result, String errorInfo, long time) {
+        owner.setRequesting(false);
         if (owner.callback != null) {
             owner.callback.onFailure();
         }

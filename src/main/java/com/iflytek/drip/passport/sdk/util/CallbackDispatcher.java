@@ -20,7 +20,7 @@ public final class CallbackDispatcher {
         } else {
             // A null listener is ignored in both paths.
             if (listener != null) {
-                listener.onComplete();
+                listener.onResult();
             }
         }
     }
@@ -30,7 +30,7 @@ public final class CallbackDispatcher {
             ThreadHandlers.getMainHandler().post(new ResultNotifyTask(listener, code, msg));
         } else {
             if (listener != null) {
-                listener.onResult(code, msg);
+                listener.onAccessError(code, msg);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.util;
 
 import android.text.TextUtils;
 
-import com.iflytek.base.core.util.encrypt.FileChecksum;
+import com.iflytek.sdk.common.util.checksum.FileChecksum;
 
 /**
  * Builds the password value from a user name and password, using FileChecksum digests.

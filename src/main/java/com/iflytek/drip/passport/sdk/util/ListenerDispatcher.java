@@ -20,7 +20,7 @@ public final class ListenerDispatcher {
             ThreadHandlers.getMainHandler().post(new StringResultTask(listener, code, msg));
         } else {
             if (listener != null) {
-                listener.onResult(code, msg);
+                listener.onError(code, msg);
             }
         }
     }
@@ -35,7 +35,7 @@ public final class ListenerDispatcher {
         } else {
             // A null listener is dropped silently.
             if (listener != null) {
-                listener.onUserInfo(userInfo);
+                listener.onSuccess(userInfo);
             }
         }
     }

@@ -17,7 +17,7 @@ final class NotifyTask implements Runnable {
     public void run() {
         // Null is checked here because the dispatcher posts the task without checking.
         if (listener != null) {
-            listener.onComplete();
+            listener.onResult();
         }
     }
 }

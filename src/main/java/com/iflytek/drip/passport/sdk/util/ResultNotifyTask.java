@@ -23,7 +23,7 @@ final class ResultNotifyTask implements Runnable {
     public void run() {
         // The dispatcher posts this task even for a null listener, so the check happens here.
         if (listener != null) {
-            listener.onResult(code, msg);
+            listener.onAccessError(code, msg);
         }
     }
 }

@@ -27,7 +27,7 @@ final class StringResultTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onResult(msg, desc);
+            listener.onError(msg, desc);
         }
     }
 }

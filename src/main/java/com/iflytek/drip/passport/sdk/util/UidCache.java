@@ -8,7 +8,7 @@ import com.iflytek.sdk.common.util.device.CpuInfo;
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.PassportManager;
-import com.iflytek.base.login.AnonLoginFactory;
+import com.iflytek.login.anonymous.AnonLoginFactory;
 import com.iflytek.login.anonymous.AnonLoginInfo;
 import com.iflytek.login.anonymous.AnonLoginRequester;
 import com.iflytek.xml.tree.XmlElement;
@@ -67,8 +67,8 @@ public final class UidCache {
             SdkLogger.info("UidCacheUtil", "requestUid but already requesting");
             callback.onFailure();
         } else {
-            // The flag is set before the request is sent and cleared only in
-            // AnonLoginCallback.onSuccess.
+            // The flag is set before the request is sent and cleared when AnonLoginCallback
+            // gets the result or the error.
             setRequesting(true);
 
             // With a null client the flag stays set and no callback is invoked.

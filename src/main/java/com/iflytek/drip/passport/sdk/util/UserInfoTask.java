@@ -24,7 +24,7 @@ final class UserInfoTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onUserInfo(info);
+            listener.onSuccess(info);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class LoginRequest extends BaseRequest {
         addParam("mode", LoginType.PHONE_WITH_PASSWORD.getValue());
         
         // Seeds the sequence number once with a random start in 0..99999; later requests then
-        // count up from it in BaseRequest.wrapParam.
+        // count up from it in BaseRequest.processParam.
         if(!SettingHolder.getSettings().contains("sno")) {
         	int sno = new Random().nextInt(100000);
         	SdkLogger.debug(getLogTag(), "sendWithCode() sno = " + sno);
@@ -86,7 +86,7 @@ public final class LoginRequest extends BaseRequest {
     }
 
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "LoginRequest";
     }
 

@@ -26,7 +26,7 @@ public final class LogoutRequest extends BaseRequest {
     }
 
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "LogoutRequest";
     }
 

@@ -52,7 +52,7 @@ public final class RegisterRequest extends BaseRequest {
     }
 
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "RegisterRequest";
     }
 

@@ -31,7 +31,7 @@ public final class SendVerifyRequest extends BaseRequest {
     }
 
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "SendVerifyRequest";
     }
 

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.request.impl;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.http.RequestHandle;
+import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.b.b.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
@@ -20,7 +20,7 @@ public final class UpUserRequest extends BaseRequest {
 	
 	/**
 	 * Set per send5 call; it decides both the content type in buildBody and the body layout in
-	 * encodeDocument.
+	 * serializeDocument.
 	 */
 	private byte[] attachment;
 
@@ -71,7 +71,7 @@ public final class UpUserRequest extends BaseRequest {
 
     @Override
 	protected final byte[] encodeParam(Object param) {
-		return encodeDocument((XmlDocument) param);
+		return serializeDocument((XmlDocument) param);
 	}
 
     @Override
@@ -87,11 +87,11 @@ public final class UpUserRequest extends BaseRequest {
     }
 
     @Override
-    protected final byte[] encodeDocument(XmlDocument document){
+    protected final byte[] serializeDocument(XmlDocument document){
 		/**
 		 * 将xml document转换为byte数组
 		 */
-		byte[] data = super.encodeDocument(document);
+		byte[] data = super.serializeDocument(document);
 		if(attachment==null || attachment.length==0) {
 			return data;
 		} else {
@@ -140,7 +140,7 @@ public final class UpUserRequest extends BaseRequest {
 	}
     
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "UpUserRequest";
     }
 

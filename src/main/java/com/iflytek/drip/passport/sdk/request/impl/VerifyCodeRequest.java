@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.request.impl;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.net.http.RequestHandle;
+import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.model.AccountAction;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
@@ -41,7 +41,7 @@ public final class VerifyCodeRequest extends BaseRequest {
     }
 
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "VerifyCodeRequest";
     }
 
