@@ -68,6 +68,11 @@ public final class StubServer {
         account.put("anonlogin", anonLogin);
         hosts.put("config.example", config);
         hosts.put("account.example", account);
+        hosts.put("passport.service.example", new PassportHost());
+    }
+
+    public Host host(String hostName) {
+        return hosts.get(hostName);
     }
 
     public void put(String hostName, Host host) {

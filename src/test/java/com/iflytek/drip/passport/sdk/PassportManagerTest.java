@@ -1,0 +1,240 @@
+package com.iflytek.drip.passport.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.iflytek.b.b.settings.SettingsManager;
+
+import com.iflytek.drip.passport.sdk.listener.AccountListener;
+import com.iflytek.drip.passport.sdk.listener.LoginCallback;
+import com.iflytek.drip.passport.sdk.model.AccountAction;
+import com.iflytek.drip.passport.sdk.model.UpdateInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfo;
+import com.iflytek.drip.passport.sdk.model.UserInfoBuilder;
+import com.iflytek.drip.passport.sdk.util.UidCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import stubserver.PassportHost;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PassportManagerTest {
+    private static final AtomicLong PHONES = new AtomicLong(13800000000L);
+
+    private PassportHost server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = (PassportHost) StubServer.start().host("passport.service.example");
+        UserInfoBuilder builder = new UserInfoBuilder();
+        builder.setSessionId("APP_ID");
+        builder.setUserId("96010013");
+        builder.prepare();
+        PassportManager.init(RuntimeEnvironment.getApplication(), builder.build());
+    }
+
+    @Test
+    public void anonymousUidIsFetchedAndSentWithTheFirstRequest() {
+        forgetUid();
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, sent);
+        assertTrue(sent.await().ok);
+        assertFalse(UidCache.getInstance().getUid().isEmpty());
+        assertEquals(UidCache.getInstance().getUid(), server.lastUid());
+    }
+
+    @Test
+    public void aFailedUidRequestDoesNotBlockTheNextOne() {
+        forgetUid();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Outcome offline = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, offline);
+        assertEquals("801702", offline.await().code);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Outcome online = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, online);
+        assertTrue(online.await().ok);
+        assertEquals(UidCache.getInstance().getUid(), server.lastUid());
+        assertFalse(server.lastUid().isEmpty());
+    }
+
+    @Test
+    public void registerWithSmsCodeThenLogIn() {
+        String phone = newPhone();
+        register(phone, "secret1");
+
+        UserInfo user = login(phone, "secret1").user;
+        assertNotNull(user);
+        assertEquals(phone, user.getUserName());
+        assertFalse(user.getUserId().isEmpty());
+        assertTrue(server.hasSession(user.getSid()));
+    }
+
+    @Test
+    public void registeringNeedsANewPhoneAndTheRightCode() {
+        String phone = newPhone();
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, sent);
+        assertTrue(sent.await().ok);
+
+        Outcome wrongCode = new Outcome();
+        PassportManager.verifyCode2(phone, "bad", AccountAction.REGISTER, wrongCode);
+        assertEquals("100005", wrongCode.await().code);
+        assertEquals("验证码错误", wrongCode.msg);
+
+        Outcome unverified = new Outcome();
+        PassportManager.register(phone, "secret1", unverified);
+        assertEquals("100006", unverified.await().code);
+
+        register(phone, "secret1");
+        Outcome again = new Outcome();
+        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, again);
+        assertEquals("100002", again.await().code);
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownPhoneReachTheErrorWithTheServersMessage() {
+        String phone = newPhone();
+        register(phone, "secret1");
+
+        Outcome wrong = login(phone, "secret2");
+        assertNull(wrong.user);
+        assertEquals("100004", wrong.code);
+        assertEquals("密码错误", wrong.msg);
+
+        Outcome unknown = login(newPhone(), "secret1");
+        assertEquals("100003", unknown.code);
+        assertEquals("该手机号尚未注册", unknown.msg);
+    }
+
+    @Test
+    public void resetPasswordWithSmsCodeThenLogInWithTheNewOne() {
+        String phone = newPhone();
+        register(phone, "secret1");
+
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
+        assertTrue(sent.await().ok);
+        Outcome verified = new Outcome();
+        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.FIND_PASSWORD_PHONE, verified);
+        assertTrue(verified.await().ok);
+        UpdateInfo info = new UpdateInfo(phone);
+        info.setPassword("secret2");
+        Outcome updated = new Outcome();
+        PassportManager.updateUserInfo(info, updated);
+        assertTrue(updated.await().ok);
+
+        assertEquals("100004", login(phone, "secret1").code);
+        assertNotNull(login(phone, "secret2").user);
+    }
+
+    @Test
+    public void logOutEndsTheUsersSession() {
+        String phone = newPhone();
+        register(phone, "secret1");
+        UserInfo user = login(phone, "secret1").user;
+
+        PassportManager.logout(user);
+        waitFor(() -> !server.hasSession(user.getSid()));
+    }
+
+    /** Settings outlive a test here: start from a device that has no uid yet. */
+    private static void forgetUid() {
+        SettingsManager.get("AccountPlatform").setString("UidCacheUtil.UID_KEY", "");
+        UidCache.init(RuntimeEnvironment.getApplication());
+        assertEquals("", UidCache.getInstance().getUid());
+    }
+
+    private static String newPhone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    private void register(String phone, String password) {
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, sent);
+        assertTrue(sent.await().ok);
+        Outcome verified = new Outcome();
+        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.REGISTER, verified);
+        assertTrue(verified.await().ok);
+        Outcome registered = new Outcome();
+        PassportManager.register(phone, password, registered);
+        assertTrue(registered.await().ok);
+    }
+
+    private static Outcome login(String phone, String password) {
+        Outcome outcome = new Outcome();
+        PassportManager.loginWithPassword2(phone, password, outcome);
+        return outcome.await();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** What an account call or a login delivered on the main thread. */
+    static final class Outcome implements AccountListener, LoginCallback {
+        volatile boolean done;
+        volatile boolean ok;
+        volatile String code;
+        volatile String msg;
+        volatile UserInfo user;
+
+        @Override
+        public void onResult() {
+            ok = done = true;
+        }
+
+        @Override
+        public void onAccessError(String errCode, String errMsg) {
+            code = errCode;
+            msg = errMsg;
+            done = true;
+        }
+
+        @Override
+        public void onError(String errCode, String errMsg) {
+            onAccessError(errCode, errMsg);
+        }
+
+        @Override
+        public void onSuccess(UserInfo userInfo) {
+            user = userInfo;
+            ok = done = true;
+        }
+
+        Outcome await() {
+            waitFor(() -> done);
+            return this;
+        }
+    }
+}
