@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.media.player.MediaListener;
 import com.iflytek.media.source.AssetDataSource;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +26,7 @@ public final class IflyMediaPlayer extends AudioFocusPlayer {
      * pause playback.
      */
     AtomicBoolean focusPauseEnabled;
-    PlayerListener callback;
+    MediaListener callback;
     private NoticeHandler noticeHandler;
 
     HandlerThread workThread;
@@ -47,7 +48,7 @@ public final class IflyMediaPlayer extends AudioFocusPlayer {
             this);
     private MediaPlayer.OnSeekCompleteListener seekListener = new SeekRelay(this);
 
-    public IflyMediaPlayer(Context context, PlayerListener callback) {
+    public IflyMediaPlayer(Context context, MediaListener callback) {
         super(context);
         this.streamType = AudioManager.STREAM_MUSIC;
         this.state = PlayerState.IDLE;

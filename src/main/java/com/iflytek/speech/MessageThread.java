@@ -70,7 +70,7 @@ final class MessageThread extends BaseThread {
 				SdkLogger.debug("SPEECH_SynthesizerImpl", "handleMessage | TTS_ADD");
 				// 判断TTS是否已经创建
 				if (synthesizer.listener == null) {
-					synthesizer.createPlayer();
+					synthesizer.initEngine();
 				}
 				// 参数
 				Bundle params = msg.params;
@@ -86,13 +86,13 @@ final class MessageThread extends BaseThread {
 				// Null or empty text reports an error instead of starting synthesis.
 				if (TextUtils.isEmpty(text)) {
 					// 播放为空
-					synthesizer.notifyError(listener);
+					synthesizer.sendCompletedError(listener);
 				} else {
 					// 播放合成文字
 					if (synthesizer.voiceConfig.getVoiceType().equals("cloud")) {
-						synthesizer.speakCloud(text ,listener);
+						synthesizer.startMscSpeak(text ,listener);
 					} else {
-						synthesizer.speakMsc(text,listener);
+						synthesizer.startAisoundSpeak(text,listener);
 					}
 				}
 				break;

@@ -147,7 +147,7 @@ final class PlayerThread extends BaseThread {
 		SdkLogger.warn("SPEECH_SynthesizerImpl", "MscPlayerThread running...");
 		for (; running;) {
 			try {
-				owner.stateLock.lock();
+				owner.lock.lock();
 				try {
 
 					// A loop, not an if, so a wake-up while still paused goes back to waiting.
@@ -155,9 +155,9 @@ final class PlayerThread extends BaseThread {
 					while (owner.getState() == SynthesizerState.PAUSE) {
 						SdkLogger.debug("SPEECH_SynthesizerImpl", "threadProc blocked");
 						try {
-							owner.audioListener.flush();
-							owner.abortTask();
-							owner.pauseCondition.await();
+							owner.player.pause();
+							owner.setWaitFlag(true);
+							owner.condition.await();
 						} catch (Exception e) {
 							SdkLogger.error("SPEECH_SynthesizerImpl", "", e);
 						}
@@ -180,16 +180,16 @@ final class PlayerThread extends BaseThread {
 						// cannot both go ahead.
 						synchronized (lock) {
 							if (!this.timedOut) {
-								// startMscSpeak runs only once per thread, at the first chunk
+								// notifyPlayBegin runs only once per thread, at the first chunk
 								// played before any timeout.
 								if (!this.mscStarted) {
 									this.mscStarted = true;
 									SdkLogger.debug("SPEECH_SynthesizerImpl","startMscSpeak begin");
-									SpeechSynthesizerImpl.startMscSpeak(owner.sessionId);
+									SpeechSynthesizerImpl.notifyPlayBegin(owner.listener);
 								}
 								if (owner.getState() == SynthesizerState.RUNNING) {
 									Integer tempPos = chunkPositions.get(data);
-									owner.onBufferData(data);
+									owner.outputAudio(data);
 
 									// A chunk with no recorded position falls back to the latest
 									// position.
@@ -198,7 +198,7 @@ final class PlayerThread extends BaseThread {
 									// Progress is reported only when the position changes, not
 									// once for every chunk.
 									if (this.lastPos != tempPos.intValue()) {
-										owner.onBufferProgress(owner.sessionId,
+										owner.sendProcessCallback(owner.listener,
 												tempPos);
 										this.lastPos = tempPos.intValue();
 									}
@@ -215,7 +215,7 @@ final class PlayerThread extends BaseThread {
 					}
 
 				} finally {
-					owner.stateLock.unlock();
+					owner.lock.unlock();
 				}
 			} catch (Exception e) {
 				SdkLogger.error("SPEECH_SynthesizerImpl", "", e);

@@ -13,8 +13,8 @@ import com.iflytek.mediaplayer.AudioFocusPlayer;
 import com.iflytek.media.player.AudioPlayer;
 import com.iflytek.speech.engine.SynthesizerEngine;
 import com.iflytek.speech.engine.SynthesizerListener;
-import com.iflytek.speech.msc.engine.MscEngineSession;
 import com.iflytek.speech.msc.engine.MscParamsBuilder;
+import com.iflytek.speech.msc.engine.MscTtsEngine;
 import com.iflytek.speech.msc.engine.RoleIndexMap;
 import com.iflytek.speech.msc.engine.VoiceConfig;
 import com.iflytek.speech.msc.engine.WebWavWriter;
@@ -75,7 +75,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 		appContext = context.getApplicationContext();
 		this.config = config;
 		if (messageThread == null) {
-			messageThread = new MessageThread(this, (byte) 0);
+			messageThread = new MessageThread(this);
 			messageThread.setPriority(5);
 			messageThread.start();
 		}
@@ -102,10 +102,10 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 	 */
 	void initEngine() {
 		if (config != null) {
-			MscParamsBuilder.init(appContext, config.getAppId());
-			engine = new MscEngineSession(config.getEngineType(), appContext,
-					config.getServerUrl(), MscParamsBuilder.buildParams(),
-					config.getAppId(), config.getParams());
+			MscParamsBuilder.getInstance(appContext, config.getAppId());
+			engine = new MscTtsEngine(config.getAppId(), appContext,
+					config.getTimeout(), MscParamsBuilder.loadConfigFile(),
+					config.getServerUrl(), config.getDownloadFrom());
 			engine.init();
 			setState(SynthesizerState.IDLE);
 		}
@@ -129,7 +129,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 						"sendProcessCallback | progress= " + progress);
 				if (listener != null) {
 					try {
-						listener.onProcess(progress);
+						listener.onBufferProgress(progress);
 					} catch (Exception e) {
 						SdkLogger.error("SPEECH_SynthesizerImpl", "", e);
 					}
@@ -147,7 +147,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 	 * stops the current utterance, which fires onEnd on the old listener, and then it is queued.
 	 */
 	@Override
-	public final synchronized void speak(String text, Bundle bundle,
+	public final synchronized void startSpeaking(String text, Bundle bundle,
 			SynthesizerListener listener) {
 		SdkLogger.debug("SPEECH_SynthesizerImpl", "ISpeechSynthesizer | speak");
 
@@ -161,7 +161,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 				+ listener);
 
 		try {
-			TtsMessage message = new TtsMessage(this, (byte) 0);
+			TtsMessage message = new TtsMessage(this);
 			message.type = SpeakMode.TEXT;
 			message.text = text;
 			message.params = bundle;
@@ -227,7 +227,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 	}
 
 	@Override
-	public final synchronized int stop(SynthesizerListener listener) {
+	public final synchronized int stopSpeaking(SynthesizerListener listener) {
 		SdkLogger.debug("SPEECH_SynthesizerImpl",
 				"ISpeechSynthesizer | stop speak tts listener = " + listener);
 		if (listener == null)
@@ -504,7 +504,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 					playerThread.endAudioData();
 					// Waits for the player thread to drain its queued audio, polling every 10 ms,
 					// unless a stop changes the state first.
-					while ((playerThread.isBusy())
+					while ((playerThread.isRunning())
 							&& ((getState() == SynthesizerState.RUNNING) || (getState() == SynthesizerState.PAUSE))) {
 						Thread.sleep(10L);
 					}

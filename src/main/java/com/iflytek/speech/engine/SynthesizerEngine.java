@@ -8,12 +8,12 @@ import android.os.Bundle;
 public interface SynthesizerEngine {
 
 	/**
-	 * 开始语音合成会话
+	 * 停止合成
 	 *
-	 * @return 合成会话id
+	 * @return 0 成功, -1 失败
 	 * @param listener 回调接口
 	 */
-	public int startSession(SynthesizerListener listener);
+	public int stopSpeaking(SynthesizerListener listener);
 
 	/**
 	 * 开始合成
@@ -22,5 +22,5 @@ public interface SynthesizerEngine {
 	 * @param params   合成参数
 	 * @param listener 回调接口
 	 */
-	public void speak(String text, Bundle params, SynthesizerListener listener);
+	public void startSpeaking(String text, Bundle params, SynthesizerListener listener);
 }

@@ -38,7 +38,7 @@ public final class MscTtsEngine implements EngineSession
   }
 
   @Override
-  public final void release()
+  public final void init()
   {
     this.loggedIn = false;
     String str = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.voiceName);
@@ -251,9 +251,8 @@ public final class MscTtsEngine implements EngineSession
     byte[] arrayOfByte = new byte[256];
     this.sessionInfo.buffer = arrayOfByte;
     int rtnCode = MSC.QTTSGetParam(this.sessionHandle, key.getBytes(), this.sessionInfo);
-    // The buffer is decoded as a whole, so any padding after the digits makes parseInt fail, and
-    // the result is then 0.
-    String resString= new String(this.sessionInfo.buffer);
+    // The digits are followed by the NUL padding of the buffer.
+    String resString= new String(this.sessionInfo.buffer).trim();
     int i = 0;
     if (rtnCode == 0)
       try
@@ -280,7 +279,7 @@ public final class MscTtsEngine implements EngineSession
     byte[] arrayOfByte = new byte[256];
     this.sessionInfo.buffer = arrayOfByte;
     int rect = MSC.QTTSGetParam(this.sessionHandle, sParam.getBytes(), this.sessionInfo);
-    String status= new String(this.sessionInfo.buffer);
+    String status= new String(this.sessionInfo.buffer).trim();
     int res = 0;
     if (rect == 0)
       try

@@ -1,10 +1,9 @@
 package com.iflytek.speech.msc.engine;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.base.common.util.file.FileUtils;
+import com.iflytek.common.lib.util.file.FileUtils;
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 
 import java.io.File;
@@ -57,7 +56,7 @@ public final class WebWavWriter
     synchronized (lock) {
         dataSize = 0;
         sampleRate = 16000;
-        String str = Environment.getExternalStorageDirectory().getAbsolutePath() + "/web.wav";
+        String str = DeviceEnvironment.getFilesDir() + "/web.wav";
         engineType = paramString1;
         voiceName = paramString2;
         option = paramInt;
@@ -147,8 +146,6 @@ public final class WebWavWriter
   private static boolean fileExists()
   {
     synchronized (lock) {
-      // This checks the files directory, while open writes under external storage, so the two
-      // paths can differ.
       String webfile = DeviceEnvironment.getFilesDir() + "/web.wav";
       return FileUtils.exists(webfile);
     }

@@ -9,5 +9,5 @@ public interface EngineSession {
 
    int getStatus();
 
-   void release();
+   void init();
 }
