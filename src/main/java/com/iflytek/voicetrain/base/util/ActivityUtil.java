@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.voicetrain.R;
-import com.iflytek.voicetrain.base.activity.manager.ActivityStackManager;
+import com.iflytek.voicetrain.base.lifecycle.ActivityOwner;
 import com.iflytek.voicetrain.ui.browser.BrowserActivity;
 import com.iflytek.voicetrain.ui.browser.BrowserData;
 
@@ -74,7 +74,7 @@ public final class ActivityUtil {
 
 	private static void overrideTransition() {
 		// With no tracked current activity, the transition is skipped silently.
-		Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+		Activity activity = ActivityOwner.getInstance().getCurrentActivity();
 		if (activity != null) {
 			activity.overridePendingTransition(R.anim.exit_from_left, R.anim.enter_from_right);
 		}

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.voicetrain.R;
-import com.iflytek.voicetrain.base.activity.lifecycle.ActivityEvents;
+import com.iflytek.voicetrain.base.lifecycle.ActivityOwner;
 import com.iflytek.voicetrain.base.lifecycle.ActivityLifecycle;
 import com.iflytek.voicetrain.base.lifecycle.ActivityMonitor;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		
 		//注册activity监听器
 		ActivityMonitor.getInstance().dispatch(/*lifecycle*/ActivityLifecycle.onCreate,/*activity*/this);
-		ActivityEvents.getInstance().register(/*activity*/this);
+		ActivityOwner.getInstance().register(/*activity*/this);
 		
 		//注册滑动监听器
 		flingDetector = new GestureDetector(/*context*/this, flingListener);
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		
 		ActivityMonitor.getInstance().dispatch(ActivityLifecycle.onDestory, this);
-		ActivityEvents.getInstance().unregister(this);
+		ActivityOwner.getInstance().unregister(this);
 
 		if (toastBuilder != null) {
 			toastBuilder.destroy();
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onPause();
 
 		ActivityMonitor.getInstance().dispatch(ActivityLifecycle.onPause, this);
-		ActivityEvents.getInstance().onPause(/*activity*/this);
+		ActivityOwner.getInstance().onPause(/*activity*/this);
 	}
 	//停止activity
 	@Override
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onStop();
 
 		ActivityMonitor.getInstance().dispatch(ActivityLifecycle.onStop, this);
-		ActivityEvents.getInstance().onStop(/*activity*/this);
+		ActivityOwner.getInstance().onStop(/*activity*/this);
 	}
 	//activity恢复
 	@Override
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onResume();
 
 		ActivityMonitor.getInstance().dispatch(ActivityLifecycle.onResume, this);
-		ActivityEvents.getInstance().onResume(/*activity*/this);
+		ActivityOwner.getInstance().onResume(/*activity*/this);
 	}
 	//activity启动
 	@Override
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onStart();
 
 		ActivityMonitor.getInstance().dispatch(ActivityLifecycle.onStart, this);
-		ActivityEvents.getInstance().onStart(/*activity*/this);
+		ActivityOwner.getInstance().onStart(/*activity*/this);
 	}
 	//窗口焦点改变
 	@Override

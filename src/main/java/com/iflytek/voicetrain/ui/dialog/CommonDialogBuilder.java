@@ -60,6 +60,34 @@ public final class CommonDialogBuilder {
         return this;
     }
 
+    /** Same as setMessage */
+    public final CommonDialogBuilder setContent(String msg) {
+        return setMessage(msg);
+    }
+
+    /** The positive button is the cancel-side button: same as setCancelText */
+    public final CommonDialogBuilder setPositiveText(String text) {
+        return setCancelText(text);
+    }
+
+    /** Same as setConfirmText */
+    public final CommonDialogBuilder setNegativeText(String text) {
+        return setConfirmText(text);
+    }
+
+    public final CommonDialogBuilder setPositiveColor(int color) {
+        return setCancelColor(color);
+    }
+
+    public final CommonDialogBuilder setNegativeColor(int color) {
+        return setConfirmColor(color);
+    }
+
+    /** The builder itself shows the dialog, so this only ends the chain of setters */
+    public final CommonDialogBuilder build() {
+        return this;
+    }
+
     public final CommonDialogBuilder disableCanceledOnTouchOutside() {
         this.canceledOnTouchOutside = false;
         return this;

@@ -58,8 +58,8 @@ public final class MoreDialog extends ButtonDialog {
     }
 
     @Override
-    protected final void beforeContentViewBind2(Context context) {
-        super.beforeContentViewBind2(context);
+    protected final void beforeContentViewBind(Context context) {
+        super.beforeContentViewBind(context);
     }
 
     @Override

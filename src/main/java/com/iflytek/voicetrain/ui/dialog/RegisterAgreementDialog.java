@@ -56,6 +56,11 @@ public final class RegisterAgreementDialog extends ButtonDialog {
         view.setBackgroundColor(Color.parseColor("#ffffff"));
     }
 
+    /** Same as setPrimaryButton */
+    public final void setButtonText(String text) {
+        setPrimaryButton(text);
+    }
+
     @Override
     public final String getTag() {
         return "RegisterAgreementDialog";

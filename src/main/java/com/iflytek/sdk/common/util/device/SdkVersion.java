@@ -10,4 +10,8 @@ public final class SdkVersion {
 	public static final boolean isMarshmallowOrLater() {
 		return Build.VERSION.SDK_INT >= 23;
 	}
+
+	public static final boolean isRuntimePermissionSupported() {
+		return isMarshmallowOrLater();
+	}
 }

@@ -46,4 +46,11 @@ public final class WebViewConfig {
         return list;
     }
 
+    /**
+     * Same as {@link #getPlugins(Class)}.
+     */
+    public final <T> List<T> getListeners(Class<T> clazz) {
+        return getPlugins(clazz);
+    }
+
 }
