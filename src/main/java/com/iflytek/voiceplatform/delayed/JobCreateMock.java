@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.delayed;
 
 import com.iflytek.b.b.thread.ThreadHandlers;
-import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.request.api.JobCreateApi;
 

@@ -23,7 +23,7 @@ public final class AudioRecorderHelper
 
     /**
      * Tries the current rate, then 16 kHz, then 8 kHz. If all attempts fail, recorder stays null
-     * and startRecording will throw a NullPointerException.
+     * and the start time is 0.
      */
     public final void openRecorder(RecordCallback callback)
     {
@@ -62,8 +62,8 @@ public final class AudioRecorderHelper
             SdkLogger.debug("PcmAudioRecorderHelper",
                     "createRecorder=null");
         }
-        // Set even when no recorder was created.
-        this.startTime = System.currentTimeMillis();
+        // Zero when no recorder was created, which the caller reports as error 601.
+        this.startTime = this.recorder == null ? 0 : System.currentTimeMillis();
     }
 
     /**
@@ -155,7 +155,7 @@ public final class AudioRecorderHelper
     }
 
     /**
-     * PcmRecorder.flushQueue always returns null, so this returns null in every case.
+     * Returns the frames still queued in the recorder, or null when there are none.
      */
     public final byte[] readData()
     {

@@ -166,11 +166,11 @@ final class PcmRecorder
     }
 
     /**
-     * Empties the queue but always returns null; the combined bytes are discarded. Each poll
-     * copies to offset 0, overwriting the previous chunk.
+     * Empties the queue and returns its frames joined, or null when it was empty.
      */
     public final byte[] flushQueue()
     {
+        byte[] attachData = null;
         synchronized (lock) {
             if(queue != null)
             {
@@ -178,25 +178,24 @@ final class PcmRecorder
                 if(size > 0)
                 {
                     int len = 0;
-                    for (int i = 0; i < size; i++)
+                    for (byte[] data : queue)
                     {
-                        byte[] data = queue.peek();
-                        if(data != null){
-                            len += data.length;
-                        }
+                        len += data.length;
                     }
-                    byte[] attachData = new byte[len];
+                    attachData = new byte[len];
+                    int pos = 0;
                     while (!queue.isEmpty())
                     {
                         byte[] data = queue.poll();
                         if(data != null){
-                            System.arraycopy(data, 0, attachData, 0, data.length);
+                            System.arraycopy(data, 0, attachData, pos, data.length);
+                            pos += data.length;
                         }
                     }
                 }
             }
         }
-        return null;
+        return attachData;
     }
 
     public final void setCallback(RecordCallback callback)

@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.request;
 
 import com.iflytek.b.b.c.param.ParamBuilders;
-import com.iflytek.sdk.base.util.param.HeaderParams;
+import com.iflytek.xml.tree.XmlElement;
 
 import org.json.JSONObject;
 
@@ -33,53 +33,53 @@ public final class RequestParams {
         // The JSON body and the header use different key names for some fields, for example
         // "appid" against "aid" and "clientVer" against "version", so the two builders must be
         // kept apart.
-        return (JSONObject) ParamBuilders.newJsonBuilder()
-                .add("appid", params.getAppId())
-                .add("osid", params.getOsId())
-                .add("clientVer", params.getClientVersion())
-                .add("imei", params.getImei())
-                .add("imsi", params.getImsi())
-                .add("uid", params.getUid())
-                .add("userId", params.getUserId())
-                .add("sid", params.getSid())
-                .add("ap", params.getAp())
-                .add("ua", params.getUa())
-                .add("df", params.getDf())
-                .add("long", params.getLongitude())
-                .add("lat", params.getLatitude())
-                .add("pos", params.getPosition())
-                .add("city", params.getCity())
-                .add("androidId", params.getAndroidId())
-                .add("cpu", params.getCpu())
-                .add("mac", params.getMac())
-                .add("cellId", params.getCellId())
-                .add("density", params.getDensity())
-                .add("source", params.getSource())
-                .build();
+        return ParamBuilders.newJsonBuilder()
+                .addParam("appid", params.getAppId())
+                .addParam("osid", params.getOsId())
+                .addParam("clientVer", params.getClientVersion())
+                .addParam("imei", params.getImei())
+                .addParam("imsi", params.getImsi())
+                .addParam("uid", params.getUid())
+                .addParam("userId", params.getUserId())
+                .addParam("sid", params.getSid())
+                .addParam("ap", params.getAp())
+                .addParam("ua", params.getUa())
+                .addParam("df", params.getDf())
+                .addParam("long", params.getLongitude())
+                .addParam("lat", params.getLatitude())
+                .addParam("pos", params.getPosition())
+                .addParam("city", params.getCity())
+                .addParam("androidId", params.getAndroidId())
+                .addParam("cpu", params.getCpu())
+                .addParam("mac", params.getMac())
+                .addParam("cellId", params.getCellId())
+                .addParam("density", params.getDensity())
+                .addParam("source", params.getSource())
+                .getParams();
     }
 
     /**
      * Builds the header form from a narrower set than toJson: userId, location, density and source
      * are not included.
      */
-    public HeaderParams toHeaderParams() {
+    public XmlElement toHeaderParams() {
         CommonParams params = commonParams;
 
-        return (HeaderParams) ParamBuilders.newXmlBuilder()
-                .add("imsi", params.getImsi())
-                .add("imei", params.getImei())
-                .add("osid", params.getOsId())
-                .add("ua", params.getUa())
-                .add("ap", params.getAp())
-                .add("uid", params.getUid())
-                .add("df", params.getDf())
-                .add("aid", params.getAppId())
-                .add("version", params.getClientVersion())
-                .add("mac", params.getMac())
-                .add("cpu", params.getCpu())
-                .add("androidid", params.getAndroidId())
-                .add("cellid", params.getCellId())
-                .add("sid", params.getSid())
-                .build();
+        return ParamBuilders.newXmlBuilder()
+                .addParam("imsi", params.getImsi())
+                .addParam("imei", params.getImei())
+                .addParam("osid", params.getOsId())
+                .addParam("ua", params.getUa())
+                .addParam("ap", params.getAp())
+                .addParam("uid", params.getUid())
+                .addParam("df", params.getDf())
+                .addParam("aid", params.getAppId())
+                .addParam("version", params.getClientVersion())
+                .addParam("mac", params.getMac())
+                .addParam("cpu", params.getCpu())
+                .addParam("androidid", params.getAndroidId())
+                .addParam("cellid", params.getCellId())
+                .addParam("sid", params.getSid())
+                .getParams();
     }
 }

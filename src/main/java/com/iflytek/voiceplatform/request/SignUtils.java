@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.request;
 
-import com.iflytek.sdk.base.util.hash.FileChecksum;
+import com.iflytek.sdk.common.util.checksum.FileChecksum;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.b.b.util.StringUtils;
 

@@ -2,7 +2,7 @@ package com.iflytek.voiceplatform.source;
 
 import android.content.Context;
 
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceInfo;
 import com.iflytek.voiceplatform.source.remote.SourceFactory;
 

@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.source;
 
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceInfo;
 
 import java.util.List;

@@ -45,7 +45,7 @@ final class AuthorizeCallback extends EmptyCallback {
         }
 
         owner.setTrainingState(TrainingState.getting_sample);
-        HelperFactory.createQuerySampleHelper().request(new TrainResultListener(owner, (byte) 0));
+        HelperFactory.createQuerySampleHelper().queryText(new TrainResultListener(owner, (byte) 0));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.train;
 
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.state.ModelState;
 import com.iflytek.voiceplatform.model.AuthorizeInfo;
 import com.iflytek.voiceplatform.model.SessionProgress;

@@ -55,7 +55,7 @@ final class TrainResultListener extends EmptyCallback {
                     session.progressKeeper.setCurrentTrain(targets.get(0));
                 }
             }
-            VoiceTrainImpl.updateState(session, TrainingState.creating_session);
+            session.setTrainingState(TrainingState.creating_session);
             // A stored access token is used once as the session id and cleared, so a later session
             // asks for a new one.
             String sessionId = PlatformConfig.getAccessToken();
@@ -64,12 +64,12 @@ final class TrainResultListener extends EmptyCallback {
             // With no stored token the helper creates the session and reports to the same
             // callback; otherwise the token is passed on directly.
             if (StringUtils.isEmpty(sessionId)) {
-                HelperFactory.createCreateSessionHelper().execute(callback);
+                HelperFactory.createCreateSessionHelper().queryJobInfo(callback);
                 return;
             }
             VoiceResource sid = new VoiceResource();
             sid.setResourceId(sessionId);
-            callback.onTrainResult(sid);
+            callback.onResult(sid);
         }
     }
 

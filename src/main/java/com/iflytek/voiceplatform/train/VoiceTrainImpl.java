@@ -44,9 +44,9 @@ public final class VoiceTrainImpl implements SessionManager {
      * start authorize
      */
     @Override
-    public final void authorize(ResultCallback<AuthorizeInfo> cb) {
+    public final void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> cb) {
         SdkLogger.debug("VoiceTrainImpl", "trainAuthorize()");
-        HelperFactory.createTrainAuthorizeHelper().request(cb);
+        HelperFactory.createTrainAuthorizeHelper().queryDetail(cb);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class VoiceTrainImpl implements SessionManager {
             // flow from authorization.
             default:
                 setTrainingState(TrainingState.authorizing);
-                authorize(new AuthorizeCallback(this, (byte) 0));
+                queryAuthorizeInfo(new AuthorizeCallback(this, (byte) 0));
                 break;
         }
     }
@@ -245,7 +245,7 @@ public final class VoiceTrainImpl implements SessionManager {
         // the idle check above.
         trainInfo.setDurationState(RecordState.uploading);
         CallbackPoster.postCompleted(listener, trainInfo);
-        HelperFactory.createAudioUploadHelper().request(trainInfo, new UploadCallback(this, trainInfo));
+        HelperFactory.createAudioUploadHelper().create(trainInfo, new UploadCallback(this, trainInfo));
     }
 
     /**
@@ -275,7 +275,7 @@ public final class VoiceTrainImpl implements SessionManager {
         }
 
         progressKeeper.setSessionDetail(name);
-        HelperFactory.createSubmitHelper().request(progressKeeper.getSessionInfo(), new SubmitCallback(this, (byte) 0));
+        HelperFactory.createSubmitHelper().update(progressKeeper.getSessionInfo(), new SubmitCallback(this, (byte) 0));
     }
 
     /**
@@ -348,7 +348,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        HelperFactory.createCheckHelper().request(new CancelCallback(this, (byte) 0));
+        HelperFactory.createCheckHelper().query(new CancelCallback(this, (byte) 0));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.iflytek.voiceplatform.training;
 
 import com.iflytek.b.b.thread.ThreadHandlers;
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.api.JobCreateApi;
 import com.iflytek.voiceplatform.model.TrainInfo;
 
@@ -31,7 +31,7 @@ public final class AudioUploadHelper implements JobCreateApi {
             callback.onError("606");
             return;
         }
-        final String audioPath = trainInfo.getAudioFile().getPath();
+        final String audioPath = trainInfo.getAudioFile().getFilePath();
         // File existence is checked and the file is read on the background handler, not the
         // caller's thread.
         ThreadHandlers.getBackgroundHandler().post(new AudioUploadTask(this, audioPath));

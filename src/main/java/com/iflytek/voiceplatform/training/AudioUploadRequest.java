@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.training;
 
-import com.iflytek.common.sdk.net.http.RequestHandle;
+import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.request.JsonRequest;
 import com.iflytek.b.b.c.crypto.GZipRequestEncrypt;
 import com.iflytek.b.b.util.SdkLogger;
@@ -28,7 +28,7 @@ public final class AudioUploadRequest extends JsonRequest {
 
     public final long upload(String trainId, String sampleId, String subSampleId,
                                     byte[] audioBytes) {
-        // Must be stored before startRequest, since serializeJson and buildRequestBody read it
+        // Must be stored before startRequest, since serializeJson and buildBody read it
         // while the request is built.
         this.audioBytes = audioBytes;
         setPath("2.0");
@@ -41,7 +41,7 @@ public final class AudioUploadRequest extends JsonRequest {
                 .getJson();
         // Request time is available to serializeJson at this point, so the signature covers the
         // JSON bytes and that time.
-        return startRequest(0, PlatformConfig.getDeviceId(), paramObj);
+        return startRequest2(0, PlatformConfig.getDeviceId(), paramObj);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class AudioUploadRequest extends JsonRequest {
      */
     private byte[] mergeRet(byte[] ret) {
         // Null or empty audio leaves the JSON bytes as the whole body, matching the text/json
-        // branch in buildRequestBody.
+        // branch in buildBody.
         if (audioBytes != null && audioBytes.length != 0) {
             final String jsonHead = "--=====vendor_ossp2.0_blc1.0_nextpart=====\r\n"
                     + "Content-Type: application/json;charset=utf-8\r\n"
@@ -114,7 +114,7 @@ public final class AudioUploadRequest extends JsonRequest {
     }
 
     @Override
-    protected final byte[] buildRequestBody(Object paramObj, RequestHandle handle) {
+    protected final byte[] buildBody(Object paramObj, RequestHandle handle) {
         JSONObject jsonObj = (JSONObject) paramObj;
 
         // The content type has to agree with mergeRet: JSON alone without audio, multipart with
@@ -125,7 +125,7 @@ public final class AudioUploadRequest extends JsonRequest {
             handle.setContentType("multipart/mixed;boundary=\"=====vendor_ossp2.0_blc1.0_nextpart\"");
         }
 
-        return super.buildRequestBody(jsonObj, handle);
+        return super.buildBody(jsonObj, handle);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class AudioUploadRequest extends JsonRequest {
     }
 
     @Override
-    protected final String getLogTag() {
+    public final String getLogTag() {
         return "AudioUploadRequest";
     }
 
@@ -144,7 +144,7 @@ public final class AudioUploadRequest extends JsonRequest {
     }
 
     @Override
-    public final Object getPayload() {
+    public final JSONObject getPayload() {
         return RequestParams.create().toJson();
     }
 

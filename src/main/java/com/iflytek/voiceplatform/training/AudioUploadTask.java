@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.training;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.common.sdk.util.file.FileUtils;
+import com.iflytek.common.lib.util.file.FileUtils;
 import com.iflytek.voiceplatform.request.response.UidChecker;
 
 /**

@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.training;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.api.JobStartApi;
 import com.iflytek.voiceplatform.request.response.UidChecker;
 import com.iflytek.voiceplatform.model.TrainInfo;

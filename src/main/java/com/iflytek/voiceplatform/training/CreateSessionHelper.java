@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.training;
 
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.api.JobInfoQueryApi;
 import com.iflytek.voiceplatform.request.response.UidChecker;
 import com.iflytek.voiceplatform.model.VoiceResource;

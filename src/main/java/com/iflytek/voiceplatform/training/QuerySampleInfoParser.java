@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.response.JsonResultCallback;
 import com.iflytek.voiceplatform.model.SampleInfo;
 import com.iflytek.voiceplatform.model.SubSample;

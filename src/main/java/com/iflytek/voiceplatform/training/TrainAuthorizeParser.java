@@ -2,7 +2,7 @@ package com.iflytek.voiceplatform.training;
 
 import org.json.JSONObject;
 
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.response.JsonResultCallback;
 import com.iflytek.voiceplatform.model.AuthorizeInfo;
 

@@ -1,6 +1,6 @@
 package com.iflytek.voicetrain.invitation;
 
-import com.iflytek.voiceplatform.api.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.response.JsonResultCallback;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.iflytek.voicetrain.invitation;
 
 import com.iflytek.b.b.c.crypto.GZipRequestEncrypt;
 import com.iflytek.b.b.c.request.RequestBuilder;
-import com.iflytek.voiceplatform.api.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.request.JsonParamBuilder;
 import com.iflytek.voiceplatform.request.RequestParams;
 import com.iflytek.voiceplatform.request.SignedUrlBuilder;
@@ -32,14 +32,14 @@ public final class BindInvitationCodeHelper {
                 .enableCache()
                 .setPath("2.0")
                 .setTag("http://voice-service.example/do")
-                .addHostBuilder(new SignedUrlBuilder())
-                .addBody(RequestParams.create().toJson())
-                .addJsonEncoder(JsonParamBuilder.create()
+                .setUrlBuilder(new SignedUrlBuilder())
+                .setBase(RequestParams.create().toJson())
+                .setRequestParam(JsonParamBuilder.create()
                         .put("invitationCode", code)
                         .getJson())
-                .addRequestEncryptor(new GZipRequestEncrypt())
+                .setEncrypt(new GZipRequestEncrypt())
                 .reset()
-                .callback(new BindInvitationCodeCallback(mcallback))
+                .setCallback(new BindInvitationCodeCallback(mcallback))
                 .execute();
     }
 }

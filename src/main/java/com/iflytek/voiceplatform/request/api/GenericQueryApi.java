@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.request.api;
 
-import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 
 /**
  * Runs a query whose result type the caller does not fix.

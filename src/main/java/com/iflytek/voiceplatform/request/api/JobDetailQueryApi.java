@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.request.api;
 
-import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.AuthorizeInfo;
 
 /**

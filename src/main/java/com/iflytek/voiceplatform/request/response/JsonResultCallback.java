@@ -1,7 +1,6 @@
 package com.iflytek.voiceplatform.request.response;
 
-import com.iflytek.common.base.request.callback.RequestCallback;
-import com.iflytek.voiceplatform.core.callback.ResultCallback;
+import com.iflytek.b.b.c.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.BaseResponse;
 
 import org.json.JSONObject;
@@ -10,11 +9,11 @@ import org.json.JSONObject;
  * Adapts a raw JSON request callback to a typed ResultCallback, turning transport success with a
  * failing retCode into an error.
  */
-public abstract class JsonResultCallback<RESULT> implements RequestCallback {
+public abstract class JsonResultCallback<RESULT> implements ResultCallback {
 
-    private ResultCallback<RESULT> callback;
+    private com.iflytek.voiceplatform.callback.ResultCallback<RESULT> callback;
 
-    public JsonResultCallback(ResultCallback<RESULT> callback) {
+    public JsonResultCallback(com.iflytek.voiceplatform.callback.ResultCallback<RESULT> callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package com.iflytek.voiceplatform.request.response;
 
 import com.iflytek.command.condition.ConditionListener;
 import com.iflytek.command.condition.WaitCondition;
-import com.iflytek.common.login.LoginClient;
+import com.iflytek.login.anonymous.AnonLoginFactory;
 import com.iflytek.voiceplatform.PlatformConfig;
 import com.iflytek.voiceplatform.request.RequestParams;
 
@@ -21,7 +21,7 @@ final class UidRequestStep implements WaitCondition {
     public void startWaiting() {
         // Starts anonymous login using the stored refresh token; the result reaches this step
         // through UidResultListener.
-        LoginClient.getInstance(PlatformConfig.getContext()).requestAnonymousLogin(PlatformConfig.getRefreshToken(),
+        AnonLoginFactory.create(PlatformConfig.getContext()).request(PlatformConfig.getRefreshToken(),
                 RequestParams.create().toHeaderParams(), new UidResultListener(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.source.remote;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceInfo;
 import com.iflytek.voiceplatform.model.VoiceResource;
 import com.iflytek.voiceplatform.request.response.JobInfoParser;

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.common.base.util.file.FileUtils;
+import com.iflytek.common.lib.util.file.FileUtils;
 import com.iflytek.voiceplatform.PlatformConfig;
 import com.iflytek.voiceplatform.model.AudioFile;
 

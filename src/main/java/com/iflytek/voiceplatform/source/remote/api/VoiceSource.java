@@ -1,6 +1,6 @@
 package com.iflytek.voiceplatform.source.remote.api;
 
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceInfo;
 
 import java.util.List;

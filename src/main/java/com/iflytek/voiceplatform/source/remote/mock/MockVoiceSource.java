@@ -1,7 +1,7 @@
 package com.iflytek.voiceplatform.source.remote.mock;
 
 import com.iflytek.b.b.thread.ThreadHandlers;
-import com.iflytek.voiceplatform.base.callback.ResultCallback;
+import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceInfo;
 import com.iflytek.voiceplatform.source.remote.api.VoiceSource;
 
