@@ -68,6 +68,9 @@ public final class StubServer {
         account.put("anonlogin", anonLogin);
         hosts.put("config.example", config);
         hosts.put("account.example", account);
+        TrainCommands train = new TrainCommands();
+        hosts.put("train.example", train.host());
+        hosts.put("voice-service.example", new InvitationCommands(train).host());
     }
 
     public void put(String hostName, Host host) {
