@@ -213,8 +213,8 @@ public class VoiceTrainTest {
     private static void record(SessionManager trainer, Events events, SessionProgress progress) {
         trainer.addTrainTask(progress);
         events.await("started:" + progress.getProgress());
-        long end = System.nanoTime() + 1_500_000_000L;
-        await(() -> System.nanoTime() > end);
+        File wav = new File(events.recording.getAudioFile().getFilePath());
+        await(() -> wav.length() > 44 + 2 * 32000);
         trainer.stop();
         events.await("recorded:" + progress.getProgress());
     }
@@ -297,6 +297,7 @@ public class VoiceTrainTest {
         final List<String> seen = new ArrayList<>();
         final List<TrainInfo> trainInfos = new ArrayList<>();
         VoiceResource session;
+        TrainInfo recording;
         List<SessionProgress> progresses;
 
         void await(String event) {
@@ -312,6 +313,7 @@ public class VoiceTrainTest {
 
         @Override
         public void onTrainInfoStarted(TrainInfo train) {
+            recording = train;
             seen.add("started:" + train.getSessionProgress().getProgress());
         }
 
