@@ -69,6 +69,9 @@ public final class StubServer {
         hosts.put("config.example", config);
         hosts.put("account.example", account);
         hosts.put("passport.service.example", new PassportHost());
+        TrainCommands train = new TrainCommands();
+        hosts.put("train.example", train.host());
+        hosts.put("voice-service.example", new InvitationCommands(train).host());
     }
 
     public Host host(String hostName) {
