@@ -85,7 +85,7 @@ final class AppLoader extends CallbackHandler {
 
         UmengStatsHelper statsHelper = initUmengSdk(context);
 
-        EventBuses.register(statsHelper, BusThread.DEFAULT);
+        EventBuses.registerIfAbsent(statsHelper, BusThread.DEFAULT);
         // The activity monitor needs an Application; with any other context it is simply not
         // started.
         if (context instanceof Application) {

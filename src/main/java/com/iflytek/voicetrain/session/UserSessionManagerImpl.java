@@ -7,7 +7,6 @@ import com.iflytek.b.b.settings.SettingsManager;
 import com.iflytek.b.b.settings.SettingsStore;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.b.b.util.StringUtils;
-import com.iflytek.drip.passport.sdk.entity.AccountInfo;
 import com.iflytek.voiceplatform.VoicePlatform;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
 import com.iflytek.voicetrain.base.eventbus.EventBuses;
@@ -165,7 +164,7 @@ public final class UserSessionManagerImpl implements UserSession {
 			SdkLogger.debug("UserSessionManagerImpl", "login()| error happened", e);
 		}
 		// The passport and push alias are set even if writing the cache failed.
-		AccountInfo passport = new AccountInfo();
+		com.iflytek.drip.passport.sdk.model.UserInfo passport = new com.iflytek.drip.passport.sdk.model.UserInfo();
         passport.setUserId(uid);
         passport.setSid(sessionId);
         VoicePlatform.setPassport(passport);

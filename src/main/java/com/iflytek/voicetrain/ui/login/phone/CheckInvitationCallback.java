@@ -45,6 +45,6 @@ final class CheckInvitationCallback implements ResultCallback {
             this.presenter.view.hideLoading();
         }
         // On failure the flow stops here, and doRegister is not called.
-        PhoneRegisterPresenter.showMessage(this.presenter, "校验邀请码失败");
+        this.presenter.showToast("校验邀请码失败");
     }
 }

@@ -29,7 +29,7 @@ final class LoginCallback implements LoginResultListener {
         this.activity.setLoadingVisible(false);
         SettingsManager.get("VP_Settings").setString("com.iflytek.readassistant.KEY_CACHE_USER_INFO", data.toString());
         this.activity.showToast("登录成功");
-        UserSessions.get().saveLoginUser(data.getUserId(),data.getUserName(),
+        UserSessions.get().login(data.getUserId(),data.getUserName(),
                 data.getNickname(),data.getFigureUrl(),data.getSid());
         this.activity.finish();
     }

@@ -59,6 +59,8 @@ public class PhoneLoginActivity extends BaseActivity {
         loginButtonText = (TextView) findViewById(2131230828);
         registerText = (TextView) findViewById(2131230829);
         loadingView = (SmallLoadingView) findViewById(2131230830);
+        phoneInput.addTextChangedListener(phoneWatcher);
+        passwordInput.addTextChangedListener(passwordWatcher);
         titleView.setCenterText("登录").setCenterTextSize().
                 setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0D), ToastUtil.dipToPx(this, 15.0D)).
                 setSubtitleText("注册").

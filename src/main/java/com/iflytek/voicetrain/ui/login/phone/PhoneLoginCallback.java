@@ -25,12 +25,12 @@ final class PhoneLoginCallback implements LoginCallback {
     @Override
     public final void onError(String paramString1, String paramString2) {
         if (SdkLogger.isEnabled()) {
-            SdkLogger.debug("PhoneRegisterPresenter", "onError() errorCode = " + paramString2
-                    + ", errMsg = " + paramString1);
+            SdkLogger.debug("PhoneRegisterPresenter", "onError() errorCode = " + paramString1
+                    + ", errMsg = " + paramString2);
         }
         // A login error both shows the message and closes the page, unlike the register and reset
         // failures, which keep the page open.
-        PhoneRegisterPresenter.showMessage(this.presenter, paramString1);
+        this.presenter.showToast(paramString2);
         if (this.presenter.view != null) {
             this.presenter.view.hideLoading();
             this.presenter.view.closePage();
@@ -42,13 +42,13 @@ final class PhoneLoginCallback implements LoginCallback {
         // 保存用户信息
         SettingsManager.get("VP_Settings").setString("com.iflytek.readassistant.KEY_CACHE_USER_INFO",
                 userInfo.toString());
-        PhoneRegisterPresenter.showMessage(this.presenter, "登录成功");
-        UserSessions.get().saveUser(userInfo.getUserId(), userInfo.getUserName(),
+        this.presenter.showToast("登录成功");
+        UserSessions.get().login(userInfo.getUserId(), userInfo.getUserName(),
                 userInfo.getNickname(), userInfo.getFigureUrl(), userInfo.getSid());
         // With a phone, the invitation-code bind finishes the flow and posts the finish event.
         // Without one, the flow finishes here, so exactly one path posts PhoneLoginFinishEvent.
         if (!CommonUtil.isEmpty(this.phone)) {
-            PhoneRegisterPresenter.bindInvitationCode(this.presenter, this.phone);
+            this.presenter.bindInvitationCode(this.phone);
         } else {
             if (this.presenter.view != null) {
                 this.presenter.view.hideLoading();

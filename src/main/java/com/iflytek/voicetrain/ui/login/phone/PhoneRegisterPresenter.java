@@ -35,7 +35,7 @@ public final class PhoneRegisterPresenter
             if (this.view != null) {
                 this.view.showMessage("正在登录");
             }
-            PassportManager.loginWithPassword2(phoneNum, password, new RegisterLoginCallback(this, invitationCode));
+            PassportManager.loginWithPassword2(phoneNum, password, new PhoneLoginCallback(this, invitationCode));
         } else {
             SdkLogger.debug("PhoneRegisterPresenter", "login() | phoneNum or password is null");
         }

@@ -13,19 +13,18 @@ final class RegisterCallback implements AccountListener {
 
     @Override
     public final void onResult() {
-        PhoneRegisterPresenter.showMessage(this.owner.presenter, "注册成功");
+        this.owner.presenter.showToast("注册成功");
         // After registering, the presenter logs in with the same phone, code and password, so the
         // user never has to enter them a second time.
-        PhoneRegisterPresenter.loginAfterRegister(this.owner.presenter, this.owner.phone, this.owner.code,
+        this.owner.presenter.login(this.owner.phone, this.owner.code,
                 this.owner.password);
     }
 
     @Override
     public final void onAccessError(String paramString1, String paramString2) {
-        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + paramString1
-                + ", errCode = " + paramString2);
-        // The first parameter, logged as errMsg, is shown to the user as is.
-        PhoneRegisterPresenter.showMessage(this.owner.presenter, paramString1);
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errCode = " + paramString1
+                + ", errMsg = " + paramString2);
+        this.owner.presenter.showToast(paramString2);
         if (this.owner.presenter.view != null)
             this.owner.presenter.view.hideLoading();
     }

@@ -17,7 +17,7 @@ final class ResetPasswordCallback implements AccountListener {
         }
         // On success the loading state is hidden and the page closes. On failure only the loading
         // state is hidden, so the user stays on the page.
-        PhoneRegisterPresenter.showMessage(this.owner.presenter, "重设密码成功");
+        this.owner.presenter.showToast("重设密码成功");
         if (this.owner.presenter.view != null) {
             this.owner.presenter.view.hideLoading();
             this.owner.presenter.view.closePage();
@@ -26,10 +26,9 @@ final class ResetPasswordCallback implements AccountListener {
 
     @Override
     public final void onAccessError(String paramString1, String paramString2) {
-        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + paramString1
-                + ", errCode = " + paramString2);
-        // The first parameter, logged as errMsg, is shown to the user.
-        PhoneRegisterPresenter.showMessage(this.owner.presenter, paramString1);
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errCode = " + paramString1
+                + ", errMsg = " + paramString2);
+        this.owner.presenter.showToast(paramString2);
         if (this.owner.presenter.view != null)
             this.owner.presenter.view.hideLoading();
     }

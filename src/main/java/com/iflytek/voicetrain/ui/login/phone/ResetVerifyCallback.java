@@ -39,7 +39,7 @@ final class ResetVerifyCallback implements AccountListener {
     public final void onAccessError(String paramString1, String paramString2) {
         SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = "
                 + paramString1 + ", errCode = " + paramString2);
-        PhoneRegisterPresenter.showMessage(this.presenter, "验证码验证失败");
+        this.presenter.showToast("验证码验证失败");
         // 验证码验证失败，需要恢复界面
         if (this.presenter.view != null)
             this.presenter.view.hideLoading();

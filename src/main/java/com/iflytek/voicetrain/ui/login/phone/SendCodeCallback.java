@@ -15,7 +15,7 @@ final class SendCodeCallback implements AccountListener {
 
     @Override
     public final void onResult() {
-        PhoneRegisterPresenter.showMessage(this.presenter, "下发验证码成功");
+        this.presenter.showToast("下发验证码成功");
     }
 
     @Override
@@ -29,7 +29,7 @@ final class SendCodeCallback implements AccountListener {
         } else {
             message = errMsg;
         }
-        PhoneRegisterPresenter.showMessage(this.presenter, message);
+        this.presenter.showToast(message);
         // The view may already be detached, so every view call is null-checked; re-enabling the
         // button lets the user ask for a code again.
         if (this.presenter.view != null) {

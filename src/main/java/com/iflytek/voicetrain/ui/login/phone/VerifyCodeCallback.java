@@ -35,7 +35,7 @@ final class VerifyCodeCallback implements AccountListener {
         SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + paramString1
                 + ", errCode = " + paramString2);
         // The server's message is not shown here; the user always sees the same fixed text.
-        PhoneRegisterPresenter.showMessage(this.presenter, "验证码验证失败");
+        this.presenter.showToast("验证码验证失败");
         // 验证码验证失败，需要恢复界面
         if (this.presenter.view != null)
             this.presenter.view.hideLoading();
