@@ -78,9 +78,14 @@ public class PermissionRequestTest {
         return activity;
     }
 
+    /** The request is handled on the app-load thread: wait until it answers or asks. */
     private void request() {
         PermissionHelper.requestPermissions(app, Collections.singletonList(MIC), listener);
-        shadowOf(Looper.getMainLooper()).idle();
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (listener.result == null && shadowOf(app).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end);
     }
 
     private static final class Listener implements PermissionResultListener {
