@@ -6,7 +6,7 @@ import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.voicetrain.R;
 
 /**
- * Handles clicks on the training screen's back, upload-retry and retry views.
+ * Handles clicks on the training screen's record, next and submit views.
  */
 final class ActivityClickListener implements View.OnClickListener {
     final VoiceTrainActivity activity;
@@ -18,21 +18,20 @@ final class ActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.view_back /*2131230876*/:
-                this.activity.handleBackClick();
+            case R.id.trigger_recording_btn /*2131230876*/:
+                VoiceTrainActivity.handleRecordButtonClick(this.activity);
                 return;
-            case R.id.view_enter_text /*2131230877*/:
+            case R.id.play_btn /*2131230877*/:
                 // Upload retries require the network; when offline, only a toast is shown.
                 if (!DeviceEnvironment.isNetworkAvailable()) {
                     this.activity.showToast("网络未连接，请稍后重试");
                     return;
                 } else {
-                    this.activity.trainManager.retryUpload();
+                    this.activity.trainManager.reUploadAudio();
                     return;
                 }
-            // Retry switches to input mode and does not touch the session.
-            case R.id.view_retry /*2131230883*/:
-                this.activity.showInputMode();
+            case R.id.text_btn /*2131230883*/:
+                VoiceTrainActivity.submitVoice(this.activity);
                 return;
             default:
                 return;

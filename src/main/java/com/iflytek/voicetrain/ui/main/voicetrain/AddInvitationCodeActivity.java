@@ -12,7 +12,7 @@ import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
-import com.iflytek.voicetrain.business.invitation.InvitationCodeBinder;
+import com.iflytek.voicetrain.invitation.BindInvitationCodeHelper;
 import com.iflytek.voicetrain.ui.common.BaseActivity;
 import com.iflytek.voicetrain.ui.common.PageTitleView;
 import com.iflytek.voicetrain.ui.common.SmallLoadingView;
@@ -46,7 +46,7 @@ public class AddInvitationCodeActivity extends BaseActivity {
                 // Loading is shown before the async bind, so the result callback is expected to
                 // call hideLoading.
                 activity.setLoading(true);
-                new InvitationCodeBinder().bind(code.trim(), activity.bindCallback);
+                new BindInvitationCodeHelper().bindInvitationCode(code.trim(), activity.bindCallback);
             }
         } else {
             SdkLogger.debug("AddInvitationCodeActivity", "bindInvitationCode() | invitationCode is null");

@@ -22,7 +22,7 @@ final class BindInvitationCodeCallback implements ResultCallback<Integer> {
         // throw.
         Integer num2 = num;
         SdkLogger.debug("AddInvitationCodeActivity", "BindInvitationCode onResult() result = " + num2);
-        this.activity.hideLoading();
+        AddInvitationCodeActivity.hideLoading(this.activity);
         this.activity.showToast("绑定成功");
         // Listeners only look at the count; the code and message passed here are fixed.
         InvitationCodeUpdateEvent invitationCodeUpdateEvent = new InvitationCodeUpdateEvent("000000", "success");
@@ -37,7 +37,7 @@ final class BindInvitationCodeCallback implements ResultCallback<Integer> {
     @Override
     public final void onError(String str) {
         SdkLogger.debug("AddInvitationCodeActivity", "BindInvitationCode onError() errorCode = " + str);
-        this.activity.hideLoading();
+        AddInvitationCodeActivity.hideLoading(this.activity);
         this.activity.showToast("绑定失败");
     }
 }

@@ -49,6 +49,6 @@ public final class CompleteDialog extends Dialog {
      * Views exist only after onCreate, which runs on show(), so call this after show().
      */
     public final void setConfirmListener(View.OnClickListener onClickListener) {
-        this.titleView.setOnClickListener(onClickListener);
+        this.confirmView.setOnClickListener(onClickListener);
     }
 }

@@ -21,16 +21,16 @@ final class InvitationCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.add_invitation_code_submit:
+            case R.id.submit_btn:
                 // The keyboard is hidden before submitting so it does not cover whatever the
                 // submit step shows next.
                 InputMethodManager imm = (InputMethodManager) activity
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.invitationCodeInput.getWindowToken(),
                         0);   // 强制隐藏键盘
-                AddInvitationCodeActivity.access$1700(activity);
+                AddInvitationCodeActivity.bindInvitationCode(activity);
                 break;
-            case R.id.add_invitation_code_help:
+            case R.id.submit_text:
                 // The help button opens the apply page in the in-app browser with an empty title.
                 ActivityUtil.startBrowser(
                         activity,

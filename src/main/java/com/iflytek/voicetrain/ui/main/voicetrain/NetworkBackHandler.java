@@ -21,8 +21,8 @@ final class NetworkBackHandler extends DismissPolicy {
             return super.canConfirm();
         }
         // The timer restarts so elapsed time is shown again during the retry.
-        this.activity.startTimer();
-        this.activity.trainManager.retryUpload();
+        this.activity.timer.start();
+        this.activity.trainManager.reUploadAudio();
         return super.canConfirm();
     }
 

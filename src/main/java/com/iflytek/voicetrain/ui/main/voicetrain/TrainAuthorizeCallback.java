@@ -17,24 +17,24 @@ final class TrainAuthorizeCallback implements TrainFragmentView {
     @Override
     public final void showRemainTimes(int times) {
         SdkLogger.debug("VoiceTrainFragment", "trainAuthorize() | times = " + times);
-        VoiceTrainFragment.access$1700(fragment, times);
+        fragment.updateInvitationCount(times);
     }
 
     @Override
     public final void openVoiceTrain() {
-        VoiceTrainFragment.access$1900(fragment, false);
+        fragment.setLoadingVisible(false);
         ActivityUtil.startActivityWithExtras(fragment.getContext(), VoiceTrainActivity.class, null);
     }
 
     @Override
     public final void showError(String errorCode) {
-        VoiceTrainFragment.access$1900(fragment, false);
+        fragment.setLoadingVisible(false);
         // Only error code "201" takes the special branch; empty or any other code shows the
         // generic creation failure message.
         if (CommonUtil.isEmpty(errorCode) || (!"201".equals(errorCode))) {
-            VoiceTrainFragment.access$1800(fragment, "创建音库失败，请稍后重试");
+            fragment.showToast("创建音库失败，请稍后重试");
         } else {
-            VoiceTrainFragment.access$2500(fragment);
+            fragment.showNoticeDialog();
         }
     }
 }

@@ -18,9 +18,9 @@ final class TrainDialogCallback extends DismissPolicy {
     public final boolean canCancel() {
         // A count of zero or below takes the second branch.
         if (listener.fragment.invitationCount > 0) {
-            VoiceTrainFragment.access$2200(listener.fragment);
+            listener.fragment.createVoiceTrain();
         } else {
-            VoiceTrainFragment.access$2300(listener.fragment);
+            listener.fragment.showNoCountDialog();
         }
 
         return super.canCancel();

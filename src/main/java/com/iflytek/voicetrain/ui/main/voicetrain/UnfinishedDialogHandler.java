@@ -18,15 +18,15 @@ final class UnfinishedDialogHandler extends DismissPolicy {
     @Override
     public final boolean canConfirm() {
         SessionProgress progressInfo = this.activity.trainManager.getCurrentProgress();
-        ModelState state = this.activity.trainManager.getState(progressInfo);
+        ModelState state = this.activity.trainManager.queryTrainState(progressInfo);
         // A session with no recorded segment is reset unless its model upload has already
         // finished.
         if (progressInfo.getProgress() == 0 && ModelState.upload_finish != state) {
-            this.activity.trainManager.resetSession();
+            this.activity.trainManager.cancelSession();
         }
         // A running session is stopped before finish() so it does not continue after the screen
         // closes.
-        if (this.activity.trainManager != null && this.activity.trainManager.isSessionRunning()) {
+        if (this.activity.trainManager != null && this.activity.trainManager.isVoiceTraining()) {
             SdkLogger.debug("VoiceTrainActivity", "showNotCompleteDialog()| stopSession");
             this.activity.trainManager.stopSession();
         }

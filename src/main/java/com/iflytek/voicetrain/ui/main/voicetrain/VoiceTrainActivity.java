@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.iflytek.b.b.settings.SettingsStore;
+import com.iflytek.b.b.settings.SettingsManager;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.voiceplatform.state.ModelState;
@@ -24,11 +24,10 @@ import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.permission.DownloadCallback;
-import com.iflytek.voicetrain.business.permission.PermissionRequester;
-import com.iflytek.voicetrain.business.statistics.event.StatisticsHelper;
-import com.iflytek.voicetrain.business.train.TrainSessionManager;
+import com.iflytek.voicetrain.permission.RecordAudioPermissionHelper;
+import com.iflytek.voicetrain.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.voicetrain.ui.common.PageTitleView;
-import com.iflytek.voicetrain.ui.common.PermissionChecker;
+import com.iflytek.voicetrain.ui.common.MicrophoneChecker;
 import com.iflytek.voicetrain.ui.common.SmallLoadingView;
 import com.iflytek.voicetrain.ui.dialog.CommonDialogBuilder;
 
@@ -118,7 +117,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                     .setCancelColor(activity.getResources().getColor(2131165185))
                     .setConfirmColor(activity.getResources().getColor(2131165185))
                     .disableCanceledOnTouchOutside()
-                    .setDismissPolicy(new UploadHintDialogListener(activity))
+                    .setDismissPolicy(new SimpleBackHandler(activity))
                     .show(activity);
         } else {
             // Marks an upload as pending before the reupload dialog shows. The dialog's dismiss
@@ -128,7 +127,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                     .setCancelColor(activity.getResources().getColor(2131165185))
                     .setConfirmColor(activity.getResources().getColor(2131165185))
                     .disableCanceledOnTouchOutside()
-                    .setDismissPolicy(new ReuploadDialogListener(activity))
+                    .setDismissPolicy(new NetworkBackHandler(activity))
                     .show(activity);
         }
     }
@@ -150,18 +149,18 @@ public class VoiceTrainActivity extends FragmentActivity {
             case 1:
                 // Without permission, the user is told and asked to grant it, and recording is not
                 // started. recordCallback handles the grant.
-                if (!PermissionChecker.hasRecordPermission()) {
+                if (!MicrophoneChecker.isRecordingAvailable()) {
                     activity.showToast("需要开启录音权限");
-                    PermissionRequester.requestRecordPermission(activity, activity.recordCallback);
+                    RecordAudioPermissionHelper.requestPermissionForDownload(activity, activity.recordCallback);
                     break;
                 }
-                activity.trainManager.startRecord();
+                activity.trainManager.startTrain();
                 break;
             case 2:
                 // The play state is shown before recording stops, so the UI switches even if
                 // stopping takes time.
                 activity.showPlayState(true);
-                activity.trainManager.stopRecord();
+                activity.trainManager.stopTrain();
                 break;
             case 3:
                 // Re-recording asks for confirmation first, because it discards the recorded
@@ -193,11 +192,11 @@ public class VoiceTrainActivity extends FragmentActivity {
                 // The visible loading view also makes the back key ignored in onKeyUp until the
                 // upload ends.
                 activity.uploadLoading.setVisibility(View.VISIBLE);
-                activity.trainManager.uploadVoice(name.trim());
+                activity.trainManager.setTrainKey(name.trim());
                 HashMap<String, String> params = new HashMap<>();
                 params.put("resId",
-                        SettingsStore.getInstance("VP_Settings").getString("com.iflytek.readassistant.KEY_VOICE_TRAIN_RESOURCE_ID"));
-                StatisticsHelper.onEvent("upload_train_voice_click", params);
+                        SettingsManager.get("VP_Settings").getString("com.iflytek.readassistant.KEY_VOICE_TRAIN_RESOURCE_ID"));
+                DefaultUmengEventHelper.recordEventValue("upload_train_voice_click", params);
             }
         } else {
             activity.showToast("音库名不能为空");
@@ -224,13 +223,13 @@ public class VoiceTrainActivity extends FragmentActivity {
     static void showResetNotice(VoiceTrainActivity activity) {
         // The session is reset before the notice, so it is already cleared whatever the user does
         // with the dialog.
-        TrainSessionManager.getInstance().reset();
+        VoiceTrainManager.getInstance().cancelSession();
         new CommonDialogBuilder().setMessage(activity.getResources().getString(2131296287))
                 .setCancelText("知道了")
                 .setConfirmText(null)
                 .setCancelColor(activity.getResources().getColor(2131165185))
                 .disableCanceledOnTouchOutside()
-                .setDismissPolicy(new ResetNoticeDialogListener(activity))
+                .setDismissPolicy(new FinishBackHandler(activity))
                 .show(activity);
     }
 
@@ -282,11 +281,11 @@ public class VoiceTrainActivity extends FragmentActivity {
         trainManager = new VoiceTrainPresenter(this);
         trainManager.setView(trainListener);
 
-        trainManager.setProgressList(trainManager.getSessionProgresses3());
+        trainManager.setProgressList(trainManager.getSessionProgresses());
         // Without an active session, the screen has nothing to show and closes at once.
-        if (trainManager.isVoiceTraining3()) {
+        if (trainManager.isVoiceTraining()) {
             // 获取当前训练进度
-            SessionProgress progress = trainManager.getCurrentProgress3();
+            SessionProgress progress = trainManager.getCurrentProgress();
             int index = progress.getProgress();
             int max = progress.getMaxProgress();
             SubSample sampleContent = progress.getSubSample();
@@ -299,7 +298,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                     showInputMode();
                     return;
                 }
-                List<SessionProgress> progressList = trainManager.getSessionProgresses3();
+                List<SessionProgress> progressList = trainManager.getSessionProgresses();
                 // Safe only because the check above ruled out index == max - 1. Otherwise this
                 // would read past the list.
                 index++;
@@ -330,7 +329,7 @@ public class VoiceTrainActivity extends FragmentActivity {
 
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -384,7 +383,7 @@ public class VoiceTrainActivity extends FragmentActivity {
 
     final void confirmExit() {
         // Asks before leaving only while a session is in progress. Otherwise it closes right away.
-        if (trainManager.isVoiceTraining3()) {
+        if (trainManager.isVoiceTraining()) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
             builder.setMessage(getResources().getString(2131296351))
                     .setCancelText("取消")

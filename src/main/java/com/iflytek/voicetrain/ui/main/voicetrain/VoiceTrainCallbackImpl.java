@@ -23,7 +23,7 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
         this.activity.recordingLayout.setVisibility(View.VISIBLE);
         this.activity.uploadLayout.setVisibility(View.GONE);
         this.activity.uploadLoading.setVisibility(View.GONE);
-        this.activity.animateRecordButton();
+        VoiceTrainActivity.showRecordingState(this.activity);
     }
 
     @Override
@@ -47,7 +47,7 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
         if (subSample != null) {
             this.activity.hintView.setText(subSample.getContent());
         }
-        this.activity.resetRecordUi();
+        VoiceTrainActivity.resetWithAnimation(this.activity);
     }
 
     @Override
@@ -58,10 +58,10 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
         // Code 603 is an upload failure and offers a re-upload. Every other code asks for the
         // segment to be recorded again.
         if ("603".equals(str)) {
-            this.activity.showUploadFailed();
-            this.activity.showRetryHint(false, "录音上传失败，请重新上传");
+            VoiceTrainActivity.showPlayStateWithoutAnimation(this.activity);
+            VoiceTrainActivity.showUploadResultDialog(this.activity, false, "录音上传失败，请重新上传");
         } else {
-            this.activity.resetRecordUi();
+            VoiceTrainActivity.resetWithAnimation(this.activity);
             this.activity.actionText.setText("重新录制本段");
             // 604 means too much noise and 605 means the content does not match; any other code
             // falls back to the lost-audio message.
@@ -69,13 +69,13 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
             if ("605".equals(str)) {
                 str2 = "读的内容与本段文字不匹配，请重录本段";
             }
-            this.activity.showRetryHint(true, str2);
+            VoiceTrainActivity.showUploadResultDialog(this.activity, true, str2);
         }
     }
 
     @Override
     public final void onAllFinished() {
-        this.activity.showAllFinished();
+        this.activity.showInputMode();
     }
 
     @Override
@@ -99,7 +99,7 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
         this.activity.recordingLayout.setVisibility(View.VISIBLE);
         this.activity.uploadLoading.setVisibility(View.GONE);
         this.activity.uploadLayout.setVisibility(View.GONE);
-        this.activity.showLoginConflict();
+        VoiceTrainActivity.showResetNotice(this.activity);
     }
 
     @Override

@@ -25,24 +25,24 @@ final class VoiceTrainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.voice_train_invitation_code:
+            case R.id.tv_invitation_count:
                 fragment.refreshInvitationCount();
                 break;
-            case R.id.voice_train_add_code:
+            case R.id.tv_invite:
                 // When a login is needed, the login flow starts and the add code screen is not
                 // opened.
-                if (fragment.userChecker.needLogin()) {
+                if (fragment.manager.isAnonymous()) {
                     // The fragment context is cast to Activity, so this listener only works while
                     // the fragment is attached to an activity.
-                    UserSessions.get().login((Activity) fragment.getContext());
+                    UserSessions.get().startLogin((Activity) fragment.getContext());
                 } else {
                     ActivityUtil.startActivityWithExtras(fragment.getContext(),
                             AddInvitationCodeActivity.class, null);
                 }
                 break;
-            case R.id.voice_train_train_voice:
-                if (fragment.userChecker.needLogin()) {
-                    UserSessions.get().login((Activity) fragment.getContext());
+            case R.id.view_upload_layout:
+                if (fragment.manager.isAnonymous()) {
+                    UserSessions.get().startLogin((Activity) fragment.getContext());
                 } else {
                     (new CommonDialogBuilder())
                             .setContent("请确保环境安静")

@@ -15,7 +15,6 @@ import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
 import com.iflytek.voicetrain.base.eventbus.EventBuses;
 import com.iflytek.voicetrain.eventparam.EventBaseParam;
-import com.iflytek.voicetrain.core.session.UserManager;
 import com.iflytek.voicetrain.session.UserSession;
 import com.iflytek.voicetrain.session.UserSessions;
 import com.iflytek.voicetrain.session.UserStateChangeEvent;
@@ -54,7 +53,7 @@ public final class VoiceTrainFragment extends Fragment {
         if (!DeviceEnvironment.isNetworkAvailable()) {
             SdkLogger.debug("VoiceTrainFragment", "createVoiceTrain() | not net");
             showToast("网络未连接");
-        } else if (this.trainer.hasUnfinishedSession()) {
+        } else if (this.trainer.isVoiceTraining()) {
             // Confirm resumes the unfinished session, while cancel discards it and starts a new
             // one.
             new CommonDialogBuilder()
@@ -82,9 +81,9 @@ public final class VoiceTrainFragment extends Fragment {
 
     final void showNoticeDialog() {
         // The user is reset before the notice is shown.
-        UserManager.getInstance().resetUser();
+        UserSessions.get().logout();
         new CommonDialogBuilder().setMessage(getResources().getString(2131296287)).setCancelText("知道了").setConfirmText(null)
-                .setCancelColor(getResources().getColor(2131165185)).build().setDismissPolicy(new NoticeDialogHandler(this)).show(getActivity());
+                .setCancelColor(getResources().getColor(2131165185)).build().setDismissPolicy(new VoiceTrainHelper(this)).show(getActivity());
     }
 
     @Override

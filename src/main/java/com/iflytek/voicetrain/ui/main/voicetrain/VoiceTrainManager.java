@@ -51,7 +51,7 @@ public class VoiceTrainManager {
     public final void registerAuthorizeListener(ResultCallback<AuthorizeInfo> listener) {
         // These first methods call the trainer without a null check, so they throw if getTrainer
         // returned null, unlike the guarded methods below.
-        this.voiceTrain.registerAuthorizeListener(listener);
+        this.voiceTrain.queryAuthorizeInfo(listener);
     }
 
     /**

@@ -23,6 +23,6 @@ final class VoiceTrainTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        this.activity.updateNameState();
+        VoiceTrainActivity.updateSubmitState(this.activity);
     }
 }
