@@ -1,5 +1,6 @@
 package com.iflytek.voicetrain.ui.main.voicetrain;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.FragmentActivity;
@@ -24,10 +25,11 @@ import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.permission.DownloadCallback;
+import com.iflytek.voicetrain.permission.check.PermissionChecker;
+import com.iflytek.voicetrain.permission.model.PermissionStatus;
 import com.iflytek.voicetrain.permission.RecordAudioPermissionHelper;
 import com.iflytek.voicetrain.stats.umeng.DefaultUmengEventHelper;
 import com.iflytek.voicetrain.ui.common.PageTitleView;
-import com.iflytek.voicetrain.ui.common.MicrophoneChecker;
 import com.iflytek.voicetrain.ui.common.SmallLoadingView;
 import com.iflytek.voicetrain.ui.dialog.CommonDialogBuilder;
 
@@ -149,7 +151,7 @@ public class VoiceTrainActivity extends FragmentActivity {
             case 1:
                 // Without permission, the user is told and asked to grant it, and recording is not
                 // started. recordCallback handles the grant.
-                if (!MicrophoneChecker.isRecordingAvailable()) {
+                if (PermissionChecker.checkPermission(activity, Manifest.permission.RECORD_AUDIO) != PermissionStatus.granted) {
                     activity.showToast("需要开启录音权限");
                     RecordAudioPermissionHelper.requestPermissionForDownload(activity, activity.recordCallback);
                     break;
