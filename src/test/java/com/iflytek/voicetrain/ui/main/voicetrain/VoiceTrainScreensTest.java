@@ -68,7 +68,6 @@ public class VoiceTrainScreensTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
