@@ -72,6 +72,8 @@ public final class StubServer {
         TrainCommands train = new TrainCommands();
         hosts.put("train.example", train.host());
         hosts.put("voice-service.example", new InvitationCommands(train).host());
+        hosts.put("feedback.example", new PersonalHosts.Feedback());
+        hosts.put("api.example", new PersonalHosts.Version());
     }
 
     public Host host(String hostName) {

@@ -2,7 +2,7 @@ package com.iflytek.voicetrain.suggest;
 
 import android.content.Context;
 
-import com.iflytek.common.login.AnonymousLogin;
+import com.iflytek.login.anonymous.AnonLoginFactory;
 
 /**
  * 意见反馈工具类
@@ -16,9 +16,9 @@ public final class SuggestFactory {
      */
     public static SuggestCallback getSuggest(Context context) {
         if (null == instance) {
-            // The lock is on the AnonymousLogin class, so it is shared with any code that locks it
+            // The lock is on the AnonLoginFactory class, so it is shared with any code that locks it
             // too.
-            synchronized (AnonymousLogin.class) {
+            synchronized (AnonLoginFactory.class) {
                 if (null == instance) {
                     instance = new SuggestImpl(context);
                 }

@@ -26,7 +26,7 @@ final class VersionCheckCallback implements ResultCallback<VersionInfo> {
 	}
 
 	@Override
-	public void onResult(VersionInfo result, long id) {
+	public void onSuccess(VersionInfo result, long id) {
 		SdkLogger.debug("VersionDataManager", "oonResult()");
 		VersionEvent event;
 		if (result != null) {

@@ -10,9 +10,8 @@ import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.xml.tree.XmlUtils;
-import com.iflytek.voiceplatform.base.params.PlatformParams;
 import com.iflytek.voicetrain.suggest.RequestParam;
-import com.iflytek.voicetrain.core.request.RequestParams;
+import com.iflytek.voicetrain.suggest.RequestParams;
 import com.iflytek.voicetrain.update.UpdateMode;
 import com.iflytek.voicetrain.update.UpdateType;
 import com.iflytek.voicetrain.update.VersionInfo;
@@ -90,7 +89,7 @@ final class VersionRequest {
 					.newXmlRequest()
 					.setName("VersionRequest")
 					.setUrl("version")
-					.setBase(PlatformParams.create().toHeaderParams())
+					.setBase(com.iflytek.voiceplatform.request.RequestParams.create().toHeaderParams())
 					.setEncrypt(new KeyedRequestEncrypt())
 					.setTag("http://api.example/service/do.aspx")
 					.setRequestParam(param)
@@ -121,7 +120,7 @@ final class VersionRequest {
 			info = new VersionInfo();
 			// 根节点
 			XmlElement root = document.getRoot();
-			VersionInfo.parseFromXml(info, root);
+			VersionInfo.parseXml(info, root);
 			// 版本升级信息存储在result子节点中
 			XmlElement result = XmlUtils.getChild(root, "result");
 			// Without a result node, only the root-level fields parsed above are set.
@@ -165,7 +164,7 @@ final class VersionRequest {
 						info.setFileSize(Long.parseLong(XmlUtils.getChildValue(result, "filesize")));
 					}
 					info.setStatus(XmlUtils.getChildValue(result, "status"));
-					info.setDescInfo(XmlUtils.getChildValue(result, "descinfo"));
+					info.setDesc(XmlUtils.getChildValue(result, "descinfo"));
 				} catch (Exception e) {
 					SdkLogger.error("VersionRequest", "", e);
 					// 解析异常，设置为null

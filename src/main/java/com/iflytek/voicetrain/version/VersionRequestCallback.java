@@ -15,7 +15,7 @@ final class VersionRequestCallback implements ResultCallback<XmlDocument>
 	}
 
 	@Override
-	public void onResult(XmlDocument result, long id)
+	public void onSuccess(XmlDocument result, long id)
 	{
 		XmlDocument document = result;
 
@@ -46,13 +46,13 @@ final class VersionRequestCallback implements ResultCallback<XmlDocument>
 		// and description.
 		if (!info.isSuccess())
 		{
-			onError(info.getStatus(), info.getDescInfo(), id);
+			onError(info.getStatus(), info.getDesc(), id);
 			return;
 		}
 
 		if (request.callback != null)
 		{
-			request.callback.onResult(info, id);
+			request.callback.onSuccess(info, id);
 		}
 
 		// Reset only after a successful result, which lets this request object send again.

@@ -25,7 +25,7 @@ final class ProductSuggestClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.suggest_btn:
+            case R.id.submitButton:
                 String question = activity.suggestionEdit.getText().toString();
                 // An empty question returns before the network check, so an empty submission never
                 // reaches SuggestFactory.
@@ -44,7 +44,7 @@ final class ProductSuggestClickListener implements View.OnClickListener {
                 activity.showToast("正在提交，请稍后");
                 // 提交问题
                 String contact = activity.contactEdit.getText().toString();
-                SuggestFactory.getSuggest(activity.getApplicationContext()).submitSuggestion(question, contact);
+                SuggestFactory.getSuggest(activity.getApplicationContext()).request(question, contact);
 
                 // 隐藏输入法
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -52,7 +52,7 @@ final class ProductSuggestClickListener implements View.OnClickListener {
                 // so it works whichever field has focus.
                 inputMethodManager.hideSoftInputFromWindow(activity.contactEdit.getWindowToken(), 0);
                 break;
-            case R.id.qq_et:
+            case R.id.titleDiscriptionView:
                 // startActivity throws ActivityNotFoundException when nothing handles the mqqwpa
                 // scheme. That failure turns into the toast below.
                 try {

@@ -38,6 +38,13 @@ public class VersionCheckSettingView extends CommonSettingView {
 	}
 
 	ManualVersionCheckDialog versionDialog;
+
+	/**
+	 * 对话框关闭后清空引用，下次点击重新打开
+	 */
+	static void onDialogDismissed(VersionCheckSettingView view) {
+		view.versionDialog = null;
+	}
 	
 	@Override
 	protected final void onItemClick() {
