@@ -19,7 +19,7 @@ import com.iflytek.voicetrain.eventparam.EventBaseParam;
 import com.iflytek.voicetrain.session.UserSession;
 import com.iflytek.voicetrain.session.UserSessions;
 import com.iflytek.voicetrain.session.UserStateChangeEvent;
-import com.iflytek.voicetrain.session.model.UserInfo;
+import com.iflytek.voicetrain.core.session.model.UserInfo;
 import com.iflytek.voicetrain.ui.common.ResultEvent;
 import com.iflytek.voicetrain.ui.common.SmallLoadingView;
 

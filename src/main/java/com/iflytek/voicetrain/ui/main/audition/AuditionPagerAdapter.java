@@ -30,7 +30,7 @@ final class AuditionPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(fragment.voiceCards.get(position));
+        container.removeView((View) object);
     }
 
     @Override

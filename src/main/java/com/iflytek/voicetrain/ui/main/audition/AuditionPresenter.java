@@ -13,7 +13,7 @@ import com.iflytek.voiceplatform.model.VoiceInfo;
 import com.iflytek.voicetrain.ReadAssistantApp;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 import com.iflytek.voicetrain.session.UserSessionManagerImpl;
-import com.iflytek.voicetrain.session.model.UserInfo;
+import com.iflytek.voicetrain.core.session.model.UserInfo;
 import com.iflytek.voicetrain.synthesis.SynthesizerCallback;
 import com.iflytek.voicetrain.synthesis.SynthesizerController;
 

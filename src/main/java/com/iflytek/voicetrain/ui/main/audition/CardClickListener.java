@@ -15,7 +15,7 @@ final class CardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_listen: {
+            case R.id.item_voice_card_imageview_play_button: {
                 // The requested state is the opposite of the button's selected flag; the card
                 // updates the flag when it shows the new state.
                 boolean isPlaying = !v.isSelected();
