@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.iflytek.voiceplatform.VoicePlatform;
 import com.iflytek.voiceplatform.model.SessionProgress;
+import com.iflytek.voiceplatform.model.VoiceInfo;
 import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.model.VoiceResource;
 import com.iflytek.voiceplatform.train.SessionListener;
@@ -118,6 +119,24 @@ public class AuditionFragmentTest {
         fragment.refreshUserState();
         await(() -> fragment.voiceCards.size() == 1);
         assertEquals(1, fragment.viewPager.getChildCount());
+    }
+
+    @Test
+    public void voicesNotDoneShowTheirStateInPlaceOfThePlayButton() {
+        assertEquals("正在制作中\n制作结果请留意手机系统消息提示\n", stateOf(1));
+        assertEquals("音库制作失败", stateOf(4));
+    }
+
+    private static String stateOf(int status) {
+        VoiceResource job = new VoiceResource();
+        job.setStatus(status);
+        VoiceInfo voice = new VoiceInfo();
+        voice.setShowName("我的声音");
+        voice.setJobInfo(job);
+        VoiceCardView card = new VoiceCardView(RuntimeEnvironment.getApplication());
+        card.setVoice(voice);
+        assertEquals(View.GONE, card.findViewById(R.id.item_voice_card_linearlayout_success_status).getVisibility());
+        return text(card, R.id.item_voice_card_textview_status_message);
     }
 
     @Test
