@@ -40,13 +40,15 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.PassportHost;
 import stubserver.StubServer;
 
 /**
  * The start command (see README): launches the app from the manifest's launcher under Robolectric
  * with the stand-in server running, and plays the host's part only. Steps come from the system
  * property "steps", separated by ';':
- * tap:TEXT_OR_ID, type:ID=TEXT, back, wait:MS, grant, mic:tone | mic:silence | mic:FILE.wav, shot.
+ * tap:TEXT_OR_ID, type:ID=TEXT, sms:ID=PHONE (types the SMS code the server sent to PHONE), back,
+ * wait:MS, grant, mic:tone | mic:silence | mic:FILE.wav, shot.
  * After each step it saves target/walk/NN.png and prints the visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +59,11 @@ public class AppWalk {
     private Application app;
     private int shots;
     private String lastToast;
+    private PassportHost passport;
 
     @Test
     public void walk() throws Exception {
-        StubServer.start();
+        passport = (PassportHost) StubServer.start().host("passport.service.example");
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
@@ -71,6 +74,7 @@ public class AppWalk {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         launcher.setClassName(app, found.get(0).activityInfo.name);
         open(launcher);
+        waitMillis(300);
         report("launch");
         for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.trim().isEmpty()) {
@@ -108,6 +112,13 @@ public class AppWalk {
                     int[] results = new int[asked.requestedPermissions.length];
                     activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 }
+                break;
+            case "sms":
+                String phone = arg.substring(arg.indexOf('=') + 1);
+                for (int i = 0; i < 50 && passport.sentCode(phone) == null; i++) {
+                    waitMillis(100);
+                }
+                ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(passport.sentCode(phone));
                 break;
             case "mic":
                 microphone(arg);
@@ -165,7 +176,7 @@ public class AppWalk {
     }
 
     private View find(View view, String key) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -246,8 +257,13 @@ public class AppWalk {
         }
     }
 
+    /** Shown and inside the window (pages beside the current one are not). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView) {
