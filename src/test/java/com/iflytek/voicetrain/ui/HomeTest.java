@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
 import com.iflytek.voicetrain.base.eventbus.EventBuses;
+import com.iflytek.voicetrain.ui.browser.BrowserActivity;
 import com.iflytek.voicetrain.ui.common.StatusEvent;
+import com.iflytek.voicetrain.ui.main.audition.ArticleEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,10 @@ public class HomeTest {
         assertTrue(home.findViewById(R.id.home_tab_my_icon).isSelected());
         assertFalse(home.findViewById(R.id.home_tab_audition_icon).isSelected());
         assertTrue(home.findViewById(R.id.actionbar_action).isShown());
+        home.findViewById(R.id.actionbar_action_box).performClick();
+        assertEquals(ArticleEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.actionbar_second_action_box).performClick();
+        assertEquals(BrowserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.findViewById(R.id.home_tab_about_layout).performClick();
         assertEquals(2, pager.getCurrentItem());
