@@ -1,5 +1,7 @@
 package com.iflytek.voiceplatform;
 
+import static com.iflytek.voicetrain.Phone.microphone;
+import static com.iflytek.voicetrain.Phone.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
@@ -37,11 +38,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -236,36 +235,7 @@ public class VoiceTrainTest {
         return result.get();
     }
 
-    /** A microphone that hears a 440 Hz tone of the given amplitude (16-bit little-endian PCM). */
-    private static void microphone(int amplitude) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
 
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2) {
-                    int value = (int) (amplitude * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
-                    data[i] = (byte) value;
-                    data[i + 1] = (byte) (value >> 8);
-                }
-                return size;
-            }
-        });
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds; fails after 60 s. */
-    static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     static final class Result<T> implements ResultCallback<T> {
         volatile T value;
@@ -301,7 +271,7 @@ public class VoiceTrainTest {
         List<SessionProgress> progresses;
 
         void await(String event) {
-            VoiceTrainTest.await(() -> seen.contains(event));
+            com.iflytek.voicetrain.Phone.await(() -> seen.contains(event));
         }
 
         @Override

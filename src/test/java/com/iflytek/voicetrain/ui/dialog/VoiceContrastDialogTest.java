@@ -1,5 +1,6 @@
 package com.iflytek.voicetrain.ui.dialog;
 
+import static com.iflytek.voicetrain.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The man/machine comparison dialog with the clips of res/raw; Robolectric's MediaPlayer takes
@@ -43,34 +43,22 @@ public class VoiceContrastDialogTest {
 
         dialog.findViewById(R.id.voice_contrast_dialog_man_button).performClick();
         assertTrue(dialog.manButton.isSelected());
-        await(() -> opened.size() == 1);
+        waitFor(() -> opened.size() == 1);
 
         dialog.findViewById(R.id.voice_contrast_dialog_machine_button).performClick();
         assertFalse(dialog.manButton.isSelected());
         assertTrue(dialog.machineButton.isSelected());
-        await(() -> opened.size() == 2);
+        waitFor(() -> opened.size() == 2);
         assertEquals(PlayState.MACHINE, dialog.playState);
         assertNotEquals(opened.get(0).toString(), opened.get(1).toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        await(() -> dialog.playState == PlayState.NONE);
+        waitFor(() -> dialog.playState == PlayState.NONE);
 
         dialog.findViewById(R.id.voice_contrast_dialog_man_button).performClick();
-        await(() -> opened.size() == 3);
+        waitFor(() -> opened.size() == 3);
         dialog.findViewById(R.id.text_handle_dialog_action).performClick();
         assertFalse(dialog.isShowing());
     }
 
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

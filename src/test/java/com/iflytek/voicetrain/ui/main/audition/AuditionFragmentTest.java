@@ -1,5 +1,7 @@
 package com.iflytek.voicetrain.ui.main.audition;
 
+import static com.iflytek.voicetrain.Phone.microphone;
+import static com.iflytek.voicetrain.Phone.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -291,19 +291,6 @@ public class AuditionFragmentTest {
         return false;
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 60 s. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /**
      * The user who has a voice named 我的声音, made the first time through the trainer: each
@@ -314,19 +301,7 @@ public class AuditionFragmentTest {
             String userId = "user-" + UUID.randomUUID();
             signIn(userId);
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-            ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-                private long sample;
-
-                @Override
-                public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                    for (int i = offset; i + 1 < offset + size; i += 2) {
-                        int value = (int) (8000 * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
-                        data[i] = (byte) value;
-                        data[i + 1] = (byte) (value >> 8);
-                    }
-                    return size;
-                }
-            });
+            microphone(8000);
             SessionManager trainer = VoicePlatform.getTrainer();
             Trainer events = new Trainer();
             trainer.addListener(events);

@@ -1,5 +1,6 @@
 package com.iflytek.voicetrain.ui.main.personal;
 
+import static com.iflytek.voicetrain.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
 import stubserver.PassportHost;
 import stubserver.PersonalHosts;
@@ -263,18 +263,6 @@ public class PersonalTabTest {
         return user;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** What an account call or a login delivered; an error fails the test. */
     static final class Outcome implements AccountListener, LoginCallback {

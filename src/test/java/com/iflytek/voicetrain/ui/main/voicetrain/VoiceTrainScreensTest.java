@@ -1,5 +1,7 @@
 package com.iflytek.voicetrain.ui.main.voicetrain;
 
+import static com.iflytek.voicetrain.Phone.microphone;
+import static com.iflytek.voicetrain.Phone.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,11 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -303,36 +302,7 @@ public class VoiceTrainScreensTest {
         await(() -> text.equals(((TextView) root.findViewById(id)).getText().toString()));
     }
 
-    /** A microphone that hears a 440 Hz tone of the given amplitude (16-bit little-endian PCM). */
-    private static void microphone(int amplitude) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
 
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2) {
-                    int value = (int) (amplitude * Math.sin(2 * Math.PI * 440 * sample++ / 16000));
-                    data[i] = (byte) value;
-                    data[i + 1] = (byte) (value >> 8);
-                }
-                return size;
-            }
-        });
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds; fails after 60 s. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.nanoTime() + 60_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Home's side of the completion dialog: the page it is told to show. */
     public static final class Statuses {
