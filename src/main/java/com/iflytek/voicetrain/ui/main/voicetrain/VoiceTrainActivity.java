@@ -173,7 +173,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                         .setCancelColor(activity.getResources().getColor(2131165185))
                         .setConfirmColor(activity.getResources().getColor(2131165185))
                         .disableCanceledOnTouchOutside()
-                        .setDismissPolicy(new ReRecordDialogListener(activity))
+                        .setDismissPolicy(new ActivityBackHandler(activity))
                         .show(activity);
                 break;
             default:
