@@ -4,15 +4,11 @@ import com.iflytek.common.lib.util.codec.BodyCodec;
 
 import org.w3c.dom.Element;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Part of the stand-in server: the passport host (POST /inputpass/account?v=2.0&c=101..106). The
@@ -62,11 +58,8 @@ public final class PassportHost implements StubServer.Host {
 
     @Override
     public byte[] handle(String path, Map<String, String> query, byte[] body) throws Exception {
-        Element request = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(BodyCodec.decode(body))).getDocumentElement();
-        String answer = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><response>"
-                + answer(path, query.get("c"), request) + "</response>";
-        return BodyCodec.encode(answer.getBytes(StandardCharsets.UTF_8));
+        Element request = XmlHost.parse(BodyCodec.decode(body));
+        return BodyCodec.encode(XmlHost.response(answer(path, query.get("c"), request)));
     }
 
     private String answer(String path, String c, Element request) {

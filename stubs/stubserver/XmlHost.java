@@ -2,7 +2,6 @@ package stubserver;
 
 import com.iflytek.common.lib.util.crypto.CipherUtils;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -35,15 +34,23 @@ public class XmlHost implements StubServer.Host {
     @Override
     public byte[] handle(String path, Map<String, String> query, byte[] body) throws Exception {
         byte[] key = key(query.get("t"));
-        byte[] plain = CipherUtils.decrypt(body, key);
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(plain));
-        Element root = document.getDocumentElement();
+        Element root = parse(CipherUtils.decrypt(body, key));
         String cmd = query.containsKey("cmd") ? query.get("cmd") : text(root, "cmd");
         Command command = commands.get(cmd);
         String inner = command == null ? status("failed", "unknown cmd " + cmd) : command.handle(root);
+        return CipherUtils.encrypt(response(inner), key);
+    }
+
+    /** The root element of a plain request document. */
+    static Element parse(byte[] plain) throws Exception {
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(plain)).getDocumentElement();
+    }
+
+    /** A plain response document around the given inner XML. */
+    static byte[] response(String inner) {
         String answer = "<?xml version='1.0' encoding='utf-8' standalone='yes' ?><response>" + inner + "</response>";
-        return CipherUtils.encrypt(answer.getBytes(StandardCharsets.UTF_8), key);
+        return answer.getBytes(StandardCharsets.UTF_8);
     }
 
     static byte[] key(String time) {

@@ -26,13 +26,7 @@ public final class GZipUtils {
 
     public static byte[] decompress(byte[] data) throws IOException {
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(data))) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = gzip.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
+            return gzip.readAllBytes();
         }
     }
 }

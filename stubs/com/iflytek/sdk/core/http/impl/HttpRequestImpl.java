@@ -3,7 +3,6 @@ package com.iflytek.sdk.core.http.impl;
 import com.iflytek.sdk.core.http.callback.RequestCallback;
 import com.iflytek.sdk.core.http.handle.RequestHandle;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -90,7 +89,9 @@ public class HttpRequestImpl implements RequestHandle {
                 cb.onResponseStart();
             }
             if (status / 100 == 2) {
-                result = readAll(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    result = in.readAllBytes();
+                }
             } else {
                 errorCode = String.valueOf(status);
                 errorDetail = connection.getResponseMessage();
@@ -115,18 +116,6 @@ public class HttpRequestImpl implements RequestHandle {
             cb.onError(errorCode, errorDetail, this);
         }
         cb.onRequestEnd();
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 
     @Override
