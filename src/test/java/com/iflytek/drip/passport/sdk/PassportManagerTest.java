@@ -81,7 +81,7 @@ public class PassportManagerTest {
     @Test
     public void registerWithSmsCodeThenLogIn() {
         String phone = newPhone();
-        register(phone, "secret1");
+        register(server, phone, "secret1");
 
         UserInfo user = login(phone, "secret1").user;
         assertNotNull(user);
@@ -106,7 +106,7 @@ public class PassportManagerTest {
         PassportManager.register(phone, "secret1", unverified);
         assertEquals("100006", unverified.await().code);
 
-        register(phone, "secret1");
+        register(server, phone, "secret1");
         Outcome again = new Outcome();
         PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, again);
         assertEquals("100002", again.await().code);
@@ -115,7 +115,7 @@ public class PassportManagerTest {
     @Test
     public void wrongPasswordAndUnknownPhoneReachTheErrorWithTheServersMessage() {
         String phone = newPhone();
-        register(phone, "secret1");
+        register(server, phone, "secret1");
 
         Outcome wrong = login(phone, "secret2");
         assertNull(wrong.user);
@@ -130,7 +130,7 @@ public class PassportManagerTest {
     @Test
     public void resetPasswordWithSmsCodeThenLogInWithTheNewOne() {
         String phone = newPhone();
-        register(phone, "secret1");
+        register(server, phone, "secret1");
 
         Outcome sent = new Outcome();
         PassportManager.sendVerifyCode2(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
@@ -151,7 +151,7 @@ public class PassportManagerTest {
     @Test
     public void logOutEndsTheUsersSession() {
         String phone = newPhone();
-        register(phone, "secret1");
+        register(server, phone, "secret1");
         UserInfo user = login(phone, "secret1").user;
 
         PassportManager.logout(user);
@@ -169,7 +169,8 @@ public class PassportManagerTest {
         return String.valueOf(PHONES.incrementAndGet());
     }
 
-    private void register(String phone, String password) {
+    /** Registers phone with an SMS code from the server; each step must succeed. */
+    public static void register(PassportHost server, String phone, String password) {
         Outcome sent = new Outcome();
         PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, sent);
         assertTrue(sent.await().ok);
@@ -181,7 +182,7 @@ public class PassportManagerTest {
         assertTrue(registered.await().ok);
     }
 
-    private static Outcome login(String phone, String password) {
+    public static Outcome login(String phone, String password) {
         Outcome outcome = new Outcome();
         PassportManager.loginWithPassword2(phone, password, outcome);
         return outcome.await();
@@ -189,12 +190,12 @@ public class PassportManagerTest {
 
 
     /** What an account call or a login delivered on the main thread. */
-    static final class Outcome implements AccountListener, LoginCallback {
+    public static final class Outcome implements AccountListener, LoginCallback {
         volatile boolean done;
         volatile boolean ok;
         volatile String code;
         volatile String msg;
-        volatile UserInfo user;
+        public volatile UserInfo user;
 
         @Override
         public void onResult() {

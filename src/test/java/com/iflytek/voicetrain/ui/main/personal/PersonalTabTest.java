@@ -3,6 +3,7 @@ package com.iflytek.voicetrain.ui.main.personal;
 import static com.iflytek.voicetrain.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.iflytek.b.b.settings.SettingsManager;
-import com.iflytek.drip.passport.sdk.PassportManager;
-import com.iflytek.drip.passport.sdk.listener.AccountListener;
-import com.iflytek.drip.passport.sdk.listener.LoginCallback;
-import com.iflytek.drip.passport.sdk.model.AccountAction;
+import com.iflytek.drip.passport.sdk.PassportManagerTest;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.session.UserSessions;
@@ -245,54 +243,12 @@ public class PersonalTabTest {
     /** Registers a new phone with the server and signs in as the login screen does. */
     private UserInfo signIn() {
         String phone = String.valueOf(PHONES.incrementAndGet());
-        Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, sent);
-        sent.await();
-        Outcome verified = new Outcome();
-        PassportManager.verifyCode2(phone, passport().sentCode(phone), AccountAction.REGISTER, verified);
-        verified.await();
-        Outcome registered = new Outcome();
-        PassportManager.register(phone, "secret1", registered);
-        registered.await();
-        Outcome login = new Outcome();
-        PassportManager.loginWithPassword2(phone, "secret1", login);
-        UserInfo user = login.await().user;
+        PassportManagerTest.register(passport(), phone, "secret1");
+        UserInfo user = PassportManagerTest.login(phone, "secret1").user;
+        assertNotNull(user);
         SettingsManager.get("VP_Settings").setString("com.iflytek.readassistant.KEY_CACHE_USER_INFO", user.toString());
         UserSessions.get().login(user.getUserId(), user.getUserName(), user.getNickname(), user.getFigureUrl(), user.getSid());
         shadowOf(Looper.getMainLooper()).idle();
         return user;
-    }
-
-
-    /** What an account call or a login delivered; an error fails the test. */
-    static final class Outcome implements AccountListener, LoginCallback {
-        volatile boolean done;
-        volatile UserInfo user;
-
-        @Override
-        public void onResult() {
-            done = true;
-        }
-
-        @Override
-        public void onAccessError(String errCode, String errMsg) {
-            throw new AssertionError(errCode + " " + errMsg);
-        }
-
-        @Override
-        public void onError(String errCode, String errMsg) {
-            onAccessError(errCode, errMsg);
-        }
-
-        @Override
-        public void onSuccess(UserInfo userInfo) {
-            user = userInfo;
-            done = true;
-        }
-
-        Outcome await() {
-            waitFor(() -> done);
-            return this;
-        }
     }
 }
