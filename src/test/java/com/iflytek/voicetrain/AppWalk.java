@@ -280,41 +280,26 @@ public class AppWalk {
         }
     }
 
-    /** The microphone's input: a 440 Hz tone, silence, or the PCM of a 16-bit WAV file. */
+    /** The microphone's input: a 440 Hz tone, silence, or the PCM of a 16-bit WAV file, looped. */
     private static void microphone(String kind) throws Exception {
-        final byte[] wav;
         if (kind.equals("tone") || kind.equals("silence")) {
-            wav = null;
-        } else {
-            try (RandomAccessFile file = new RandomAccessFile(kind, "r")) {
-                wav = new byte[(int) file.length() - 44];
-                file.seek(44);
-                file.readFully(wav);
-            }
+            Phone.microphone(kind.equals("tone") ? 8000 : 0);
+            return;
         }
-        final int amplitude = kind.equals("silence") ? 0 : 8000;
+        final byte[] wav;
+        try (RandomAccessFile file = new RandomAccessFile(kind, "r")) {
+            wav = new byte[(int) file.length() - 44];
+            file.seek(44);
+            file.readFully(wav);
+        }
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long position;
+            private int position;
 
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2) {
-                    int value = wav != null
-                            ? (wav[(int) (position % (wav.length - 1))] & 0xff) | (wav[(int) ((position + 1) % (wav.length - 1))] << 8)
-                            : (int) (amplitude * Math.sin(2 * Math.PI * 440 * (position / 2) / 16000));
-                    position += 2;
-                    data[i] = (byte) value;
-                    data[i + 1] = (byte) (value >> 8);
-                }
-                return size;
-            }
-
-            @Override
-            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                byte[] bytes = new byte[size * 2];
-                readInByteArray(bytes, 0, bytes.length, blocking);
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = (short) ((bytes[2 * i] & 0xff) | (bytes[2 * i + 1] << 8));
+                for (int i = offset; i < offset + size; i++) {
+                    data[i] = wav[position];
+                    position = (position + 1) % wav.length;
                 }
                 return size;
             }
