@@ -99,7 +99,7 @@ public final class NativeLibraryLoader {
                 localTargetFile.setWritable(true);
               } else {
                 try {
-                  Runtime.getRuntime().exec("chmod 777 " + localTargetFile.getAbsolutePath());
+                  Runtime.getRuntime().exec("chmod 755 " + localTargetFile.getAbsolutePath());
                 }
                 catch (IOException localIOException) {
                 }
