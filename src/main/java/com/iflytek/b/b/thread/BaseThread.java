@@ -8,7 +8,7 @@ import com.iflytek.b.b.util.SdkLogger;
  */
 public abstract class BaseThread extends Thread
 {
-  protected boolean running = false;
+  protected volatile boolean running = false;
 
   @Override
   public final void start()
