@@ -11,7 +11,7 @@ import java.util.HashMap;
  * each other's settings.
  */
 public class ConditionCommandExecutor {
-    private static ConditionCommandExecutor instance;
+    private static volatile ConditionCommandExecutor instance;
     private HashMap<String, CommandQueue> commandQueues;
     private ConditionConfigBuilder currentBuilder;
 
