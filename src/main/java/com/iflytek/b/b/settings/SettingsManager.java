@@ -37,7 +37,7 @@ public final class SettingsManager implements SettingsStore {
    * Returns null until init has run for this exact name; unlike init, an empty name is not mapped
    * to the default.
    */
-  public static SettingsManager instance(java.lang.String paramString)
+  public static synchronized SettingsManager instance(java.lang.String paramString)
   {
     SettingsManager localSettingsManager = null;
     localSettingsManager = (SettingsManager)instances.get(paramString);
