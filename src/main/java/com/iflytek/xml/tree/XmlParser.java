@@ -47,16 +47,19 @@ public final class XmlParser {
 					}
 					next = parser.next();
 				}
-				// Cached only after a full parse; on failure the partial document is returned but
-				// not cached.
+				// Cached only after a full parse; on failure (malformed text or null) an
+				// IllegalStateException is thrown and nothing is cached.
 				setCached(mDocument,document);
 				bis.close();
 			} catch (XmlPullParserException exception) {
 				exception.printStackTrace();
+				throw new IllegalStateException(exception);
 			} catch (IOException exception) {
 				exception.printStackTrace();
+				throw new IllegalStateException(exception);
 			} catch (NullPointerException exception) {
 				exception.printStackTrace();
+				throw new IllegalStateException(exception);
 			}
 		}
 		return mDocument;
