@@ -22,8 +22,8 @@ public final class XmlDocument {
 
 	@Override
 	public final String toString() {
-		// Serialization errors are swallowed by the writer, so a document with no root yields an
-		// empty or partial string rather than an exception.
+		// A document with no root, or any other serialization error, throws
+		// IllegalStateException from the writer.
 		return XmlWriter.serialize(this);
 	}
 

@@ -29,19 +29,23 @@ public final class XmlWriter {
 			serializer.setOutput(writer);
 			serializer.startDocument("utf-8", true);
 			// A document with no root throws NullPointerException here, which is caught below and
-			// yields whatever text was written so far.
+			// rethrown as IllegalStateException.
 			writeElement(serializer, document.getRoot());
 			serializer.endDocument();
 		} catch (IllegalArgumentException exception) {
 			exception.printStackTrace();
+			throw new IllegalStateException(exception);
 		} catch (IllegalStateException exception) {
 			exception.printStackTrace();
+			throw exception;
 		} catch (IOException exception) {
 			exception.printStackTrace();
+			throw new IllegalStateException(exception);
 		} catch (NullPointerException exception) {
 			exception.printStackTrace();
+			throw new IllegalStateException(exception);
 		}
-		// On any caught failure the partially written text is still returned.
+		// Any caught failure is thrown on, so no partially written text is returned.
 		return writer.toString();
 	}
 	
