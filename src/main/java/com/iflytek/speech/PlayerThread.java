@@ -156,7 +156,13 @@ final class PlayerThread extends BaseThread {
 						SdkLogger.debug("SPEECH_SynthesizerImpl", "threadProc blocked");
 						try {
 							owner.player.pause();
-							owner.setWaitFlag(true);
+							// Checked again with the flag set under the monitor, so a stop that
+							// came after the loop's check is not missed.
+							synchronized (owner) {
+								if (owner.getState() != SynthesizerState.PAUSE)
+									continue;
+								owner.setWaitFlag(true);
+							}
 							owner.condition.await();
 						} catch (Exception e) {
 							SdkLogger.error("SPEECH_SynthesizerImpl", "", e);

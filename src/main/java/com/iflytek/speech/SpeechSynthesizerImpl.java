@@ -248,7 +248,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 	 * STOPPING, and the woken writer then sees a non-RUNNING state and drops its buffer instead of
 	 * writing.
 	 */
-	private int ttsStop(SynthesizerListener listener) {
+	private synchronized int ttsStop(SynthesizerListener listener) {
 		SdkLogger.debug("SPEECH_SynthesizerImpl", "tts status = "
 				+ getState());
 		int ret = 0;
@@ -259,8 +259,9 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 			if (status == SynthesizerState.PAUSE) {
 				SdkLogger.debug("SPEECH_SynthesizerImpl", "signal waitFlag = "
 						+ isWaitFlag());
-				// waitFlag is only true once a writer has reached await(). Without that, there is
-				// no one to signal.
+				// waitFlag is only true once a writer, holding the lock, is set to await(). Without
+				// that, there is no one to signal, and a writer that has not set it yet sees
+				// STOPPING under the same monitor.
 				if (isWaitFlag()) {
 					lock.lock();
 					try {
@@ -325,6 +326,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 			}
 			if (ttsEngine != null) {
 				ttsEngine.release();
+				ttsEngine = null;
 				ttsInstalled = false;
 			}
 			if (player != null) {
@@ -636,7 +638,13 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 							"onOutPutCallBack() blocked");
 					try {
 						player.pause();
-						setWaitFlag(true);
+						// The state is read again with the flag set under the monitor, so a stop
+						// that came after the loop's check is not missed.
+						synchronized (this) {
+							if (state != SynthesizerState.PAUSE)
+								continue;
+							setWaitFlag(true);
+						}
 						condition.await();
 					} catch (Exception e) {
 						SdkLogger.error(

@@ -32,7 +32,13 @@ final class TtsCallbackAdapter implements TtsCallback {
 							"onOutPutCallBack() blocked");
 					try {
 						synthesizer.player.pause();
-						synthesizer.setWaitFlag(true);
+						// Checked again with the flag set under the monitor, so a stop that came
+						// after the loop's check is not missed.
+						synchronized (synthesizer) {
+							if (synthesizer.state != SynthesizerState.PAUSE)
+								continue;
+							synthesizer.setWaitFlag(true);
+						}
 						synthesizer.condition.await();
 					} catch (Exception e) {
 						SdkLogger.error(
