@@ -17,7 +17,7 @@ public final class MscTtsEngine implements EngineSession
   private MscParamsBuilder paramsBuilder;
   private char[] sessionHandle;
   private Context context;
-  private boolean stopped;
+  private volatile boolean stopped;
   private String appId = "";
   private int timeout;
   private volatile boolean loggedIn;
@@ -103,6 +103,7 @@ public final class MscTtsEngine implements EngineSession
         } else {
             SdkLogger.error("SPEECH_TtsMscEngine", "QTTSInit error=" + initRect);
             this.loggedIn = false;
+            this.sessionInfo.setErrorCode(initRect);
         }
       }
     }
