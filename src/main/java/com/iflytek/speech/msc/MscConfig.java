@@ -474,14 +474,14 @@ public class MscConfig {
 		return temp;
 	}
 
-	private static final String configPath = File.separator + "sdcard"
-			+ File.separator + "iFlytekIME.cfg";
+	// Kept in the app's own files folder, which no other app can write.
+	private static final String configName = "iFlytekIME.cfg";
 
 	/**
 	 * 加载iFLytekime配置文件
 	 */
 	private void loadConfigFile() {
-		File configFile = new File(configPath);
+		File configFile = new File(context.getFilesDir(), configName);
 		if (!configFile.exists()) {
 			return;
 		}
