@@ -18,12 +18,18 @@ public final class MscEngine {
    private String params;
    private int timeout;
    private char[] sessionHandle;
-   private MSCSessionInfo sessionInfo;
+   private MSCSessionInfo sessionInfo = new MSCSessionInfo();
    private boolean loggedIn = false;
    private int errorCode;
    private boolean retryLogin = false;
    private boolean audioEnded = false;
    private byte[] resultBuffer = null;
+
+   public MscEngine(Context context, String appId, MscConfig config) {
+      this.context = context;
+      this.appId = appId;
+      this.config = config;
+   }
 
    public final synchronized void setParams(String params, int timeout) {
       this.loggedIn = false;
@@ -75,7 +81,7 @@ public final class MscEngine {
          }
       } else if(this.retryLogin && !TextUtils.isEmpty(this.config.getSessionId())) {
          this.logout();
-         this.login();
+         return this.login();
       }
 
       return true;

@@ -53,8 +53,6 @@ public final class MscRecognizer {
                     onAsrInit();
                     return;
                 case 2:
-                    // The begin message is kept here because the end handler only reads its own
-                    // message if a begin was seen.
                     this.mMscMessage = msg.obj != null ? (RecognizeMessage) msg.obj : null;
                     if (this.mMscMessage != null) {
                         onAsrBegin((String) this.mMscMessage.data, (String) this.mMscMessage.extra);
@@ -67,10 +65,8 @@ public final class MscRecognizer {
 
                 case 4: {
                     String endInfo = null;
-                    // Without an earlier begin message, the end message's payload is ignored and
-                    // the session ends with null info.
+                    this.mMscMessage = (RecognizeMessage) msg.obj;
                     if (this.mMscMessage != null) {
-                        this.mMscMessage = (RecognizeMessage) msg.obj;
                         endInfo = (String) this.mMscMessage.data;
                     }
                     onAsrEnd(endInfo);
@@ -157,10 +153,12 @@ public final class MscRecognizer {
         }
 
         /**
-         * Login, begin and callback registration must all succeed; any failure returns the state
-         * to IDLE without ending a session.
+         * Login, begin and callback registration must all succeed; any failure ends the session,
+         * if one was opened, and returns the state to IDLE.
          */
         void onAsrBegin(String beginParams, String appInfo) {
+            // Fresh timings for each session, measured from its start.
+            this.mRecognizer.timings = new SessionTimings();
             // Login
             if (this.mRecognizer.mMSCEngine.login()) {
                 this.mRecognizer.timings.markEngineStart();
@@ -176,6 +174,7 @@ public final class MscRecognizer {
             }
             this.mRecognizer.mError = "onAsrBegin error";
             MscLog.appendLog(this.mRecognizer.mError);
+            this.mRecognizer.mMSCEngine.endSession(this.mRecognizer.mError);
             this.mRecognizer.setState(RecognizeState.IDLE);
         }
 
@@ -188,7 +187,7 @@ public final class MscRecognizer {
             if (sessionId != null && String.valueOf(sessionId).equals(this.mRecognizer.mMSCEngine.getSessionId())) {
                 switch (epStatus) {
                     case 4:
-                        this.mRecognizer.isMayTimeout = false;
+                        this.mRecognizer.isMayTimeout = true;
                         this.mRecognizer.timings.markNetSlow();
                         this.mRecognizer.mError = "onAsrEnd.getResult maybetimeout";
                         MscLog.appendLog(this.mRecognizer.mError);

@@ -37,7 +37,7 @@ public final class SessionTimings {
    private int uiLastResultMs = -1;
    private ArrayList<Integer> audioWaitTimes;
    private ArrayList<Integer> audioWaitLengths;
-   private long startElapsed;
+   private long startElapsed = SystemClock.elapsedRealtime();
    private String startLabel;
    private boolean finished;
 
