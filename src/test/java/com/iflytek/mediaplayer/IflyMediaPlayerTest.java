@@ -1,6 +1,7 @@
 package com.iflytek.mediaplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,6 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class IflyMediaPlayerTest {
     private final List<String> events = new ArrayList<>();
+    private AssetFileDescriptor clipFd;
 
     @Test
     public void rawClipPlaysToTheEnd() throws Exception {
@@ -46,6 +48,7 @@ public class IflyMediaPlayerTest {
         awaitEvent("completed");
 
         assertEquals("[prepared, completed]", events.toString());
+        assertFalse(clipFd.getParcelFileDescriptor().getFileDescriptor().valid());
     }
 
     @Test
@@ -69,7 +72,7 @@ public class IflyMediaPlayerTest {
         Context app = RuntimeEnvironment.getApplication();
         File clip = new File(app.getFilesDir(), "clip.raw");
         Files.write(clip.toPath(), new byte[3200]);
-        AssetFileDescriptor fd = new AssetFileDescriptor(
+        AssetFileDescriptor fd = clipFd = new AssetFileDescriptor(
                 ParcelFileDescriptor.open(clip, ParcelFileDescriptor.MODE_READ_ONLY), 0, clip.length());
         ShadowMediaPlayer.addMediaInfo(
                 DataSource.toDataSource(fd.getFileDescriptor(), 0, clip.length()),

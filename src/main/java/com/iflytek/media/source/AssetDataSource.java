@@ -18,6 +18,11 @@ public final class AssetDataSource implements DataSourceSetter {
 
     @Override
     public final void setSource(MediaPlayer mediaPlayer) throws IOException {
-        mediaPlayer.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+        // The player keeps its own copy of the descriptor, so this one is closed once it is set.
+        try {
+            mediaPlayer.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+        } finally {
+            assetDescriptor.close();
+        }
     }
 }
