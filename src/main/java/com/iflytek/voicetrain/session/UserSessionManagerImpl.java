@@ -171,9 +171,10 @@ public final class UserSessionManagerImpl implements UserSession {
 
         PushController.getInstance().setExclusiveAlias(uid);
 
-		// When a user was already held in memory, the login event is posted without reloading the
-		// cache.
+		// When a user was already held in memory, the new user replaces it and the login event is
+		// posted without reloading the cache.
 		if (!isAnonymous()) {
+			userInfo = info;
 			UserStateChangeEvent evt = new UserStateChangeEvent("000000", "");
 			evt.setRequestId(loginStartTime);
 			// 0: 登录

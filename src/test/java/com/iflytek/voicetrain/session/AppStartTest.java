@@ -36,6 +36,8 @@ public class AppStartTest {
         UserSession restarted = new UserSessionManagerImpl();
         assertEquals("u42", restarted.getUserInfo().getUserId());
         assertEquals("sid42", restarted.getUserInfo().getSid());
+        UserSessions.get().login("u43", "13900000998", "nick", "", "sid43");
+        assertEquals("u43", UserSessions.get().getUserInfo().getUserId());
         UserSessions.get().logout();
         assertTrue(new UserSessionManagerImpl().isAnonymous());
     }
