@@ -1,6 +1,7 @@
 package com.iflytek.voicetrain.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.os.Looper;
 
 import com.iflytek.voicetrain.permission.interceptor.PermissionResultListener;
 import com.iflytek.voicetrain.permission.model.PermissionAction;
 import com.iflytek.voicetrain.permission.model.PermissionStatus;
+import com.iflytek.voicetrain.ui.common.MicrophoneChecker;
 import com.iflytek.voicetrain.ui.common.RequestPermissionActivity;
 
 import org.junit.Before;
@@ -64,6 +67,18 @@ public class PermissionRequestTest {
         RequestPermissionActivity activity = startRequestActivity();
         activity.onRequestPermissionsResult(101, new String[]{MIC}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(PermissionStatus.unrationale, listener.status());
+    }
+
+    @Test
+    public void aMicrophoneWithoutTheCheckedFormatIsReportedUnavailable() {
+        // This device's microphone offers no 8-bit input: its minimum buffer size is an error code.
+        int format = MicrophoneChecker.audioFormat;
+        MicrophoneChecker.audioFormat = AudioFormat.ENCODING_PCM_8BIT;
+        try {
+            assertFalse(MicrophoneChecker.isRecordingAvailable());
+        } finally {
+            MicrophoneChecker.audioFormat = format;
+        }
     }
 
     private RequestPermissionActivity startRequestActivity() {

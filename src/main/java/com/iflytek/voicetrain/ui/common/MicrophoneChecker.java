@@ -26,6 +26,10 @@ public final class MicrophoneChecker {
 		// allows.
 		bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig,
 				audioFormat);
+		// A negative size is an error code: the device does not offer this input.
+		if (bufferSize < 0) {
+			return false;
+		}
 		AudioRecord audioRecord = new AudioRecord(audioSource, sampleRate,
 				channelConfig, audioFormat, bufferSize);
 		// startRecording throws if the record could not be initialized; the state check below then
