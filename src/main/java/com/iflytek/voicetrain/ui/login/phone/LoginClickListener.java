@@ -49,11 +49,11 @@ final class LoginClickListener
                 break;
             }
             case 2131230826: {
-                // 0x90 is text with the visible-password variation, and 0x81 is text with the
+                // 0x91 is text with the visible-password variation, and 0x81 is text with the
                 // hidden-password variation. Setting the input type moves the cursor, so it is put
                 // back at the end.
                 if (this.activity.passwordToggle.isChecked()) {
-                    this.activity.passwordInput.setInputType(0x90);
+                    this.activity.passwordInput.setInputType(0x91);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 } else {
                     this.activity.passwordInput.setInputType(0x81);

@@ -101,7 +101,7 @@ public class PhoneLoginScreensTest {
         assertFalse(login.findViewById(R.id.phone_login_loading_view).isShown());
 
         login.findViewById(R.id.phone_login_password_checkbox).performClick();
-        assertEquals(0x90, login.passwordInput.getInputType());
+        assertEquals(0x91, login.passwordInput.getInputType());
         login.findViewById(R.id.phone_login_password_checkbox).performClick();
         assertEquals(0x81, login.passwordInput.getInputType());
     }
