@@ -121,6 +121,15 @@ public class BrowserActivityTest {
         assertFalse(chrome(activity).onJsPrompt(activity.webView, URL, "name?", "", plain));
     }
 
+    @Test
+    public void aPageAskingForTheLocationIsNotGrantedIt() {
+        BrowserActivity activity = open(BrowserData.create().setUrl(URL));
+        boolean[] allowed = {true};
+        chrome(activity).onGeolocationPermissionsShowPrompt("http://docs.example",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
+    }
+
     private BrowserActivity open(BrowserData data) {
         assertTrue(ActivityUtil.startBrowser(app, data));
         Intent intent = shadowOf(app).getNextStartedActivity();
