@@ -35,9 +35,9 @@ public final class ToastUtil {
 	 * 显示Toast（长短可选）
 	 */
 	public static void showToastWithDuration(Context context, String text, boolean isLong) {
-		// Before the shared toast exists, a call off the main thread reposts itself so the toast
-		// is created on the main thread.
-		if (toast == null && Looper.myLooper() != Looper.getMainLooper()) {
+		// A call off the main thread reposts itself, so the shared toast is created and changed
+		// only on the main thread.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
 			MainThreadHandler.getMainHandler().post(new ToastShowRunnable(context, text, isLong));
 		} else {
 			if (toast == null) {
@@ -54,8 +54,7 @@ public final class ToastUtil {
 			if (Looper.myLooper() == Looper.getMainLooper()) {
 				toast.show();
 			} else {
-				// A call from a non-main thread after creation updates text here but shows it on
-				// the main thread.
+				// Not reached: calls off the main thread are reposted above.
 				MainThreadHandler.getMainHandler().post(new ToastDisplayRunnable());
 			}
 		}
