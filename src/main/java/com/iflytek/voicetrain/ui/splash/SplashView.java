@@ -24,7 +24,7 @@ public final class SplashView implements View.OnClickListener {
     private EqualityRatioImageView adImage;
     private TextView skipText;
     private TextView adText;
-    private String adName;
+    private String adName = "";
 
     private SplashViewListener listener;
     private Animation animation;
