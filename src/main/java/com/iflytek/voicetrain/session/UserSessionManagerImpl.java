@@ -182,7 +182,7 @@ public final class UserSessionManagerImpl implements UserSession {
 			EventBuses.getBus(BusThread.MAIN).post(evt);
 		} else {
 			// Reloads from the cache just written; if the reload fails, a "-1" retcode event
-			// reports the failed login.
+			// reports the failed login and no login success is recorded.
 			loadUserInfoCache();
 			if (!isAnonymous()) {
 				if (SdkLogger.isEnabled()) {
@@ -200,7 +200,7 @@ public final class UserSessionManagerImpl implements UserSession {
 				evt.setRequestId(loginStartTime);
 				evt.setAction(0);
 				EventBuses.getBus(BusThread.MAIN).post(evt);
-
+				return;
 			}
 
 		}
