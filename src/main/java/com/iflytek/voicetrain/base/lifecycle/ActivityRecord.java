@@ -37,10 +37,9 @@ final class ActivityRecord {
 
   @Override
   public final int hashCode() {
-    // Hash uses the reference object and state, which equals ignores, so equal records can hash
-    // differently.
-    int result = this.activityRef != null ? this.activityRef.hashCode() : 0;
-    result = result * 31 + (this.state != null ? this.state.hashCode() : 0);
+    // Hash uses only the activity the reference points at, as equals does, so equal records hash
+    // alike.
+    int result = System.identityHashCode(this.activityRef != null ? this.activityRef.get() : null);
 
     return result;
   }
