@@ -23,9 +23,9 @@ public final class HomeBizProxy implements LifecycleListener {
     public HomeBizProxy(ContextHolder paramContextHolder, int[] paramArrayOfInt) {
         bizList = new ArrayList<>();
 
-        // Reads only the first element; the array must hold at least one entry or this throws.
-        for (int i = 0; i <= 0; i++) {
-            int j = paramArrayOfInt[0];
+        // Builds each listed type in order.
+        for (int i = 0; i < paramArrayOfInt.length; i++) {
+            int j = paramArrayOfInt[i];
             HomeBizBase localObject = null;
             switch (j) {
                 case BizType.SPLASH:
