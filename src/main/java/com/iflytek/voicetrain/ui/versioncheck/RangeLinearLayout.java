@@ -30,8 +30,8 @@ public class RangeLinearLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The children are measured first and the result is only clamped afterwards, so children
-        // may have been measured larger than the final size.
+        // The children are measured first, then measured again within the clamped size, so they
+        // fit the final size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int expectHeight = getMeasuredHeight();
@@ -42,7 +42,8 @@ public class RangeLinearLayout extends LinearLayout {
         int expectWidth = getMeasuredWidth();
         expectWidth = expectWidth > maxWidth ? maxWidth : expectWidth;
 
-        setMeasuredDimension(expectWidth, expectHeight);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(expectWidth, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(expectHeight, MeasureSpec.EXACTLY));
     }
 
     /**
