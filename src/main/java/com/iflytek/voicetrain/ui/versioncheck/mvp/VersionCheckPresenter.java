@@ -63,6 +63,8 @@ public final class VersionCheckPresenter {
      */
     public final void attachView(VersionCheckView view) {
         dismissed.set(false);
+        // detachView unregisters, so a presenter attached again listens again.
+        EventBuses.registerIfAbsent(this, BusThread.VERSION_CHECK);
         this.view = view;
 
         if (versionChecker != null) {
