@@ -23,7 +23,7 @@ public final class VersionDataManager {
 	/**
 	 * Only the context from the first getInstance call is kept; later contexts are ignored.
 	 */
-	private static VersionDataManager instance = null;
+	private static volatile VersionDataManager instance = null;
 	// 缓存，用于缓存不同检查类型的数据
 	ConcurrentHashMap<UpdateMode, VersionInfo> versionCache;
 	// 请求正在运行状态标志位，避免多次操作同一请求
