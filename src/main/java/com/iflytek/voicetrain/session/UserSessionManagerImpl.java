@@ -171,9 +171,10 @@ public final class UserSessionManagerImpl implements UserSession {
 
         PushController.getInstance().setExclusiveAlias(uid);
 
-		// When a user was already held in memory, the login event is posted without reloading the
-		// cache.
+		// When a user was already held in memory, the new user replaces it and the login event is
+		// posted without reloading the cache.
 		if (!isAnonymous()) {
+			userInfo = info;
 			UserStateChangeEvent evt = new UserStateChangeEvent("000000", "");
 			evt.setRequestId(loginStartTime);
 			// 0: 登录
@@ -181,7 +182,7 @@ public final class UserSessionManagerImpl implements UserSession {
 			EventBuses.getBus(BusThread.MAIN).post(evt);
 		} else {
 			// Reloads from the cache just written; if the reload fails, a "-1" retcode event
-			// reports the failed login.
+			// reports the failed login and no login success is recorded.
 			loadUserInfoCache();
 			if (!isAnonymous()) {
 				if (SdkLogger.isEnabled()) {
@@ -199,7 +200,7 @@ public final class UserSessionManagerImpl implements UserSession {
 				evt.setRequestId(loginStartTime);
 				evt.setAction(0);
 				EventBuses.getBus(BusThread.MAIN).post(evt);
-
+				return;
 			}
 
 		}
