@@ -159,21 +159,22 @@ public final class PassportManager {
 	 * 
 	 * @param userInfo
 	 * 当前注销的用户
+	 * @param listener
+	 * 注销回调
 	 */
-	public static void logout(UserInfo userInfo) {
+	public static void logout(UserInfo userInfo, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "logout() userInfo = " + userInfo);
 		checkConfig2();
 		if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId()) || TextUtils.isEmpty(userInfo.getUserName())
 				|| TextUtils.isEmpty(userInfo.getSid())) {
 			SdkLogger.debug("AccountPlatform", "logout() userInfo is invalid");
-			// No listener is passed, so a logout with invalid user info is only reported to null.
-			CallbackDispatcher.notifyResult(null, "userInfo is invalid", "-1");
+			CallbackDispatcher.notifyResult(listener, "userInfo is invalid", "-1");
 			return;
 		}
 		// Holds the logged-out user so the handler can reach it, unlike the other calls that clear
 		// it.
 		UserInfoHolder.setUserInfo(userInfo);
-		LogoutHandler handler = new LogoutHandler(userInfo.getUserName());
+		LogoutHandler handler = new LogoutHandler(userInfo.getUserName(), listener);
 		handler.logout();
 	}
 

@@ -149,13 +149,19 @@ public class PassportManagerTest {
     }
 
     @Test
-    public void logOutEndsTheUsersSession() {
+    public void logOutEndsTheUsersSessionAndTellsTheCaller() {
         String phone = newPhone();
         register(server, phone, "secret1");
         UserInfo user = login(phone, "secret1").user;
 
-        PassportManager.logout(user);
-        waitFor(() -> !server.hasSession(user.getSid()));
+        Outcome loggedOut = new Outcome();
+        PassportManager.logout(user, loggedOut);
+        assertTrue(loggedOut.await().ok);
+        assertFalse(server.hasSession(user.getSid()));
+
+        Outcome again = new Outcome();
+        PassportManager.logout(user, again);
+        assertEquals("100007", again.await().code);
     }
 
     /** Settings outlive a test here: start from a device that has no uid yet. */

@@ -8,19 +8,17 @@ public final class LogoutHandler {
     /** 账号 */
     private String account = null;
 
-    /**
-     * Nothing ever assigns this, so logout results are dispatched with a null callback.
-     */
     AccountListener callback = null;
 
     /**
      * 构造器
      * 
      * @param account 账号
+     * @param callback 监听回调
      */
-    public LogoutHandler(String account) {
+    public LogoutHandler(String account, AccountListener callback) {
         this.account = account;
-        this.callback = null;
+        this.callback = callback;
     }
 
     /**

@@ -7,8 +7,7 @@ import com.iflytek.drip.passport.sdk.util.CallbackDispatcher;
 import com.iflytek.drip.passport.sdk.util.XmlUtils;
 
 /**
- * Turns the logout reply into a call on the owner's callback, which LogoutHandler always leaves
- * null.
+ * Turns the logout reply into a call on the owner's callback.
  */
 final class LogoutResultCallback implements ResultCallback {
     /* params */
@@ -32,8 +31,6 @@ final class LogoutResultCallback implements ResultCallback {
         // The literal goes first, so a null status code counts as failure rather than throwing.
         if ("000000".equals(errCode)) {
             SdkLogger.debug("LogoutHandler", "onResult() account access success");
-            // owner.callback is null here, so what the listener sees rests entirely on how
-            // CallbackDispatcher treats null.
             CallbackDispatcher.notifyComplete(owner.callback);
         } else {
             SdkLogger.debug("LogoutHandler", "onResult() account access error, errCode = " + errCode + ", errMsg = " + errMsg);

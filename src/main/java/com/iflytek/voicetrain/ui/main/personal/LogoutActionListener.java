@@ -19,7 +19,7 @@ final class LogoutActionListener extends DismissPolicy {
         if (logoutListener.loginSettingView.accountManager.getUserInfo() != null && logoutListener.loginSettingView.accountManager.getUserInfo().getUserName() != null) {
             UserInfo userInfo = UserInfo.fromJson(SettingsManager.get("VP_Settings").getString("com.iflytek.readassistant.KEY_CACHE_USER_INFO"));
             if (userInfo != null) {
-                PassportManager.logout(userInfo);
+                PassportManager.logout(userInfo, null);
             }
         }
         //退出登录
