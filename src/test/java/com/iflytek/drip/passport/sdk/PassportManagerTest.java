@@ -149,6 +149,28 @@ public class PassportManagerTest {
     }
 
     @Test
+    public void aPasswordUpdateRetriedAfterARefusalStoresThePasswordGiven() {
+        String phone = newPhone();
+        register(server, phone, "secret1");
+        UpdateInfo info = new UpdateInfo(phone);
+        info.setPassword("secret2");
+        Outcome refused = new Outcome();
+        PassportManager.updateUserInfo(info, refused);
+        assertEquals("100006", refused.await().code);
+
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
+        assertTrue(sent.await().ok);
+        Outcome verified = new Outcome();
+        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.FIND_PASSWORD_PHONE, verified);
+        assertTrue(verified.await().ok);
+        Outcome retried = new Outcome();
+        PassportManager.updateUserInfo(info, retried);
+        assertTrue(retried.await().ok);
+        assertNotNull(login(phone, "secret2").user);
+    }
+
+    @Test
     public void logOutEndsTheUsersSessionAndTellsTheCaller() {
         String phone = newPhone();
         register(server, phone, "secret1");

@@ -33,13 +33,15 @@ public final class UpUserHandler {
         request.setCallback(new UpUserResultCallback(this));
         // The password is encrypted only when one is set, so other profile edits leave the
         // password field empty.
+        String password = userInfo.getPassword();
         if (!TextUtils.isEmpty(userInfo.getPassword())) {
             /* 用户登录密码修改，加密 */
             String encryptedPassword = CredentialEncoder.encryptCredentials(userInfo.getUserName(), userInfo.getPassword());
-            // This overwrites the caller's object, so calling upUser twice would encrypt the
-            // password again.
+            // The caller's object carries the encrypted password only while send5 reads it, so
+            // calling upUser again sends the same password.
             userInfo.setPassword(encryptedPassword);
         }
         request.send5(userInfo);
+        userInfo.setPassword(password);
     }
 }
