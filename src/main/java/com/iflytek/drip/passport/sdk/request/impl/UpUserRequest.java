@@ -117,7 +117,7 @@ public final class UpUserRequest extends BaseRequest {
 						+ "Content-Length:" + attachment.length + END + END,
 						"utf-8"));
 				bos.write(attachment);
-				bos.write(StringUtils.toBytes(END + "=====vendor_ossp_account_nextpart=====--" + END, "utf-8"));
+				bos.write(StringUtils.toBytes(END + "--" + "=====vendor_ossp_account_nextpart=====--" + END, "utf-8"));
 				
 				return bos.toByteArray();
 			} catch (IOException e) {
