@@ -79,6 +79,17 @@ public class PassportManagerTest {
     }
 
     @Test
+    public void twoRequestsMadeWhileTheUidIsFetchedAreBothAnswered() {
+        forgetUid();
+        Outcome first = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, first);
+        Outcome second = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, second);
+        assertTrue(first.await().ok);
+        assertTrue(second.await().ok);
+    }
+
+    @Test
     public void registerWithSmsCodeThenLogIn() {
         String phone = newPhone();
         register(server, phone, "secret1");

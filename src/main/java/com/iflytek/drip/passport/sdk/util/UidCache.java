@@ -27,7 +27,8 @@ public final class UidCache {
     private AnonLoginRequester client;
     private ResultCallback<AnonLoginInfo> loginCallback;
     /**
-     * Only the most recent requestUid callback is kept, and AnonLoginCallback reports to that one.
+     * The callback of the requestUid call that sent the request in flight; AnonLoginCallback
+     * reports to that one.
      */
     UidCallback callback;
 
@@ -55,10 +56,9 @@ public final class UidCache {
 
     /**
      * A stored uid means immediate success with no network call. A request already in flight means
-     * immediate failure, and the new callback still replaces the stored one.
+     * immediate failure, and the stored callback stays the one of the request in flight.
      */
-    public void requestUid(UidCallback callback) {
-        this.callback = callback;
+    public synchronized void requestUid(UidCallback callback) {
         if (!TextUtils.isEmpty(uid)) {
             SdkLogger.debug("UidCacheUtil", "requestUid but uid cache not empty");
             // The callback is invoked on the caller's thread here, not posted.
@@ -69,6 +69,7 @@ public final class UidCache {
         } else {
             // The flag is set before the request is sent and cleared when AnonLoginCallback
             // gets the result or the error.
+            this.callback = callback;
             setRequesting(true);
 
             // With a null client the flag stays set and no callback is invoked.
