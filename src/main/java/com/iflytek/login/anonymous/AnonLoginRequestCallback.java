@@ -35,11 +35,11 @@ final class AnonLoginRequestCallback implements ResultCallback {
                 if (!(info.isSuccess())) {
                     onError(info.getStatus(), info.getDesc(), id);
                 } else {
+                    owner.requestId = -1;
+
                     if (owner.callback != null) {
                         owner.callback.onSuccess(info, id);
                     }
-
-                    owner.requestId = -1;
                 }
             }
         }
@@ -51,11 +51,11 @@ final class AnonLoginRequestCallback implements ResultCallback {
             SdkLogger.debug("AnonyLoginRequestHelper", "onError()| not for this request requestId= " + id
                             + " currId= " + owner.requestId);
         } else {
+            owner.requestId = -1;
+
             if (owner.callback != null) {
                 owner.callback.onError(errorCode, errorDetail, id);
             }
-
-            owner.requestId = -1;
         }
     }
 }

@@ -50,6 +50,23 @@ public class AnonLoginTest {
     }
 
     @Test
+    public void aLoginRequestedWhileTheResultIsDeliveredIsSentAndAnswered() {
+        AnonLoginRequester requester = AnonLoginFactory.create(context);
+        Result second = new Result();
+        Result first = new Result() {
+            @Override
+            public void onSuccess(AnonLoginInfo result, long id) {
+                requester.request(URL, base("maker|model"), second);
+                super.onSuccess(result, id);
+            }
+        };
+        requester.request(URL, base("maker|model"), first);
+        first.await();
+        assertNull(second.await().errorCode);
+        assertEquals(first.info.getUid(), second.info.getUid());
+    }
+
+    @Test
     public void refusedLoginReachesTheErrorPathWithTheServersStatus() {
         Result result = login(ParamBuilders.newXmlBuilder().addParam("imei", "1").getParams());
         assertEquals("failed", result.errorCode);
@@ -80,7 +97,7 @@ public class AnonLoginTest {
         return ParamBuilders.newXmlBuilder().addParam("ua", ua).addParam("androidid", "a1").getParams();
     }
 
-    static final class Result implements ResultCallback<AnonLoginInfo> {
+    static class Result implements ResultCallback<AnonLoginInfo> {
         volatile AnonLoginInfo info;
         volatile String errorCode;
         volatile Thread thread;
