@@ -244,8 +244,8 @@ public final class PassportManager {
 	 * SDK配置参数
 	 */
 	public static void init(Context context, SdkConfig config) {
-		// The config's prefix is set and then immediately replaced by the fixed one on the next
-		// line.
+		// SdkLogger keeps the first non-empty prefix, so the config's prefix wins over the fixed
+		// one, which applies only when no prefix was set before.
 		SdkLogger.setTagPrefix(config.getTagPrefix());
 		SdkLogger.setTagPrefix("AccountPlatform");
 		SdkLogger.debug("AccountPlatform", "initialize() accountPlatformConfig = "
