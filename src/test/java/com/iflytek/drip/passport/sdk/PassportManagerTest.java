@@ -79,6 +79,17 @@ public class PassportManagerTest {
     }
 
     @Test
+    public void twoRequestsMadeWhileTheUidIsFetchedAreBothAnswered() {
+        forgetUid();
+        Outcome first = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, first);
+        Outcome second = new Outcome();
+        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, second);
+        assertTrue(first.await().ok);
+        assertTrue(second.await().ok);
+    }
+
+    @Test
     public void registerWithSmsCodeThenLogIn() {
         String phone = newPhone();
         register(server, phone, "secret1");
@@ -149,13 +160,41 @@ public class PassportManagerTest {
     }
 
     @Test
-    public void logOutEndsTheUsersSession() {
+    public void aPasswordUpdateRetriedAfterARefusalStoresThePasswordGiven() {
+        String phone = newPhone();
+        register(server, phone, "secret1");
+        UpdateInfo info = new UpdateInfo(phone);
+        info.setPassword("secret2");
+        Outcome refused = new Outcome();
+        PassportManager.updateUserInfo(info, refused);
+        assertEquals("100006", refused.await().code);
+
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
+        assertTrue(sent.await().ok);
+        Outcome verified = new Outcome();
+        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.FIND_PASSWORD_PHONE, verified);
+        assertTrue(verified.await().ok);
+        Outcome retried = new Outcome();
+        PassportManager.updateUserInfo(info, retried);
+        assertTrue(retried.await().ok);
+        assertNotNull(login(phone, "secret2").user);
+    }
+
+    @Test
+    public void logOutEndsTheUsersSessionAndTellsTheCaller() {
         String phone = newPhone();
         register(server, phone, "secret1");
         UserInfo user = login(phone, "secret1").user;
 
-        PassportManager.logout(user);
-        waitFor(() -> !server.hasSession(user.getSid()));
+        Outcome loggedOut = new Outcome();
+        PassportManager.logout(user, loggedOut);
+        assertTrue(loggedOut.await().ok);
+        assertFalse(server.hasSession(user.getSid()));
+
+        Outcome again = new Outcome();
+        PassportManager.logout(user, again);
+        assertEquals("100007", again.await().code);
     }
 
     /** Settings outlive a test here: start from a device that has no uid yet. */
