@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import com.iflytek.b.b.settings.SettingsManager;
 import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.voiceplatform.callback.ResultCallback;
@@ -156,6 +157,18 @@ public class VoiceTrainTest {
         later.await("cancel");
         assertFalse(resumed.isRunning());
         assertFalse(new File(wav).exists());
+    }
+
+    @Test
+    public void sessionStoppedBeforeTrainingRestartsAtAuthorizationAndCancelWipesIt() {
+        SettingsManager.get("VP_Settings").setString(PlatformConfig.getPassportName(),
+                "{\"session_state\":\"creating_session\"}");
+        SessionManager trainer = VoicePlatform.getTrainer();
+        assertTrue(trainer.isRunning());
+        trainer.addListener(new Events());
+        trainer.start();
+        trainer.cancel();
+        assertFalse(VoicePlatform.getTrainer().isRunning());
     }
 
     @Test

@@ -148,8 +148,9 @@ public final class VoiceTrainImpl implements SessionManager {
                 break;
             }
             // Any other stored state (idle, finish, or an interrupted early step) restarts the
-            // flow from authorization.
+            // flow from authorization, leaving idle first so the move is accepted.
             default:
+                state = TrainingState.idle;
                 setTrainingState(TrainingState.authorizing);
                 queryAuthorizeInfo(new AuthorizeCallback(this, (byte) 0));
                 break;
