@@ -186,7 +186,7 @@ public final class VoiceTrainImpl implements SessionManager {
         TrainInfo currentTrainInfo = progressKeeper.getCurrentTrainInfo();
         // A recording still running for an unfinished current item is reset before the recorder is
         // reused; recorder is only created in start(), so this must follow it.
-        if (ModelState.not_trained == currentTrainInfo.getState()) {
+        if (null != currentTrainInfo && ModelState.not_trained == currentTrainInfo.getState()) {
             if (recorder.isRecording()) {
                 recorder.resetRecord();
             }
