@@ -83,20 +83,24 @@ public final class AudioRecorder {
             SdkLogger.debug(TAG, "resetRecord()| train info is null, do nothing");
             return;
         }
-        stopFlag = true;
+        // Holds the handler's lock, so a begin, append or stop message being handled finishes
+        // before the writer is closed and the recorder released.
+        synchronized (handler) {
+            stopFlag = true;
 
-        // Pending begin, append and stop messages are discarded, so no queued chunk is written
-        // after the reset and no onStop fires.
-        handler.removeCallbacksAndMessages(null);
+            // Pending begin, append and stop messages are discarded, so no queued chunk is written
+            // after the reset and no onStop fires.
+            handler.removeCallbacksAndMessages(null);
 
-        if (recorder.isRecording()) {
-            pcmBuffer.close();
-            if (listener != null) {
-                listener.onReset(trainInfo);
+            if (recorder.isRecording()) {
+                pcmBuffer.close();
+                if (listener != null) {
+                    listener.onReset(trainInfo);
+                }
             }
+            // Runs on the caller's thread, not the handler thread, while no message is handled.
+            release();
         }
-        // Runs on the caller's thread, not the handler thread.
-        release();
     }
 
 

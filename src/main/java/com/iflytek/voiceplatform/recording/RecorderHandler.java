@@ -19,7 +19,7 @@ final class RecorderHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message msg) {
+    public final synchronized void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1: // MSG_AUDIO_BEGIN
