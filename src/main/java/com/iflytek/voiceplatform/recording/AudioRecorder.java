@@ -27,7 +27,7 @@ public final class AudioRecorder {
      * Set by stop and reset so the recorder callback drops chunks that arrive after a stop was
      * requested; cleared again by beginRecord and release.
      */
-    boolean stopFlag = false;
+    volatile boolean stopFlag = false;
 
     private final Context context;
 
