@@ -51,8 +51,11 @@ final class RecorderHandler extends Handler {
                         // notification below.
                         break;
                     }
+                    recorder.pcmBuffer.close();
                 }
                 ErrorNotifier.notifyError(recorder.listener, recorder.trainInfo, "601");
+                // As after error 602, the session is released once the error is reported.
+                recorder.release();
                 break;// end of case MSG_AUDIO_BEGIN
 
             case 2: // MSG_AUDIO_STOP
