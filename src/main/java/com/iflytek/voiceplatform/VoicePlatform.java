@@ -15,7 +15,7 @@ import com.iflytek.voiceplatform.train.VoiceTrainImpl;
  */
 public class VoicePlatform
 {
-    private static VoiceSource client = null;
+    private static volatile VoiceSource client = null;
 
     /**
      * Only stores the values. A null context keeps any earlier one.
