@@ -7,7 +7,8 @@ import com.iflytek.login.anonymous.AnonLoginInfo;
 import com.iflytek.voiceplatform.PlatformConfig;
 
 /**
- * Stores a returned uid and signals the waiting step; only errors trigger command dispatch.
+ * Stores a returned uid and signals the waiting step; only errors and an empty uid trigger
+ * command dispatch.
  */
 final class UidResultListener extends SimpleResultCallback {
     final UidRequestStep step;
@@ -20,10 +21,12 @@ final class UidResultListener extends SimpleResultCallback {
     public void onSuccess(Object result, long sid) {
         AnonLoginInfo response = (AnonLoginInfo) result;
         String anonymousId = response.getUid();
-        // An empty uid is only logged: the listener gets neither satisfied nor execute, so the
-        // waiting command stays pending.
+        // An empty uid is handled like a login failure: the listener gets execute, as in onError.
         if (StringUtils.isEmpty(anonymousId)) {
             SdkLogger.debug("JudgeUidRequestHelper", "onResult()| uid is empty");
+            if (null != step.handle) {
+                step.handle.onExecuteCommand();
+            }
         } else {
             PlatformConfig.setUid(anonymousId);
             if (null != step.handle) {
