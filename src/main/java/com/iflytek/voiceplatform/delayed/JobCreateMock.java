@@ -14,7 +14,8 @@ public final class JobCreateMock implements JobCreateApi {
 
     @Override
     public void create(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
-        // Fields are overwritten per call, so overlapping calls deliver to the last callback.
+        // Fields are overwritten per call; the task copies them when posted, so overlapping calls
+        // each answer their own callback.
         this.callback = callback;
         this.job = trainInfo;
         ThreadHandlers.getMainHandler().postDelayed(new JobCreateDelayTask(this), 500L);
