@@ -15,8 +15,8 @@ public final class DelayedResultSender implements JobUpdateApi {
     @Override
     public final void update(VoiceResource resource,
                              ResultCallback<VoiceResource> sink) {
-        // The sink is stored in a field, not captured, so a second update within 500 ms redirects
-        // the pending callback to the newer sink and both deliveries go there.
+        // The sink is also stored in a field, but each delivery goes to the sink captured from its
+        // own call, so a second update within 500 ms does not redirect the first.
         this.sink = sink;
         // The result always arrives on the main thread, never synchronously inside update.
         ThreadHandlers.getMainHandler().postDelayed(new Runnable() {
@@ -24,7 +24,7 @@ public final class DelayedResultSender implements JobUpdateApi {
             public final void run() {
                 VoiceResource voiceResource = new VoiceResource();
                 voiceResource.setResourceId("1111");
-                DelayedResultSender.this.sink.onResult(voiceResource);
+                sink.onResult(voiceResource);
             }
         }, 500L);
     }
