@@ -91,10 +91,10 @@ public final class AudioFileWriter {
         if (this.audioInfo == null) {
             SdkLogger.debug("AudioFileWriter", "close()| audio file is null");
         } else {
-            if (this.file != null && isStorageMounted()) {
+            if (this.file != null) {
                 try {
                     // patch the RIFF chunk size and the data chunk size
-                    if (this.dataLength != 0) {
+                    if (this.dataLength != 0 && isStorageMounted()) {
                         this.file.seek(4);
                         // RIFF size at offset 4 is dataLength + 36, for example 32000 data bytes
                         // give 32036.
@@ -126,7 +126,8 @@ public final class AudioFileWriter {
                     throw error;
                 }
             }
-            // State is reset even when storage was unmounted, so the next open starts fresh.
+            // The file is closed and state reset even when storage was unmounted, so the next open
+            // starts fresh.
             this.file = null;
             this.audioInfo.setEndTime(System.currentTimeMillis());
             this.audioInfo = null;
