@@ -27,7 +27,7 @@ public final class AudioRecorder {
      * Set by stop and reset so the recorder callback drops chunks that arrive after a stop was
      * requested; cleared again by beginRecord and release.
      */
-    boolean stopFlag = false;
+    volatile boolean stopFlag = false;
 
     private final Context context;
 
@@ -83,20 +83,24 @@ public final class AudioRecorder {
             SdkLogger.debug(TAG, "resetRecord()| train info is null, do nothing");
             return;
         }
-        stopFlag = true;
+        // Holds the handler's lock, so a begin, append or stop message being handled finishes
+        // before the writer is closed and the recorder released.
+        synchronized (handler) {
+            stopFlag = true;
 
-        // Pending begin, append and stop messages are discarded, so no queued chunk is written
-        // after the reset and no onStop fires.
-        handler.removeCallbacksAndMessages(null);
+            // Pending begin, append and stop messages are discarded, so no queued chunk is written
+            // after the reset and no onStop fires.
+            handler.removeCallbacksAndMessages(null);
 
-        if (recorder.isRecording()) {
-            pcmBuffer.close();
-            if (listener != null) {
-                listener.onReset(trainInfo);
+            if (recorder.isRecording()) {
+                pcmBuffer.close();
+                if (listener != null) {
+                    listener.onReset(trainInfo);
+                }
             }
+            // Runs on the caller's thread, not the handler thread, while no message is handled.
+            release();
         }
-        // Runs on the caller's thread, not the handler thread.
-        release();
     }
 
 

@@ -148,8 +148,9 @@ public final class VoiceTrainImpl implements SessionManager {
                 break;
             }
             // Any other stored state (idle, finish, or an interrupted early step) restarts the
-            // flow from authorization.
+            // flow from authorization, leaving idle first so the move is accepted.
             default:
+                state = TrainingState.idle;
                 setTrainingState(TrainingState.authorizing);
                 queryAuthorizeInfo(new AuthorizeCallback(this, (byte) 0));
                 break;
@@ -185,7 +186,7 @@ public final class VoiceTrainImpl implements SessionManager {
         TrainInfo currentTrainInfo = progressKeeper.getCurrentTrainInfo();
         // A recording still running for an unfinished current item is reset before the recorder is
         // reused; recorder is only created in start(), so this must follow it.
-        if (ModelState.not_trained == currentTrainInfo.getState()) {
+        if (null != currentTrainInfo && ModelState.not_trained == currentTrainInfo.getState()) {
             if (recorder.isRecording()) {
                 recorder.resetRecord();
             }
