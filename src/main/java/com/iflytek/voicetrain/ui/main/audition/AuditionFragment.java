@@ -317,6 +317,8 @@ public final class AuditionFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         SdkLogger.debug("AuditionFragment", "onDestroy()");
+        // 停止播放
+        presenter.stopPlay();
 
         // 取消订阅
         EventBuses.unregisterIfRegistered(this, BusThread.COMMON, BusThread.STATUS);

@@ -163,7 +163,7 @@ public class AuditionFragmentTest {
     }
 
     @Test
-    public void secondTapAndLeavingTheTabStopSpeaking() throws InterruptedException {
+    public void secondTapLeavingTheTabAndClosingItStopSpeaking() throws InterruptedException {
         signIn(userWithVoice());
         ArticleCache.saveCachedArticle("这是一段很长的试听文本用来在播放中途停止合成");
         VoiceCardView card = shownCard();
@@ -181,6 +181,12 @@ public class AuditionFragmentTest {
         leave.setResultCode(0);
         EventBuses.getBus(BusThread.HOME).post(leave);
         assertFalse(play.isSelected());
+        assertStopsEarly();
+
+        play.performClick();
+        await(() -> pcm().length > 0);
+        host.pause().stop().destroy();
+        host = null;
         assertStopsEarly();
     }
 
