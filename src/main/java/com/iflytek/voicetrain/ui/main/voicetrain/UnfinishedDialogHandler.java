@@ -20,8 +20,8 @@ final class UnfinishedDialogHandler extends DismissPolicy {
         SessionProgress progressInfo = this.activity.trainManager.getCurrentProgress();
         ModelState state = this.activity.trainManager.queryTrainState(progressInfo);
         // A session with no recorded segment is reset unless its model upload has already
-        // finished.
-        if (progressInfo.getProgress() == 0 && ModelState.upload_finish != state) {
+        // finished; with no current task there is nothing to reset.
+        if (progressInfo != null && progressInfo.getProgress() == 0 && ModelState.upload_finish != state) {
             this.activity.trainManager.cancelSession();
         }
         // A running session is stopped before finish() so it does not continue after the screen
