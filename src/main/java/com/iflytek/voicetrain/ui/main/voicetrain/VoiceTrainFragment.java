@@ -153,7 +153,7 @@ public final class VoiceTrainFragment extends Fragment {
             this.inviteButton.setVisibility(View.VISIBLE);
         }
         this.invitationCountView.setText(getResources().getString(2131296346) + this.invitationCount);
-        this.invitationCountView.setClickable(false);
+        this.invitationCountView.setClickable(true);
     }
 
     public final void onEventMainThread(EventBaseParam eventBaseParam) {
