@@ -152,7 +152,7 @@ public final class VoiceTrainFragment extends Fragment {
         } else {
             this.inviteButton.setVisibility(View.VISIBLE);
         }
-        this.invitationCountView.setText(getResources().getString(2131296346) + this.invitationCount);
+        this.invitationCountView.setText(this.invitationCountView.getResources().getString(2131296346) + this.invitationCount);
         this.invitationCountView.setClickable(true);
     }
 

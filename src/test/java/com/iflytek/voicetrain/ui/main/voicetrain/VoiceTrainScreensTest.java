@@ -101,6 +101,14 @@ public class VoiceTrainScreensTest {
     }
 
     @Test
+    public void trainingsLeftAnsweredAfterTheTabIsClosedAreStillSaved() {
+        // The count asked for when the tab was shown is answered only after the tab is gone.
+        host.get().getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        InvitationCodeSettings.saveInvitationCodeCount(0);
+        await(() -> InvitationCodeSettings.getInvitationCodeCount() == 1);
+    }
+
+    @Test
     public void voiceIsMadeFromTheTabToTheCompletionDialogThenNoTrainingIsLeft() {
         awaitText(tab.getView(), R.id.tv_invitation_count, "剩余制作次数：1");
         VoiceTrainActivity screen = startSession();
