@@ -152,8 +152,8 @@ public final class VoiceTrainFragment extends Fragment {
         } else {
             this.inviteButton.setVisibility(View.VISIBLE);
         }
-        this.invitationCountView.setText(getResources().getString(2131296346) + this.invitationCount);
-        this.invitationCountView.setClickable(false);
+        this.invitationCountView.setText(this.invitationCountView.getResources().getString(2131296346) + this.invitationCount);
+        this.invitationCountView.setClickable(true);
     }
 
     public final void onEventMainThread(EventBaseParam eventBaseParam) {
