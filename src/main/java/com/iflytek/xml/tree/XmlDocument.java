@@ -22,8 +22,8 @@ public final class XmlDocument {
 
 	@Override
 	public final String toString() {
-		// A document with no root, or any other serialization error, throws
-		// IllegalStateException from the writer.
+		// Serialization errors are swallowed by the writer, so a document with no root yields an
+		// empty or partial string rather than an exception.
 		return XmlWriter.serialize(this);
 	}
 

@@ -29,23 +29,19 @@ public final class XmlWriter {
 			serializer.setOutput(writer);
 			serializer.startDocument("utf-8", true);
 			// A document with no root throws NullPointerException here, which is caught below and
-			// rethrown as IllegalStateException.
+			// yields whatever text was written so far.
 			writeElement(serializer, document.getRoot());
 			serializer.endDocument();
 		} catch (IllegalArgumentException exception) {
 			exception.printStackTrace();
-			throw new IllegalStateException(exception);
 		} catch (IllegalStateException exception) {
 			exception.printStackTrace();
-			throw exception;
 		} catch (IOException exception) {
 			exception.printStackTrace();
-			throw new IllegalStateException(exception);
 		} catch (NullPointerException exception) {
 			exception.printStackTrace();
-			throw new IllegalStateException(exception);
 		}
-		// Any caught failure is thrown on, so no partially written text is returned.
+		// On any caught failure the partially written text is still returned.
 		return writer.toString();
 	}
 	
