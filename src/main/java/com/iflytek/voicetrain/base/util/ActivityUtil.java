@@ -76,7 +76,7 @@ public final class ActivityUtil {
 		// With no tracked current activity, the transition is skipped silently.
 		Activity activity = ActivityOwner.getInstance().getCurrentActivity();
 		if (activity != null) {
-			activity.overridePendingTransition(R.anim.exit_from_left, R.anim.enter_from_right);
+			activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_from_left);
 		}
 	}
 }

@@ -4,8 +4,8 @@ import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.media.player.MediaListener;
 
 /**
- * Resets the state on completion or error so the next tap starts playback; the button selection
- * stays as it was.
+ * Resets the state and the button selection on completion or error so the next tap starts
+ * playback.
  */
 final class VoiceContrastMediaListener implements MediaListener {
 
@@ -23,8 +23,9 @@ final class VoiceContrastMediaListener implements MediaListener {
     @Override
     public final void onCompleted() {
         SdkLogger.debug("VoiceContrastDialog", "MediaListener onCompleted()");
-        // The buttons stay selected, so the highlight can outlast the audio.
         dialog.playState = PlayState.NONE;
+        dialog.manButton.setSelected(false);
+        dialog.machineButton.setSelected(false);
     }
 
     @Override
@@ -47,6 +48,8 @@ final class VoiceContrastMediaListener implements MediaListener {
     public final void onError() {
         SdkLogger.debug("VoiceContrastDialog", "MediaListener onError()");
         dialog.playState = PlayState.NONE;
+        dialog.manButton.setSelected(false);
+        dialog.machineButton.setSelected(false);
     }
 
     @Override
