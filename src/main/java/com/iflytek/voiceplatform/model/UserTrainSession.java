@@ -266,8 +266,8 @@ public final class UserTrainSession
 		int index = trainInfos.indexOf(obj);
 		if (index >= 0)
 		{
-			trainInfos.remove(index);
-			trainInfos.add(index, obj);
+			// Replaced in place, so a reader iterating the list on another thread does not fail.
+			trainInfos.set(index, obj);
 		}
 		else
 		{
