@@ -169,12 +169,7 @@ public class PassportManagerTest {
         PassportManager.updateUserInfo(info, refused);
         assertEquals("100006", refused.await().code);
 
-        Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
-        assertTrue(sent.await().ok);
-        Outcome verified = new Outcome();
-        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.FIND_PASSWORD_PHONE, verified);
-        assertTrue(verified.await().ok);
+        verifyCode(server, phone, AccountAction.FIND_PASSWORD_PHONE);
         Outcome retried = new Outcome();
         PassportManager.updateUserInfo(info, retried);
         assertTrue(retried.await().ok);
@@ -210,15 +205,20 @@ public class PassportManagerTest {
 
     /** Registers phone with an SMS code from the server; each step must succeed. */
     public static void register(PassportHost server, String phone, String password) {
-        Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, sent);
-        assertTrue(sent.await().ok);
-        Outcome verified = new Outcome();
-        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.REGISTER, verified);
-        assertTrue(verified.await().ok);
+        verifyCode(server, phone, AccountAction.REGISTER);
         Outcome registered = new Outcome();
         PassportManager.register(phone, password, registered);
         assertTrue(registered.await().ok);
+    }
+
+    /** Sends an SMS code for action and verifies the code the server sent; both must succeed. */
+    private static void verifyCode(PassportHost server, String phone, AccountAction action) {
+        Outcome sent = new Outcome();
+        PassportManager.sendVerifyCode2(phone, action, sent);
+        assertTrue(sent.await().ok);
+        Outcome verified = new Outcome();
+        PassportManager.verifyCode2(phone, server.sentCode(phone), action, verified);
+        assertTrue(verified.await().ok);
     }
 
     public static Outcome login(String phone, String password) {
