@@ -28,7 +28,7 @@ import com.iflytek.drip.passport.sdk.sns.SnsManager;
 import com.iflytek.drip.passport.sdk.sns.config.SnsConfigBuilder;
 
 /**
- * Static entry point; init must run before any other call, which each checks via checkConfig2.
+ * Static entry point; init must run before any other call, which each checks via checkConfig.
  */
 public final class PassportManager {
 
@@ -45,12 +45,12 @@ public final class PassportManager {
 	 * @param callBack
 	 * 回调函数
 	 */
-	public static void loginWithPassword2(String userName, String password, LoginCallback callBack) {
+	public static void loginWithPassword(String userName, String password, LoginCallback callBack) {
 		SdkLogger.debug("AccountPlatform", "loginWithPassword() userName = " + userName
 				+ ", password = ******");
 		// Throws IllegalStateException before any argument check if init has not run or aid or
 		// downloadId is empty.
-		checkConfig2();
+		checkConfig();
 		if (TextUtils.isEmpty(userName)) {
 			SdkLogger.debug("AccountPlatform", "loginWithPassword() userName is empty");
 			// Empty input is reported through the callback with code "-1", not thrown.
@@ -77,10 +77,10 @@ public final class PassportManager {
 	 * @param listener
 	 * 发送回调
 	 */
-	public static void sendVerifyCode2(String userName, AccountAction verifyType, AccountListener listener) {
+	public static void sendVerifyCode(String userName, AccountAction verifyType, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "sendVerifyCode() userName = " + userName + ", userInfo = " + null
 				+ ", verifyType = " + verifyType);
-		checkConfig2();
+		checkConfig();
 		if (TextUtils.isEmpty(userName)) {
 			SdkLogger.debug("AccountPlatform", "sendVerifyCode() userName is empty");
 			CallbackDispatcher.notifyResult(listener, "userName is empty",
@@ -106,10 +106,10 @@ public final class PassportManager {
 	 * @param listener
 	 * 验证回调
 	 */
-	public static void verifyCode2(String userName, String code, AccountAction verifyType, AccountListener listener) {
+	public static void verifyCode(String userName, String code, AccountAction verifyType, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "verifyCode() userName = " + userName + ", code = ******"
 				+ ", userInfo = " + null + ", verifyType = " + verifyType);
-		checkConfig2();
+		checkConfig();
 		if (TextUtils.isEmpty(userName)) {
 			SdkLogger.debug("AccountPlatform", "verifyCode() userName is empty");
 			CallbackDispatcher.notifyResult(listener, "userName is empty", "-1");
@@ -139,7 +139,7 @@ public final class PassportManager {
 	public static void register(String userName, String password, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "register() userName = " + userName + ", password = ******"
 				+ ", gender = " + null + ", nickName = " + (String)null);
-		checkConfig2();
+		checkConfig();
 		if (TextUtils.isEmpty(userName)) {
 			SdkLogger.debug("AccountPlatform", "register() userName is empty");
 			CallbackDispatcher.notifyResult(listener, "userName is empty", "-1");
@@ -164,7 +164,7 @@ public final class PassportManager {
 	 */
 	public static void logout(UserInfo userInfo, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "logout() userInfo = " + userInfo);
-		checkConfig2();
+		checkConfig();
 		if (userInfo == null || TextUtils.isEmpty(userInfo.getUserId()) || TextUtils.isEmpty(userInfo.getUserName())
 				|| TextUtils.isEmpty(userInfo.getSid())) {
 			SdkLogger.debug("AccountPlatform", "logout() userInfo is invalid");
@@ -189,7 +189,7 @@ public final class PassportManager {
 	public static void updateUserInfo(UpdateInfo updateInfo, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "updateUserInfo() updateInfo = " + updateInfo + ", userInfo = "
 				+ null);
-		checkConfig2();
+		checkConfig();
 		// updateInfo must be non-null; a null one throws NullPointerException here instead of
 		// reaching the listener.
 		if (TextUtils.isEmpty(updateInfo.getUserName())) {
@@ -213,17 +213,17 @@ public final class PassportManager {
 	 * @param data
 	 * 返回数据
 	 */
-	public static void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 		SdkLogger.debug("AccountPlatform", "onActivityResult() requestCode = " + requestCode
 				+ ", resultCode = " + resultCode + ", data = " + data);
-		checkConfig2();
+		checkConfig();
 		SnsManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
 	 * Called at the start of every public operation except init and getConfig.
 	 */
-	private static void checkConfig2() {
+	private static void checkConfig() {
 		SdkLogger.debug("AccountPlatform", "checkConfig()");
 		if (config == null) {
 			throw new IllegalStateException("passport sdk not initialized");
@@ -251,7 +251,7 @@ public final class PassportManager {
 		SdkLogger.debug("AccountPlatform", "initialize() accountPlatformConfig = "
 				+ config);
 		// Stored before the other setup steps, so if one of them throws, the config is still in
-		// place and later calls pass checkConfig2.
+		// place and later calls pass checkConfig.
 		PassportManager.config=config;
 		SnsConfigBuilder snsBuilder = new SnsConfigBuilder();
 		snsBuilder.setAppId(config.getSnsAppId());

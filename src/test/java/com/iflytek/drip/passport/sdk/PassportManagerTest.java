@@ -53,7 +53,7 @@ public class PassportManagerTest {
     public void anonymousUidIsFetchedAndSentWithTheFirstRequest() {
         forgetUid();
         Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, sent);
+        PassportManager.sendVerifyCode(newPhone(), AccountAction.REGISTER, sent);
         assertTrue(sent.await().ok);
         assertFalse(UidCache.getInstance().getUid().isEmpty());
         assertEquals(UidCache.getInstance().getUid(), server.lastUid());
@@ -67,12 +67,12 @@ public class PassportManagerTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Outcome offline = new Outcome();
-        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, offline);
+        PassportManager.sendVerifyCode(newPhone(), AccountAction.REGISTER, offline);
         assertEquals("801702", offline.await().code);
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         Outcome online = new Outcome();
-        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, online);
+        PassportManager.sendVerifyCode(newPhone(), AccountAction.REGISTER, online);
         assertTrue(online.await().ok);
         assertEquals(UidCache.getInstance().getUid(), server.lastUid());
         assertFalse(server.lastUid().isEmpty());
@@ -82,9 +82,9 @@ public class PassportManagerTest {
     public void twoRequestsMadeWhileTheUidIsFetchedAreBothAnswered() {
         forgetUid();
         Outcome first = new Outcome();
-        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, first);
+        PassportManager.sendVerifyCode(newPhone(), AccountAction.REGISTER, first);
         Outcome second = new Outcome();
-        PassportManager.sendVerifyCode2(newPhone(), AccountAction.REGISTER, second);
+        PassportManager.sendVerifyCode(newPhone(), AccountAction.REGISTER, second);
         assertTrue(first.await().ok);
         assertTrue(second.await().ok);
     }
@@ -105,11 +105,11 @@ public class PassportManagerTest {
     public void registeringNeedsANewPhoneAndTheRightCode() {
         String phone = newPhone();
         Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, sent);
+        PassportManager.sendVerifyCode(phone, AccountAction.REGISTER, sent);
         assertTrue(sent.await().ok);
 
         Outcome wrongCode = new Outcome();
-        PassportManager.verifyCode2(phone, "bad", AccountAction.REGISTER, wrongCode);
+        PassportManager.verifyCode(phone, "bad", AccountAction.REGISTER, wrongCode);
         assertEquals("100005", wrongCode.await().code);
         assertEquals("验证码错误", wrongCode.msg);
 
@@ -119,7 +119,7 @@ public class PassportManagerTest {
 
         register(server, phone, "secret1");
         Outcome again = new Outcome();
-        PassportManager.sendVerifyCode2(phone, AccountAction.REGISTER, again);
+        PassportManager.sendVerifyCode(phone, AccountAction.REGISTER, again);
         assertEquals("100002", again.await().code);
     }
 
@@ -144,10 +144,10 @@ public class PassportManagerTest {
         register(server, phone, "secret1");
 
         Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
+        PassportManager.sendVerifyCode(phone, AccountAction.FIND_PASSWORD_PHONE, sent);
         assertTrue(sent.await().ok);
         Outcome verified = new Outcome();
-        PassportManager.verifyCode2(phone, server.sentCode(phone), AccountAction.FIND_PASSWORD_PHONE, verified);
+        PassportManager.verifyCode(phone, server.sentCode(phone), AccountAction.FIND_PASSWORD_PHONE, verified);
         assertTrue(verified.await().ok);
         UpdateInfo info = new UpdateInfo(phone);
         info.setPassword("secret2");
@@ -214,16 +214,16 @@ public class PassportManagerTest {
     /** Sends an SMS code for action and verifies the code the server sent; both must succeed. */
     private static void verifyCode(PassportHost server, String phone, AccountAction action) {
         Outcome sent = new Outcome();
-        PassportManager.sendVerifyCode2(phone, action, sent);
+        PassportManager.sendVerifyCode(phone, action, sent);
         assertTrue(sent.await().ok);
         Outcome verified = new Outcome();
-        PassportManager.verifyCode2(phone, server.sentCode(phone), action, verified);
+        PassportManager.verifyCode(phone, server.sentCode(phone), action, verified);
         assertTrue(verified.await().ok);
     }
 
     public static Outcome login(String phone, String password) {
         Outcome outcome = new Outcome();
-        PassportManager.loginWithPassword2(phone, password, outcome);
+        PassportManager.loginWithPassword(phone, password, outcome);
         return outcome.await();
     }
 

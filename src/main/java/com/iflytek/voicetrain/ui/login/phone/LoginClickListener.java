@@ -34,7 +34,7 @@ final class LoginClickListener
                 }else if (this.activity.checkInput(true)){
                     // Loading is shown only after the request is issued, and LoginCallback hides
                     // it on either outcome.
-                    PassportManager.loginWithPassword2(this.activity.phoneNum,
+                    PassportManager.loginWithPassword(this.activity.phoneNum,
                             this.activity.password, new LoginCallback(this.activity));
                     this.activity.setLoadingVisible(true);
                 }

@@ -149,6 +149,6 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        PassportManager.onActivityResult2(requestCode, resultCode, data);
+        PassportManager.onActivityResult(requestCode, resultCode, data);
     }
 }

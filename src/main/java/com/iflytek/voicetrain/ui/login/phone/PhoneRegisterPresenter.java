@@ -35,7 +35,7 @@ public final class PhoneRegisterPresenter
             if (this.view != null) {
                 this.view.showMessage("正在登录");
             }
-            PassportManager.loginWithPassword2(phoneNum, password, new PhoneLoginCallback(this, invitationCode));
+            PassportManager.loginWithPassword(phoneNum, password, new PhoneLoginCallback(this, invitationCode));
         } else {
             SdkLogger.debug("PhoneRegisterPresenter", "login() | phoneNum or password is null");
         }
@@ -74,7 +74,7 @@ public final class PhoneRegisterPresenter
             this.view.showLoading();
         }
         final AccountAction accountAction = this.findPassword ? AccountAction.FIND_PASSWORD_PHONE : AccountAction.REGISTER;
-        PassportManager.sendVerifyCode2(phone.trim(), accountAction, new SendCodeCallback(this));
+        PassportManager.sendVerifyCode(phone.trim(), accountAction, new SendCodeCallback(this));
     }
 
     /**
@@ -86,7 +86,7 @@ public final class PhoneRegisterPresenter
         if (view != null) {
             view.showMessage("正在找回密码");
         }
-        PassportManager.verifyCode2(phone, verifyCode, AccountAction.FIND_PASSWORD_PHONE, 
+        PassportManager.verifyCode(phone, verifyCode, AccountAction.FIND_PASSWORD_PHONE, 
                                     new ResetVerifyCallback(this, phone, password));
     }
 
@@ -117,6 +117,6 @@ public final class PhoneRegisterPresenter
         if (this.view != null) {
             this.view.showMessage("正在注册");
         }
-        PassportManager.verifyCode2(phone, code, AccountAction.REGISTER, new VerifyCodeCallback(this, phone, password, inviteCode));
+        PassportManager.verifyCode(phone, code, AccountAction.REGISTER, new VerifyCodeCallback(this, phone, password, inviteCode));
     }
 }
