@@ -47,10 +47,10 @@ public final class LoginHandler {
             SdkLogger.debug("LoginHandler", "register() password encrypted");
             // The callback is set before the request goes out, so a reply always finds it in
             // place.
-            request.sendWithPassword2(account, encryptedPassword);
+            request.sendWithPassword(account, encryptedPassword);
         } else if (loginType == LoginType.PHONE_CODE) {
             /* 验证码登录 */
-            request.sendWithCode2(account, password);
+            request.sendWithCode(account, password);
         }
     }
 }

@@ -28,6 +28,6 @@ public final class LogoutHandler {
         LogoutRequest request = new LogoutRequest();
         request.setCallback(new LogoutResultCallback(this));
         // The account goes out as given; a null or empty account is not checked here.
-        request.send2(account);
+        request.send(account);
     }
 }

@@ -51,6 +51,6 @@ public final class RegisterHandler {
         String encryptPassword = CredentialEncoder.encryptCredentials(phone, password);
         SdkLogger.debug("RegisterHandler", "register() password encrypted");
         // The register type is fixed to PHONE whatever else is passed in.
-        request.send3(phone, encryptPassword, BindType.PHONE, registerExtraInfo, inviteInfo);
+        request.send(phone, encryptPassword, BindType.PHONE, registerExtraInfo, inviteInfo);
     }
 }

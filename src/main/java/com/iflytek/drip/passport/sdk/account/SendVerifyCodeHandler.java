@@ -37,6 +37,6 @@ public final class SendVerifyCodeHandler {
         request.setCallback(new SendVerifyCodeResultCallback(this));
         // Phone and type go out unchecked; the outcome arrives later and only through the callback
         // set just above.
-        request.send4(phone, type);
+        request.send(phone, type);
     }
 }

@@ -37,11 +37,11 @@ public final class UpUserHandler {
         if (!TextUtils.isEmpty(userInfo.getPassword())) {
             /* 用户登录密码修改，加密 */
             String encryptedPassword = CredentialEncoder.encryptCredentials(userInfo.getUserName(), userInfo.getPassword());
-            // The caller's object carries the encrypted password only while send5 reads it, so
+            // The caller's object carries the encrypted password only while send reads it, so
             // calling upUser again sends the same password.
             userInfo.setPassword(encryptedPassword);
         }
-        request.send5(userInfo);
+        request.send(userInfo);
         userInfo.setPassword(password);
     }
 }

@@ -39,6 +39,6 @@ public final class VerifyCodeHandler {
         request.setCallback(new VerifyCodeResultCallback(this));
         // The code is sent as given, not encrypted, unlike the password in the login and register
         // paths.
-        request.send6(phone, code, type);
+        request.send(phone, code, type);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Base for passport requests: subclasses add fields via addParam, then call performRequest2; the
+ * Base for passport requests: subclasses add fields via addParam, then call performRequest; the
  * URL gets the subclass code and a timestamp, and every body carries a cmd element and a shared
  * base block.
  */
@@ -43,7 +43,7 @@ public abstract class BaseRequest extends DataBaseRequest {
      * A uid is fetched first when none is cached; the request is sent after the fetch whether it
      * succeeds or fails, so uid may still go out empty.
      */
-    protected final void performRequest2() {
+    protected final void performRequest() {
         /**
          * 校验uid存在性，不存在则请求uid
          */

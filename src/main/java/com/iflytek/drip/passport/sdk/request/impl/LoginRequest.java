@@ -18,7 +18,7 @@ public final class LoginRequest extends BaseRequest {
      * @param username 登录的帐号（必填）
      * @param password 密码（必填）
      */
-    public final void sendWithPassword2(String username, String password) {
+    public final void sendWithPassword(String username, String password) {
         SdkLogger.debug(getLogTag(), "sendWithPassword() userName = " + username + ", password = ***");
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "sendWithPassword() userName is empty");
@@ -45,7 +45,7 @@ public final class LoginRequest extends BaseRequest {
             SettingHolder.getSettings().putInt("sno", sno);
         }
         
-        performRequest2();
+        performRequest();
     }
 
     /**
@@ -54,9 +54,9 @@ public final class LoginRequest extends BaseRequest {
      * @param username 登录的帐号（必填）
      * @param code     验证码（必填）
      */
-    public final void sendWithCode2(String username, String code) {
+    public final void sendWithCode(String username, String code) {
         // The code is written to the debug log in plain text, unlike the password in
-        // sendWithPassword2.
+        // sendWithPassword.
         SdkLogger.debug(getLogTag(), "sendWithCode() userName = " + username + ", code = " + code);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "sendWithCode() userName is empty");
@@ -75,14 +75,14 @@ public final class LoginRequest extends BaseRequest {
         addParam("regfrom", BindType.PHONE.getValue());
         addParam("mode", LoginType.PHONE_CODE.getValue());
         
-        // Same one-time seeding as in sendWithPassword2; an existing counter is left untouched.
+        // Same one-time seeding as in sendWithPassword; an existing counter is left untouched.
         if(!SettingHolder.getSettings().contains("sno")) {
         	int sno = new Random().nextInt(100000);
         	SdkLogger.debug(getLogTag(), "sendWithCode() sno = " + sno);
             SettingHolder.getSettings().putInt("sno", sno);
         }
         
-        performRequest2();
+        performRequest();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class LogoutRequest extends BaseRequest {
      *
      * @param username 需要退出的帐号（必填）
      */
-    public final void send2(String username) {
+    public final void send(String username) {
         SdkLogger.debug(getLogTag(), "send() userName = " + username);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "send() userName is empty");
@@ -22,7 +22,7 @@ public final class LogoutRequest extends BaseRequest {
 
         addParam("username", username);
         
-        performRequest2();
+        performRequest();
     }
 
     @Override

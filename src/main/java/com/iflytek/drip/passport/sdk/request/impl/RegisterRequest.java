@@ -18,7 +18,7 @@ public final class RegisterRequest extends BaseRequest {
      * @param gender   性别（可选）
      * @param nickName   帐号的昵称（可选）
      */
-    public final void send3(String username, String password, BindType bindType, Gender gender, String nickName) {
+    public final void send(String username, String password, BindType bindType, Gender gender, String nickName) {
         SdkLogger.debug(getLogTag(), "send() userName = " + username + ", password = ***, regFrom = " + bindType + ", gender = " + gender + ", nickName = " + nickName);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "send() userName is empty");
@@ -48,7 +48,7 @@ public final class RegisterRequest extends BaseRequest {
             addParam("nickname", nickName);
         }
         
-        performRequest2();
+        performRequest();
     }
 
     @Override

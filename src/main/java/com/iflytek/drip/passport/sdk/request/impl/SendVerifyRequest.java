@@ -14,7 +14,7 @@ public final class SendVerifyRequest extends BaseRequest {
      * @param username      需要做操作的帐号（必填）
      * @param accountAction 验证码的用处（可选）
      */
-    public final void send4(String username, AccountAction accountAction) {
+    public final void send(String username, AccountAction accountAction) {
         SdkLogger.debug(getLogTag(), "send() userName = " + username + ", verifyType = " + accountAction);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "send() userName is empty");
@@ -27,7 +27,7 @@ public final class SendVerifyRequest extends BaseRequest {
             addParam("flowno", accountAction.getValue() + "");
         }
 
-        performRequest2();
+        performRequest();
     }
 
     @Override

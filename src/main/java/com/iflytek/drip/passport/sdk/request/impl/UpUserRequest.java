@@ -19,7 +19,7 @@ import java.io.IOException;
 public final class UpUserRequest extends BaseRequest {
 	
 	/**
-	 * Set per send5 call; it decides both the content type in buildBody and the body layout in
+	 * Set per send call; it decides both the content type in buildBody and the body layout in
 	 * serializeDocument.
 	 */
 	private byte[] attachment;
@@ -29,7 +29,7 @@ public final class UpUserRequest extends BaseRequest {
      *
      * @param updateInfo 需要更新的帐号信息（包括帐号，密码，资料等），其中帐号为必填（必填）
      */
-    public final void send5(UpdateInfo updateInfo) {
+    public final void send(UpdateInfo updateInfo) {
         SdkLogger.debug(getLogTag(), "send() updateInfo = " + updateInfo);
         if (updateInfo == null) {
             SdkLogger.debug(getLogTag(), "send() updateInfo is empty");
@@ -66,7 +66,7 @@ public final class UpUserRequest extends BaseRequest {
         }
         attachment = updateInfo.getFigureData();
         
-        performRequest2();
+        performRequest();
     }
 
     @Override

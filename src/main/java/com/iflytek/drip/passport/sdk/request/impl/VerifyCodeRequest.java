@@ -16,7 +16,7 @@ public final class VerifyCodeRequest extends BaseRequest {
      * @param code       接收到的验证码（必填）
      * @param verifyType 验证码的用处（可选）
      */
-    public final void send6(String username, String code, AccountAction verifyType) {
+    public final void send(String username, String code, AccountAction verifyType) {
         SdkLogger.debug(getLogTag(), "send() userName = " + username + ", code = " + code + ", verifyType = " + verifyType);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "send() userName is empty");
@@ -37,7 +37,7 @@ public final class VerifyCodeRequest extends BaseRequest {
             addParam("flowno", verifyType.getValue());
         }
         
-        performRequest2();
+        performRequest();
     }
 
     @Override
