@@ -147,9 +147,9 @@ final class AppLoader extends CallbackHandler {
 
     private void initPassport(Context context) {
         UserInfoBuilder builder = new UserInfoBuilder();
-        builder.setSessionId("YOUR_PLATFORM_APP_ID");
-        builder.setUserId("96010013");
-        builder.prepare();
+        builder.setAppId("YOUR_PLATFORM_APP_ID");
+        builder.setDownloadId("96010013");
+        builder.markLoggedIn();
         PassportManager.init(context, builder.build());
     }
 }

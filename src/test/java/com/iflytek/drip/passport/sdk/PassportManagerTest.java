@@ -43,9 +43,9 @@ public class PassportManagerTest {
     public void setUp() throws Exception {
         server = (PassportHost) StubServer.start().host("passport.service.example");
         UserInfoBuilder builder = new UserInfoBuilder();
-        builder.setSessionId("APP_ID");
-        builder.setUserId("96010013");
-        builder.prepare();
+        builder.setAppId("APP_ID");
+        builder.setDownloadId("96010013");
+        builder.markLoggedIn();
         PassportManager.init(RuntimeEnvironment.getApplication(), builder.build());
     }
 

@@ -1,39 +1,39 @@
 package com.iflytek.drip.passport.sdk.model;
 
 /**
- * Passport SDK settings, filled by UserInfoBuilder: the session id is the app id (aid) and the
- * user id is the download id, which is also the channel (df). The app sets no log tag prefix and
+ * Passport SDK settings, filled by UserInfoBuilder: the app id is also the aid, and the download
+ * id is also the channel (df). The app sets no log tag prefix and
  * no social sign-in keys.
  */
 public final class SdkConfig {
 
     boolean loggedIn;
 
-    String sessionId;
-    String userId;
+    String appId;
+    String downloadId;
     String userName;
     String email;
     String nickName;
     String phone;
 
     public String getAid() {
-        return sessionId;
+        return appId;
     }
 
     public String getAppId() {
-        return sessionId;
+        return appId;
     }
 
     public String getDownloadId() {
-        return userId;
+        return downloadId;
     }
 
     public String getChannel() {
-        return userId;
+        return downloadId;
     }
 
     public String getDf() {
-        return userId;
+        return downloadId;
     }
 
     public String getTagPrefix() {

@@ -8,8 +8,8 @@ public final class UserInfoBuilder {
 
     private boolean loggedIn;
 
-    private String sessionId;
-    private String userId;
+    private String appId;
+    private String downloadId;
     private String userName;
     private String email;
     private String nickName;
@@ -20,16 +20,16 @@ public final class UserInfoBuilder {
         this.loggedIn = false;
     }
 
-    public final void prepare() {
+    public final void markLoggedIn() {
         this.loggedIn = true;
     }
 
-    public final void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public final void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public final void setUserId(String userId) {
-        this.userId = userId;
+    public final void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
     }
 
     /**
@@ -38,8 +38,8 @@ public final class UserInfoBuilder {
     public final SdkConfig build() {
         SdkConfig config = new SdkConfig();
         config.loggedIn = this.loggedIn;
-        config.sessionId = this.sessionId;
-        config.userId = this.userId;
+        config.appId = this.appId;
+        config.downloadId = this.downloadId;
         config.userName = this.userName;
         config.email = this.email;
         config.nickName = this.nickName;
