@@ -13,10 +13,10 @@ public final class RegisterHandler {
     private String phone;
     /** 密码 */
     private String password;
-    /** 注册拓展信息 */
-    private Gender registerExtraInfo;
-    /** 推荐信息 */
-    private String inviteInfo;
+    /** 性别 */
+    private Gender gender;
+    /** 昵称 */
+    private String nickName;
 
     /**
      * Package-private so that RegisterResultCallback can read it.
@@ -33,10 +33,10 @@ public final class RegisterHandler {
     public RegisterHandler(String phone, String password, AccountListener listener) {
         this.phone = phone;
         this.password = password;
-        // Extra info and invite info are never set here, so registration always sends null for
+        // Gender and nick name are never set here, so registration always sends null for
         // both.
-        this.registerExtraInfo = null;
-        this.inviteInfo = null;
+        this.gender = null;
+        this.nickName = null;
         this.callback = listener;
     }
 
@@ -51,6 +51,6 @@ public final class RegisterHandler {
         String encryptPassword = CredentialEncoder.encryptCredentials(phone, password);
         SdkLogger.debug("RegisterHandler", "register() password encrypted");
         // The register type is fixed to PHONE whatever else is passed in.
-        request.send(phone, encryptPassword, BindType.PHONE, registerExtraInfo, inviteInfo);
+        request.send(phone, encryptPassword, BindType.PHONE, gender, nickName);
     }
 }

@@ -11,14 +11,14 @@ final class StringResultTask implements Runnable {
 
     final int code;
 
-    final String msg;
+    final String errCode;
 
-    final String desc;
+    final String errMsg;
 
-    StringResultTask(LoginCallback listener, String msg, String desc) {
+    StringResultTask(LoginCallback listener, String errCode, String errMsg) {
         this.listener = listener;
-        this.msg = msg;
-        this.desc = desc;
+        this.errCode = errCode;
+        this.errMsg = errMsg;
 
         // The code field is always zero and is not read by run.
         this.code = 0;
@@ -27,7 +27,7 @@ final class StringResultTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onError(msg, desc);
+            listener.onError(errCode, errMsg);
         }
     }
 }
