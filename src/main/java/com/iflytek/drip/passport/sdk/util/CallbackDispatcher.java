@@ -11,7 +11,7 @@ import com.iflytek.drip.passport.sdk.listener.AccountListener;
 public final class CallbackDispatcher {
 
     /**
-     * Runs onComplete on the main thread. Off the main thread it posts a task and returns at once,
+     * Runs onResult on the main thread. Off the main thread it posts a task and returns at once,
      * so the callback runs later; on the main thread it runs before this returns.
      */
     public static void notifyComplete(AccountListener listener) {

@@ -12,7 +12,7 @@ import com.iflytek.drip.passport.sdk.listener.LoginCallback;
 public final class ListenerDispatcher {
 
     /**
-     * Delivers onResult on the main thread: it is called directly when already there, otherwise
+     * Delivers onError on the main thread: it is called directly when already there, otherwise
      * posted and called later.
      */
     public static void dispatchResult(LoginCallback listener, String code, String msg) {
@@ -27,7 +27,7 @@ public final class ListenerDispatcher {
 
     /**
      * Same threading rule as dispatchResult; the UserInfo reference is handed over as is, so a
-     * null userInfo reaches onUserInfo.
+     * null userInfo reaches onSuccess.
      */
     public static void dispatchUserInfo(LoginCallback listener, UserInfo userInfo) {
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.util;
 import com.iflytek.drip.passport.sdk.listener.AccountListener;
 
 /**
- * Deferred onComplete call posted by CallbackDispatcher when the caller is off the main thread.
+ * Deferred onResult call posted by CallbackDispatcher when the caller is off the main thread.
  */
 final class NotifyTask implements Runnable {
 

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.util;
 import com.iflytek.drip.passport.sdk.listener.AccountListener;
 
 /**
- * Deferred onResult call; code and msg are captured when the task is posted and passed through
+ * Deferred onAccessError call; code and msg are captured when the task is posted and passed through
  * unchanged.
  */
 final class ResultNotifyTask implements Runnable {

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.util;
 import com.iflytek.drip.passport.sdk.listener.LoginCallback;
 
 /**
- * Posted form of LoginCallback.onResult. The two strings are forwarded in the order they were
+ * Posted form of LoginCallback.onError. The two strings are forwarded in the order they were
  * given.
  */
 final class StringResultTask implements Runnable {

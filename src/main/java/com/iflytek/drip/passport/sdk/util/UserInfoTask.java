@@ -4,7 +4,7 @@ import com.iflytek.drip.passport.sdk.model.UserInfo;
 import com.iflytek.drip.passport.sdk.listener.LoginCallback;
 
 /**
- * Posted form of LoginCallback.onUserInfo, holding the listener and info until the main thread
+ * Posted form of LoginCallback.onSuccess, holding the listener and info until the main thread
  * runs it.
  */
 final class UserInfoTask implements Runnable {
