@@ -115,14 +115,14 @@ public final class UidCache {
                 XmlElement eCpu = base.createSubElement("cpu");
                 eCpu.setValue(CpuInfo.getSerialNumber());
 
-                XmlElement eAndroididEle = base.createSubElement("androidid");
-                eAndroididEle.setValue(androidId);
+                XmlElement eAndroidId = base.createSubElement("androidid");
+                eAndroidId.setValue(androidId);
 
                 XmlElement eSid = base.createSubElement("sid");
                 eSid.setValue("");
 
-                XmlElement ePack = base.createSubElement("ap");
-                ePack.setValue(DeviceEnvironment.getNetworkType().toString());
+                XmlElement eAp = base.createSubElement("ap");
+                eAp.setValue(DeviceEnvironment.getNetworkType().toString());
 
                 client.request("https://account.example/api/do.aspx", base, loginCallback);
             }
@@ -132,7 +132,7 @@ public final class UidCache {
 
     public synchronized String getUid() {
         // Returns "" when uid is null.
-        return TextUtils.isEmpty(uid) && uid == null ? "" : uid;
+        return uid == null ? "" : uid;
     }
 
     /**

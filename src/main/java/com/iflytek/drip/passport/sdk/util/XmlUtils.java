@@ -78,8 +78,8 @@ public final class XmlUtils {
         String description;
         try {
             XmlElement eRoot = doc.getRoot();
-            XmlElement eStatus = eRoot.getChildren("descinfo").get(0);
-            description = eStatus.getValue();
+            XmlElement eDesc = eRoot.getChildren("descinfo").get(0);
+            description = eDesc.getValue();
         } catch (Exception e) {
             description = e.toString();
             SdkLogger.debug("XmlUtils", "getDescription() e = " + e);
