@@ -138,7 +138,7 @@ public final class PassportManager {
 	 */
 	public static void register(String userName, String password, AccountListener listener) {
 		SdkLogger.debug("AccountPlatform", "register() userName = " + userName + ", password = ******"
-				+ ", gender = " + null + ", nickName = " + (String)null);
+				+ ", gender = " + null + ", nickName = " + null);
 		checkConfig();
 		if (TextUtils.isEmpty(userName)) {
 			SdkLogger.debug("AccountPlatform", "register() userName is empty");

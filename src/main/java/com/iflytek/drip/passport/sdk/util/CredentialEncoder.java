@@ -27,8 +27,7 @@ public final class CredentialEncoder {
         String mixedPassword = userName + shaPassword + reversed;
 
         String shaMixed = FileChecksum.checksum(mixedPassword.getBytes());
-        reversed = new StringBuffer(shaMixed).reverse().toString();
-        return reversed;
+        return new StringBuffer(shaMixed).reverse().toString();
     }
 
 }

@@ -24,7 +24,7 @@ public final class SendVerifyRequest extends BaseRequest {
 
         addParam("username", username);
         if (accountAction != null) {
-            addParam("flowno", accountAction.getValue() + "");
+            addParam("flowno", accountAction.getValue());
         }
 
         performRequest();

@@ -6,7 +6,6 @@ import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.b.b.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
-import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
 
@@ -76,14 +75,13 @@ public final class UpUserRequest extends BaseRequest {
 
     @Override
     protected final byte[] buildBody(final Object param, final RequestHandle handle) {
-        final XmlElement element = (XmlElement) param;
         // 不存在附件，无需改类型
         if (attachment == null || attachment.length == 0) {
             handle.setContentType("text/xml");
         } else {
             handle.setContentType("multipart/mixed;boundary=\"=====vendor_ossp_account_nextpart\"");
         }
-        return super.buildBody(element, handle);
+        return super.buildBody(param, handle);
     }
 
     @Override
@@ -106,11 +104,10 @@ public final class UpUserRequest extends BaseRequest {
 				bos = new ByteArrayOutputStream();
 				// Each part has its own Content-Type and Content-Length header and a blank line,
 				// then the raw bytes.
-				byte[] b = StringUtils.toBytes("--" + "=====vendor_ossp_account_nextpart=====" + END
+				bos.write(StringUtils.toBytes("--" + "=====vendor_ossp_account_nextpart=====" + END
 						+ CONTENT_TYPE + "text/xml" + END
 						+ "Content-Length:" + data.length + END + END,
-						"utf-8");
-				bos.write(b);
+						"utf-8"));
 				bos.write(data);
 				bos.write(StringUtils.toBytes(END + "--" + "=====vendor_ossp_account_nextpart=====" + END
 						+ CONTENT_TYPE + "application/figure" + END

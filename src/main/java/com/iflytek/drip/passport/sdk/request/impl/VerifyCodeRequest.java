@@ -2,7 +2,6 @@ package com.iflytek.drip.passport.sdk.request.impl;
 
 import android.text.TextUtils;
 
-import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.model.AccountAction;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
@@ -20,14 +19,13 @@ public final class VerifyCodeRequest extends BaseRequest {
         SdkLogger.debug(getLogTag(), "send() userName = " + username + ", code = " + code + ", verifyType = " + verifyType);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "send() userName is empty");
-            // The cast fixes which notifyError overload is used when passing null.
-            notifyError("-1", "userName is empty", (RequestHandle) null);
+            notifyError("-1", "userName is empty", null);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
             SdkLogger.debug(getLogTag(), "send() code is empty");
-            notifyError("-1", "code is empty", (RequestHandle) null);
+            notifyError("-1", "code is empty", null);
             return;
         }
 
