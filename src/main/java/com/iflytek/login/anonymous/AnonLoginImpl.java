@@ -22,8 +22,8 @@ final class AnonLoginImpl implements AnonLoginRequester {
     private AnonLoginRequestHelper requestHelper;
 
     AnonLoginImpl(Context context) {
-        this.callbacks = new CopyOnWriteArrayList();
-        this.pendingCallbacks = new CopyOnWriteArrayList();
+        this.callbacks = new CopyOnWriteArrayList<>();
+        this.pendingCallbacks = new CopyOnWriteArrayList<>();
         this.requestId = -1;
         this.callback = new AnonLoginCallback(this);
         appContext = context.getApplicationContext();

@@ -32,7 +32,7 @@ final class AnonLoginRequestCallback implements ResultCallback {
                 // server's status and description on.
                 onError("801710", "", id);
             } else {
-                if (!(info.isSuccess())) {
+                if (!info.isSuccess()) {
                     onError(info.getStatus(), info.getDesc(), id);
                 } else {
                     owner.requestId = -1;

@@ -84,13 +84,11 @@ final class AnonLoginRequestHelper {
     static boolean parseBooleanFlag(String data) {
         boolean result = true;
 
-        if (!(TextUtils.isEmpty(data))) {
-            {
-                try {
-                    result = Integer.parseInt(data) == 1;
-                } catch (Exception e) {
-                    SdkLogger.error("AnonyLoginRequestHelper", "", e);
-                }
+        if (!TextUtils.isEmpty(data)) {
+            try {
+                result = Integer.parseInt(data) == 1;
+            } catch (Exception e) {
+                SdkLogger.error("AnonyLoginRequestHelper", "", e);
             }
         }
 

@@ -19,7 +19,7 @@ final class AnonLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result, long time) {
+    public void onSuccess(Object result, long id) {
         AnonLoginInfo info = (AnonLoginInfo) result;
 
         // The flag is cleared first so a retry from inside the callbacks below is not rejected as
@@ -49,7 +49,7 @@ final class AnonLoginCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String result, String errorInfo, long time) {
+    public void onError(String errorCode, String errorDetail, long id) {
         owner.setRequesting(false);
         if (owner.callback != null) {
             owner.callback.onFailure();
