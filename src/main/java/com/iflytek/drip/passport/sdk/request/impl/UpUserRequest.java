@@ -6,7 +6,6 @@ import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.b.b.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
-import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
 
@@ -19,7 +18,7 @@ import java.io.IOException;
 public final class UpUserRequest extends BaseRequest {
 	
 	/**
-	 * Set per send5 call; it decides both the content type in buildBody and the body layout in
+	 * Set per send call; it decides both the content type in buildBody and the body layout in
 	 * serializeDocument.
 	 */
 	private byte[] attachment;
@@ -29,7 +28,7 @@ public final class UpUserRequest extends BaseRequest {
      *
      * @param updateInfo 需要更新的帐号信息（包括帐号，密码，资料等），其中帐号为必填（必填）
      */
-    public final void send5(UpdateInfo updateInfo) {
+    public final void send(UpdateInfo updateInfo) {
         SdkLogger.debug(getLogTag(), "send() updateInfo = " + updateInfo);
         if (updateInfo == null) {
             SdkLogger.debug(getLogTag(), "send() updateInfo is empty");
@@ -66,7 +65,7 @@ public final class UpUserRequest extends BaseRequest {
         }
         attachment = updateInfo.getFigureData();
         
-        performRequest2();
+        performRequest();
     }
 
     @Override
@@ -76,14 +75,13 @@ public final class UpUserRequest extends BaseRequest {
 
     @Override
     protected final byte[] buildBody(final Object param, final RequestHandle handle) {
-        final XmlElement element = (XmlElement) param;
         // 不存在附件，无需改类型
         if (attachment == null || attachment.length == 0) {
             handle.setContentType("text/xml");
         } else {
             handle.setContentType("multipart/mixed;boundary=\"=====vendor_ossp_account_nextpart\"");
         }
-        return super.buildBody(element, handle);
+        return super.buildBody(param, handle);
     }
 
     @Override
@@ -106,11 +104,10 @@ public final class UpUserRequest extends BaseRequest {
 				bos = new ByteArrayOutputStream();
 				// Each part has its own Content-Type and Content-Length header and a blank line,
 				// then the raw bytes.
-				byte[] b = StringUtils.toBytes("--" + "=====vendor_ossp_account_nextpart=====" + END
+				bos.write(StringUtils.toBytes("--" + "=====vendor_ossp_account_nextpart=====" + END
 						+ CONTENT_TYPE + "text/xml" + END
 						+ "Content-Length:" + data.length + END + END,
-						"utf-8");
-				bos.write(b);
+						"utf-8"));
 				bos.write(data);
 				bos.write(StringUtils.toBytes(END + "--" + "=====vendor_ossp_account_nextpart=====" + END
 						+ CONTENT_TYPE + "application/figure" + END

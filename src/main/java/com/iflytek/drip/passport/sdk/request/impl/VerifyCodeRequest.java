@@ -2,7 +2,6 @@ package com.iflytek.drip.passport.sdk.request.impl;
 
 import android.text.TextUtils;
 
-import com.iflytek.sdk.core.http.handle.RequestHandle;
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.model.AccountAction;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
@@ -16,18 +15,17 @@ public final class VerifyCodeRequest extends BaseRequest {
      * @param code       接收到的验证码（必填）
      * @param verifyType 验证码的用处（可选）
      */
-    public final void send6(String username, String code, AccountAction verifyType) {
+    public final void send(String username, String code, AccountAction verifyType) {
         SdkLogger.debug(getLogTag(), "send() userName = " + username + ", code = " + code + ", verifyType = " + verifyType);
         if (TextUtils.isEmpty(username)) {
             SdkLogger.debug(getLogTag(), "send() userName is empty");
-            // The cast fixes which notifyError overload is used when passing null.
-            notifyError("-1", "userName is empty", (RequestHandle) null);
+            notifyError("-1", "userName is empty", null);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
             SdkLogger.debug(getLogTag(), "send() code is empty");
-            notifyError("-1", "code is empty", (RequestHandle) null);
+            notifyError("-1", "code is empty", null);
             return;
         }
 
@@ -37,7 +35,7 @@ public final class VerifyCodeRequest extends BaseRequest {
             addParam("flowno", verifyType.getValue());
         }
         
-        performRequest2();
+        performRequest();
     }
 
     @Override
