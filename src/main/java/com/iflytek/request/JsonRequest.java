@@ -46,7 +46,7 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
     @Override
     protected String signUrl(String url, byte[] body, RequestHandle requestHandle) {
         // wrappedParam and requestTime are filled earlier in the same execute() call, by buildBody
-        // and preHandleStartRequest2, so this must not run before them.
+        // and preHandleStartRequest, so this must not run before them.
         return encryptor != null ? encryptor.buildUrl(url, body, requestTime, (JSONObject) wrappedParam, this) : url;
     }
 

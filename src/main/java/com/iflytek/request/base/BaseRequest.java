@@ -34,7 +34,7 @@ public abstract class BaseRequest<Param, WrappedParam, Result> extends WrappedRe
      * 检查网络，获取请求参数时间，且用于加密网络请求body
      */
     @Override
-    protected final String preHandleStartRequest2() {
+    protected final String preHandleStartRequest() {
         final String successCode = "000000";
         // "000000" is the success code that NetworkRequest.execute compares against; any other
         // value aborts the request.

@@ -27,7 +27,7 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
 
     /**
      * 设置结果回调
-     * 注意：此函数必须在{@link #startRequest2(int, String, Object)}前调用
+     * 注意：此函数必须在{@link #startRequest(int, String, Object)}前调用
      * @param listener 结果回调
      */
     public final void setCallback(ResultCallback<RESULT> listener) {
@@ -44,24 +44,24 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
     /**
      * 开始请求
      *
-     * @param method  请求方式
+     * @param requestType 请求类型
      * @param url     请求URL
      * @param param 请求参数
      * @return 请求ID，预检查失败返回-1，出错返回-10000表示未真正开始请求
      */
-    public final long startRequest2(int method, String url, PARAM param) {
-        return execute(method, url, param, false);
+    public final long startRequest(int requestType, String url, PARAM param) {
+        return execute(requestType, url, param, false);
     }
 
     /**
      * 开始请求，forceNetwork为true时以原始URL发起GET请求
      */
-    public final long execute(int method, String url, PARAM param, boolean forceNetwork) {
+    public final long execute(int requestType, String url, PARAM param, boolean forceNetwork) {
         // 是否错误
         long requestId = -1;
 
         // 是否继续
-        String pre = preHandleStartRequest2();
+        String pre = preHandleStartRequest();
         // Any code other than "000000" stops here; the listener gets that code with request id -1
         // and nothing is sent.
         if(!"000000".equals(pre)) {
@@ -72,13 +72,13 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
             delivery.deliverError(listener, pre, "", -1);
         } else {
             if (SdkLogger.isEnabled()) {
-                SdkLogger.debug(getLogTag(), "type= " + method + " url = '" + url
+                SdkLogger.debug(getLogTag(), "type= " + requestType + " url = '" + url
                         + "' custom customParam = " + param + " isGet= " + forceNetwork);
             }
 
             // A new handle is created on every call, so httpRequest always refers to the latest
             // request.
-            httpRequest = new HttpRequestImpl(method);
+            httpRequest = new HttpRequestImpl(requestType);
             httpRequest.setRequestCallback(this);
 
             try {
@@ -126,7 +126,7 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
     /**
      * 可做开始请求前的初始化，例如网络检查等
      */
-    protected String preHandleStartRequest2() {
+    protected String preHandleStartRequest() {
 
         // Subclasses return an error code to abort; "000000" means continue.
         return "000000";

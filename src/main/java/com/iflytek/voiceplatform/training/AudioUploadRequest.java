@@ -41,7 +41,7 @@ public final class AudioUploadRequest extends JsonRequest {
                 .getJson();
         // Request time is available to serializeJson at this point, so the signature covers the
         // JSON bytes and that time.
-        return startRequest2(0, PlatformConfig.getDeviceId(), paramObj);
+        return startRequest(0, PlatformConfig.getDeviceId(), paramObj);
     }
 
     @Override

@@ -51,7 +51,7 @@ public abstract class BaseRequest extends DataBaseRequest {
             SdkLogger.debug(getLogTag(), "performRequest() uid is empty, request it");
             UidCache.getInstance().requestUid(new UidRequestCallback(this));
         } else {
-            startRequest2(getLogTag().hashCode(), url, params);
+            startRequest(getLogTag().hashCode(), url, params);
         }
     }
 

@@ -18,13 +18,13 @@ final class UidRequestCallback implements UidCallback {
     @Override
     public final void onSuccess() {
         SdkLogger.debug(request.getLogTag(), "onGetUid() request uid success");
-        request.startRequest2(request.getLogTag().hashCode(), request.url, request.params);
+        request.startRequest(request.getLogTag().hashCode(), request.url, request.params);
     }
 
     @Override
     public final void onFailure() {
         SdkLogger.debug(request.getLogTag(), "onError() request uid fail");
-        request.startRequest2(request.getLogTag().hashCode(), request.url, request.params);
+        request.startRequest(request.getLogTag().hashCode(), request.url, request.params);
     }
     
 }
