@@ -67,12 +67,12 @@ public abstract class DataRequest extends DataBaseRequest implements RequestInfo
     /**
      * 设置版本
      *
-     * @param path 版本前缀，如1.0
+     * @param version 版本前缀，如1.0
      */
-    public final void setPath(String path) {
-        // A null path keeps the previous version.
-        if (path != null) {
-            this.version = path;
+    public final void setVersion(String version) {
+        // A null version keeps the previous version.
+        if (version != null) {
+            this.version = version;
         }
     }
 

@@ -85,18 +85,18 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
     }
 
     /**
-     * setPath ignores null, so the version is never null and "1.0" stays the default.
+     * setVersion ignores null, so the version is never null and "1.0" stays the default.
      */
     private String version = "1.0";
 
     /**
      * 设置版本
      *
-     * @param path 版本号，如1.0
+     * @param version 版本号，如1.0
      */
-    public final void setPath(String path) {
-        if (path != null) {
-            this.version = path;
+    public final void setVersion(String version) {
+        if (version != null) {
+            this.version = version;
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
     /**
      * {@link ResultDelivery#setDeliverOnMain(boolean)}
      */
-    public final void setCacheFlag(boolean deliverOnMain) {
+    public final void setDeliverOnMain(boolean deliverOnMain) {
         this.delivery.setDeliverOnMain(deliverOnMain);
     }
 
@@ -54,9 +54,9 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
     }
 
     /**
-     * 开始请求，forceNetwork为true时以原始URL发起GET请求
+     * 开始请求，useGet为true时以原始URL发起GET请求
      */
-    public final long execute(int requestType, String url, PARAM param, boolean forceNetwork) {
+    public final long execute(int requestType, String url, PARAM param, boolean useGet) {
         // 是否错误
         long requestId = -1;
 
@@ -73,7 +73,7 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
         } else {
             if (SdkLogger.isEnabled()) {
                 SdkLogger.debug(getLogTag(), "type= " + requestType + " url = '" + url
-                        + "' custom customParam = " + param + " isGet= " + forceNetwork);
+                        + "' custom customParam = " + param + " isGet= " + useGet);
             }
 
             // A new handle is created on every call, so httpRequest always refers to the latest
@@ -101,7 +101,7 @@ public abstract class NetworkRequest<PARAM, RESULT> implements RequestCallback {
                 }
 
                 // A forced GET uses the caller's unsigned url and sends no body.
-                if (forceNetwork) {
+                if (useGet) {
                     httpRequest.get(url);
                 } else {
                     httpRequest.post(completeUrl, encodeData);

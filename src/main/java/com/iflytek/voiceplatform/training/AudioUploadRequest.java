@@ -31,8 +31,8 @@ public final class AudioUploadRequest extends JsonRequest {
         // Must be stored before startRequest, since serializeJson and buildBody read it
         // while the request is built.
         this.audioBytes = audioBytes;
-        setPath("2.0");
-        setCacheFlag(true);
+        setVersion("2.0");
+        setDeliverOnMain(true);
         setEncrypt(new GZipRequestEncrypt());
         JSONObject paramObj = JsonParamBuilder.create()
                 .put("resourceId", trainId)

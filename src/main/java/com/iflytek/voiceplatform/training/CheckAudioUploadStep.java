@@ -33,10 +33,10 @@ final class CheckAudioUploadStep implements UidCheckCallback {
         // request setup as the other steps.
         RequestBuilder.newJsonRequest()
                 .setName("CheckAudioUploadHelper")
-                .setUrl("4005")
-                .enableCache()
-                .setTag(PlatformConfig.getDeviceId())
-                .setPath("2.0")
+                .setCommand("4005")
+                .deliverOnMainThread()
+                .setUrl(PlatformConfig.getDeviceId())
+                .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())
                 .setRequestParam(

@@ -24,10 +24,10 @@ final class CreateSessionStep implements UidCheckCallback {
     public final void onUidReady() {
         RequestBuilder.newJsonRequest()
                 .setName("CreateSessionHelper")
-                .setUrl("4003")
-                .enableCache()
-                .setTag(PlatformConfig.getDeviceId())
-                .setPath("2.0")
+                .setCommand("4003")
+                .deliverOnMainThread()
+                .setUrl(PlatformConfig.getDeviceId())
+                .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())
                 .setRequestParam(

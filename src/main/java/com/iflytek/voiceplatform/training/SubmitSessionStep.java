@@ -24,10 +24,10 @@ final class SubmitSessionStep implements UidCheckCallback {
     public final void onUidReady() {
         RequestBuilder.newJsonRequest()
                 .setName("SubmitSessionHelper")
-                .setUrl("4006")
-                .enableCache()
-                .setTag(PlatformConfig.getDeviceId())
-                .setPath("2.0")
+                .setCommand("4006")
+                .deliverOnMainThread()
+                .setUrl(PlatformConfig.getDeviceId())
+                .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())
                 .setRequestParam(

@@ -64,9 +64,9 @@ public final class SuggestRequestHelper {
 
         // The new id is stored before returning, which blocks any overlapping request until this
         // one ends.
-        requestId = RequestBuilder.newXmlRequest().setName("SuggestRequestHelper").setUrl("feedback")
-                .setBase(com.iflytek.voiceplatform.request.RequestParams.create().toHeaderParams()).setEncrypt(new KeyedRequestEncrypt()).setTag("http://feedback.example/do.aspx")
-                .setRequestParam(param).enableCache().setRequestType(5).reset().setCallback(resultListener).setUrlBuilder(new SuggestUrlFormatter(this)).execute();
+        requestId = RequestBuilder.newXmlRequest().setName("SuggestRequestHelper").setCommand("feedback")
+                .setBase(com.iflytek.voiceplatform.request.RequestParams.create().toHeaderParams()).setEncrypt(new KeyedRequestEncrypt()).setUrl("http://feedback.example/do.aspx")
+                .setRequestParam(param).deliverOnMainThread().setRequestType(5).reset().setCallback(resultListener).setUrlBuilder(new SuggestUrlFormatter(this)).execute();
 
         return requestId;
     }

@@ -88,12 +88,12 @@ final class VersionRequest {
 			RequestBuilder builder = RequestBuilder
 					.newXmlRequest()
 					.setName("VersionRequest")
-					.setUrl("version")
+					.setCommand("version")
 					.setBase(com.iflytek.voiceplatform.request.RequestParams.create().toHeaderParams())
 					.setEncrypt(new KeyedRequestEncrypt())
-					.setTag("http://api.example/service/do.aspx")
+					.setUrl("http://api.example/service/do.aspx")
 					.setRequestParam(param)
-					.enableCache()
+					.deliverOnMainThread()
 					.setRequestType(4)
 					.reset()
 					.setCallback(resultCallback);

@@ -23,8 +23,8 @@ final class QueryVoiceCallback implements UidCheckCallback
 		// The request is sent only after the uid is ready. Results go to VoiceListParser with the
 		// caller's callback.
 		RequestBuilder.newJsonRequest()
-				.setName("QueryUserVoiceHelper").setUrl("4008").enableCache().setTag(PlatformConfig.getDeviceId())
-				.setPath("2.0").setUrlBuilder(new SignedUrlBuilder()).setBase(RequestParams.create().toJson())
+				.setName("QueryUserVoiceHelper").setCommand("4008").deliverOnMainThread().setUrl(PlatformConfig.getDeviceId())
+				.setVersion("2.0").setUrlBuilder(new SignedUrlBuilder()).setBase(RequestParams.create().toJson())
 				.setRequestParam(JsonParamBuilder.create().getJson()).setEncrypt(new GZipRequestEncrypt()).reset()
 				.setCallback(new VoiceListParser(owner.callback))
 				.execute();

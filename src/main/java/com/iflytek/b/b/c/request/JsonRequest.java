@@ -8,7 +8,7 @@ import org.json.JSONObject;
 final class JsonRequest extends com.iflytek.request.JsonRequest implements RequestExecutor<JSONObject>,
         RequestTarget {
 
-    private String requestUrl = "";
+    private String command = "";
     private String requestName = "SimpleJsonRequest";
     private JSONObject requestJson;
 
@@ -28,9 +28,9 @@ final class JsonRequest extends com.iflytek.request.JsonRequest implements Reque
     }
 
     @Override
-    public void setUrl(String url) {
-        if (url != null) {
-            this.requestUrl = url;
+    public void setCommand(String command) {
+        if (command != null) {
+            this.command = command;
         }
     }
 
@@ -43,6 +43,6 @@ final class JsonRequest extends com.iflytek.request.JsonRequest implements Reque
 
     @Override
     public String getCommand() {
-        return requestUrl;
+        return command;
     }
 }

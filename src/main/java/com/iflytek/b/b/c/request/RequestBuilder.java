@@ -30,8 +30,8 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT> {
         return this;
     }
 
-    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> setPath(String path) {
-        wrapper.setPath(path);
+    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> setVersion(String version) {
+        wrapper.setVersion(version);
         return this;
     }
 
@@ -45,8 +45,8 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT> {
         return this;
     }
 
-    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> setUrl(String url) {
-        wrapper.setUrl(url);
+    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> setCommand(String command) {
+        wrapper.setCommand(command);
         return this;
     }
 
@@ -55,8 +55,8 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT> {
         return this;
     }
 
-    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> setTag(String tag) {
-        wrapper.setRequestTag(tag);
+    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> setUrl(String url) {
+        wrapper.setUrl(url);
         return this;
     }
 
@@ -81,8 +81,8 @@ public final class RequestBuilder<BASE, PARAM, REQUEST, RESULT> {
         return this;
     }
 
-    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> enableCache() {
-        wrapper.setCacheFlag(true);
+    public final RequestBuilder<BASE, PARAM, REQUEST, RESULT> deliverOnMainThread() {
+        wrapper.setDeliverOnMain(true);
         return this;
     }
 

@@ -11,9 +11,9 @@ import com.iflytek.b.b.util.SdkLogger;
 final class RequestWrapper<BASE, PARAM, REQUEST, RESULT> implements ChainRequest<BASE, PARAM, REQUEST, RESULT> {
     private final RequestTarget<BASE, PARAM, REQUEST, RESULT> delegate;
     private int requestType;
-    private String requestTag;
+    private String url;
     private PARAM requestParam;
-    private boolean cacheEnabled = false;
+    private boolean useGet = false;
 
     RequestWrapper(RequestTarget<BASE, PARAM, REQUEST, RESULT> delegate) {
         this.delegate = delegate;
@@ -25,13 +25,13 @@ final class RequestWrapper<BASE, PARAM, REQUEST, RESULT> implements ChainRequest
     }
 
     @Override
-    public final void setRequestTag(String tag) {
-        this.requestTag = tag;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     @Override
     public final void reset() {
-        this.cacheEnabled = false;
+        this.useGet = false;
     }
 
     @Override
@@ -40,8 +40,8 @@ final class RequestWrapper<BASE, PARAM, REQUEST, RESULT> implements ChainRequest
     }
 
     @Override
-    public final void setUrl(String url) {
-        delegate.setUrl(url);
+    public final void setCommand(String command) {
+        delegate.setCommand(command);
     }
 
     @Override
@@ -55,8 +55,8 @@ final class RequestWrapper<BASE, PARAM, REQUEST, RESULT> implements ChainRequest
     }
 
     @Override
-    public final void setPath(String path) {
-        delegate.setPath(path);
+    public final void setVersion(String version) {
+        delegate.setVersion(version);
     }
 
     @Override
@@ -70,8 +70,8 @@ final class RequestWrapper<BASE, PARAM, REQUEST, RESULT> implements ChainRequest
     }
 
     @Override
-    public final void setCacheFlag(boolean cached) {
-        delegate.setCacheFlag(cached);
+    public final void setDeliverOnMain(boolean deliverOnMain) {
+        delegate.setDeliverOnMain(deliverOnMain);
     }
 
     @Override
@@ -83,8 +83,8 @@ final class RequestWrapper<BASE, PARAM, REQUEST, RESULT> implements ChainRequest
     public final long start() {
         long sessionId = -1;
         if (delegate instanceof RequestExecutor) {
-            sessionId = ((RequestExecutor<PARAM>) delegate).execute(requestType, requestTag,
-                    requestParam, cacheEnabled);
+            sessionId = ((RequestExecutor<PARAM>) delegate).execute(requestType, url,
+                    requestParam, useGet);
         } else {
             SdkLogger.warn("ChainSimpleRequestWrapper", "startRequest()| request is not an instance of "
                     + "IRequestAction");

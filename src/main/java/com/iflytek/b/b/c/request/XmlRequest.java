@@ -6,7 +6,7 @@ import com.iflytek.b.b.c.request.api.RequestTarget;
 import com.iflytek.xml.tree.XmlElement;
 
 final class XmlRequest extends DataRequest implements RequestExecutor<XmlElement>, RequestTarget {
-    private String requestUrl = "";
+    private String command = "";
     private String requestName = "SimpleJsonRequest";
     private XmlElement requestXml;
 
@@ -26,9 +26,9 @@ final class XmlRequest extends DataRequest implements RequestExecutor<XmlElement
     }
 
     @Override
-    public void setUrl(String url) {
-        if (url != null) {
-            this.requestUrl = url;
+    public void setCommand(String command) {
+        if (command != null) {
+            this.command = command;
         }
     }
 
@@ -41,6 +41,6 @@ final class XmlRequest extends DataRequest implements RequestExecutor<XmlElement
 
     @Override
     public String getCommand() {
-        return requestUrl;
+        return command;
     }
 }

@@ -5,7 +5,7 @@ public interface ChainRequest<BASE, PARAM, REQUEST, RESULT> extends RequestTarge
 
     void setRequestParam(PARAM requestParam);
 
-    void setRequestTag(String requestTag);
+    void setUrl(String url);
 
     void reset();
 

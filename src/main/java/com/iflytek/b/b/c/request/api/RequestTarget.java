@@ -7,17 +7,17 @@ import com.iflytek.b.b.c.url.UrlBuilder;
 public interface RequestTarget<BASE, PARAM, REQUEST, RESULT> {
     void setUrlBuilder(UrlBuilder<REQUEST> urlBuilder);
 
-    void setUrl(String url);
+    void setCommand(String command);
 
     void setName(String name);
 
-    void setPath(String path);
+    void setVersion(String version);
 
     void setCallback(ResultCallback<RESULT> resultCallback);
 
     void setEncrypt(RequestEncrypt requestEncrypt);
 
-    void setCacheFlag(boolean cached);
+    void setDeliverOnMain(boolean deliverOnMain);
 
     void setBase(BASE param);
 }
