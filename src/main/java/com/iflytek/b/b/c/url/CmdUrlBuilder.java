@@ -12,9 +12,9 @@ public final class CmdUrlBuilder implements UrlBuilder {
     }
 
     @Override
-    public final String buildUrl(String url, byte[] rawParamData, String rsaEncryptKey, Object requestObj,
-                        RequestInfo requestFact) {
-        return MessageFormat.format(url + "?cmd={0}&t={1}", requestFact.getCommand(),
-                rsaEncryptKey);
+    public final String buildUrl(String url, byte[] rawParamData, String requestTime, Object requestObj,
+                        RequestInfo requestInfo) {
+        return MessageFormat.format(url + "?cmd={0}&t={1}", requestInfo.getCommand(),
+                requestTime);
     }
 }

@@ -6,10 +6,10 @@ import java.text.MessageFormat;
 
 public class DefaultUrlBuilder<REQUEST> implements UrlBuilder<REQUEST> {
     @Override
-    public String buildUrl(String url, byte[] rawParamData, String rsaEncryptKey, REQUEST requestObj,
-                           RequestInfo<?> requestBase) {
-        return MessageFormat.format(url + "?c={0}&v={1}&t={2}", requestBase.getCommand(),
-                requestBase.getVersion(), rsaEncryptKey);
+    public String buildUrl(String url, byte[] rawParamData, String requestTime, REQUEST requestObj,
+                           RequestInfo<?> requestInfo) {
+        return MessageFormat.format(url + "?c={0}&v={1}&t={2}", requestInfo.getCommand(),
+                requestInfo.getVersion(), requestTime);
     }
 
     @Override

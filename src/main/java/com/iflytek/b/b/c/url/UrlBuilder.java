@@ -4,7 +4,7 @@ import com.iflytek.b.b.c.callback.RequestInfo;
 
 public interface UrlBuilder<REQUEST> {
 
-    String buildUrl(String url, byte[] postData, String ak, REQUEST requestObj, RequestInfo<?> rb);
+    String buildUrl(String url, byte[] postData, String requestTime, REQUEST requestObj, RequestInfo<?> requestInfo);
 
     String resolveUrl(String originUrl);
 }
