@@ -15,9 +15,7 @@ final class SharedPreferencesStore implements SettingsStore {
 
   @TargetApi(11)
   public SharedPreferencesStore(Context context, String settingsName) {
-    // Mode 0 is Context.MODE_PRIVATE.
-    int mode = 0;
-    this.prefs = context.getSharedPreferences(settingsName, mode);
+    this.prefs = context.getSharedPreferences(settingsName, Context.MODE_PRIVATE);
   }
 
   @Override

@@ -13,8 +13,7 @@ public final class NamedThreadFactory
   {
     // Names run "Task #1", "Task #2", and so on, per factory instance.
     Thread localThread = new Thread(paramRunnable, "Task #" + this.threadCounter.getAndIncrement());
-    // 5 is Thread.NORM_PRIORITY.
-    localThread.setPriority(5);
+    localThread.setPriority(Thread.NORM_PRIORITY);
     return localThread;
   }
 }

@@ -52,8 +52,7 @@ public final class NativeLibraryLoader {
           // opening the APK may fail transiently, so it is retried
           for (int i = 0; (i < 5) && (localZipFile == null); i++) {
             try {
-              // Mode 1 is ZipFile.OPEN_READ.
-              localZipFile = new ZipFile(new File(localApplicationInfo.sourceDir), 1);
+              localZipFile = new ZipFile(new File(localApplicationInfo.sourceDir), ZipFile.OPEN_READ);
             }
             catch (IOException localIOException) {
             }
@@ -93,7 +92,7 @@ public final class NativeLibraryLoader {
               }
               // File.setReadable and setExecutable exist from API 9; older systems fall back to
               // chmod.
-              if (Build.VERSION.SDK_INT >= 9) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 localTargetFile.setReadable(true, false);
                 localTargetFile.setExecutable(true, false);
                 localTargetFile.setWritable(true);
@@ -122,14 +121,14 @@ public final class NativeLibraryLoader {
 
   private static File getLibraryFile(Context paramContext, String paramString) {
     String str = System.mapLibraryName(paramString);
-    return new File(paramContext.getDir("lib", 0), str);
+    return new File(paramContext.getDir("lib", Context.MODE_PRIVATE), str);
   }
 
   private static void deleteOldLibraries(Context paramContext, String paramString) {
     // For example "foo-v2" becomes "foo", so older versioned copies are deleted as well.
     if (paramString.matches(".*-v[0-9]+$"))
       paramString = paramString.substring(0, paramString.lastIndexOf("-v"));
-    File localFile1 = paramContext.getDir("lib", 0);
+    File localFile1 = paramContext.getDir("lib", Context.MODE_PRIVATE);
     if ((localFile1.exists()) && (localFile1.isDirectory())) {
       File[] arrayOfFile = localFile1.listFiles();
       if (arrayOfFile != null) {

@@ -196,7 +196,7 @@ public final class DeviceEnvironment {
 		NetworkStateReader networkStateReader = new NetworkStateReader(context);
 		// Type 1 is Wi-Fi; any other result, including -1 for no network, falls through to the APN
 		// lookup.
-		if (networkStateReader.getNetworkType() == 1) {
+		if (networkStateReader.getNetworkType() == ConnectivityManager.TYPE_WIFI) {
 			return NetworkType.WIFI;
 		}
 

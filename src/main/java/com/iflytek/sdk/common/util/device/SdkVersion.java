@@ -8,7 +8,7 @@ public final class SdkVersion {
 	 * level.
 	 */
 	public static final boolean isMarshmallowOrLater() {
-		return Build.VERSION.SDK_INT >= 23;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 	}
 
 	public static final boolean isRuntimePermissionSupported() {

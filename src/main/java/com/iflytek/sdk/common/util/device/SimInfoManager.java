@@ -36,7 +36,7 @@ public final class SimInfoManager {
 			return telephonyManager.getSimState();
 		} catch (Exception e) {
 			SdkLogger.error("SimInfoManager", "", e);
-			return 0;
+			return TelephonyManager.SIM_STATE_UNKNOWN;
 		}
 	}
 
