@@ -9,11 +9,11 @@ public final class NamedThreadFactory
   private final AtomicInteger threadCounter = new AtomicInteger(1);
 
   @Override
-  public final Thread newThread(Runnable paramRunnable)
+  public final Thread newThread(Runnable runnable)
   {
     // Names run "Task #1", "Task #2", and so on, per factory instance.
-    Thread localThread = new Thread(paramRunnable, "Task #" + this.threadCounter.getAndIncrement());
-    localThread.setPriority(Thread.NORM_PRIORITY);
-    return localThread;
+    Thread thread = new Thread(runnable, "Task #" + this.threadCounter.getAndIncrement());
+    thread.setPriority(Thread.NORM_PRIORITY);
+    return thread;
   }
 }

@@ -12,12 +12,12 @@ final class RejectedTaskHandler
   implements RejectedExecutionHandler
 {
   @Override
-  public final void rejectedExecution(Runnable paramRunnable, ThreadPoolExecutor paramThreadPoolExecutor)
+  public final void rejectedExecution(Runnable task, ThreadPoolExecutor executor)
   {
     if (SdkLogger.isEnabled()) {
       // The warning is logged only while SdkLogger is enabled.
       SdkLogger.warn("ThreadPool", "rejectedExecution, execute in cached executor");
     }
-    ThreadPools.getCachedPool().execute(paramRunnable);
+    ThreadPools.getCachedPool().execute(task);
   }
 }

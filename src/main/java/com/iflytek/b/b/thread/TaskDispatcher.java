@@ -6,16 +6,16 @@ package com.iflytek.b.b.thread;
  */
 public final class TaskDispatcher
 {
-  public static void execute(Runnable paramRunnable)
+  public static void execute(Runnable task)
   {
-    runOnPool(paramRunnable);
+    runOnPool(task);
   }
 
-  public static void executeAsync(Runnable paramRunnable) {
-    runOnPool(paramRunnable);
+  public static void executeAsync(Runnable task) {
+    runOnPool(task);
   }
 
-  private static void runOnPool(Runnable paramRunnable) {
-    ThreadPools.getBoundedPool().execute(paramRunnable);
+  private static void runOnPool(Runnable task) {
+    ThreadPools.getBoundedPool().execute(task);
   }
 }

@@ -23,9 +23,9 @@ final class ThreadPools
     if (boundedPool == null) {
       // Core threads are min(cpus, 4), so a device with 8 cores gets 4 core threads and at most 8
       // threads.
-      int i = Math.min(Runtime.getRuntime().availableProcessors(), 4);
+      int corePoolSize = Math.min(Runtime.getRuntime().availableProcessors(), 4);
       // After 8 threads are busy and 8 tasks are queued, further tasks go to rejectionHandler.
-      boundedPool = new ThreadPoolExecutor(i, 8, 5000L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(8), threadFactory, rejectionHandler);
+      boundedPool = new ThreadPoolExecutor(corePoolSize, 8, 5000L, TimeUnit.MILLISECONDS, new ArrayBlockingQueue<Runnable>(8), threadFactory, rejectionHandler);
     }
 
     return boundedPool;
