@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class CollectionUtils
 {
-  public static boolean isEmpty(List<?> paramList)
+  public static boolean isEmpty(List<?> list)
   {
     // Null and empty lists are treated the same.
-    return (paramList == null) || (paramList.isEmpty());
+    return (list == null) || (list.isEmpty());
   }
 }

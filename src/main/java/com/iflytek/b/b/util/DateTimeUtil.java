@@ -1,7 +1,6 @@
 package com.iflytek.b.b.util;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 public final class DateTimeUtil
@@ -10,21 +9,19 @@ public final class DateTimeUtil
    * Returns epoch milliseconds, or 0 for null or unparseable input, so 0 cannot be told apart from
    * a failure.
    */
-  public static long parseDateTime(String paramString)
+  public static long parseDateTime(String dateTime)
   {
-    long l1 = 0L;
-    if (paramString != null) {
+    long time = 0L;
+    if (dateTime != null) {
       try {
         // For example "2000-01-02 03:04:05" is parsed in the default time zone.
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getLocale());
-        Date localDate = localSimpleDateFormat.parse(paramString);
-        long l2 =localDate.getTime();
-        l1 = l2;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", getLocale());
+        time = format.parse(dateTime).getTime();
       }
-      catch (Exception localException) {
+      catch (Exception e) {
       }
     }
-    return l1;
+    return time;
   }
 
   /**
@@ -34,23 +31,23 @@ public final class DateTimeUtil
   public static Locale getLocale() {
     Locale defaultLocale = Locale.getDefault();
     try {
-      Locale[] arrayOfLocale = Locale.getAvailableLocales();
-      if ((arrayOfLocale != null) && (arrayOfLocale.length > 0))
-        for (int i = 0; i < arrayOfLocale.length; i++) {
-          if ((arrayOfLocale[i].equals(Locale.CHINA)) || (arrayOfLocale[i].equals(Locale.TAIWAN)))
+      Locale[] locales = Locale.getAvailableLocales();
+      if ((locales != null) && (locales.length > 0))
+        for (int i = 0; i < locales.length; i++) {
+          if ((locales[i].equals(Locale.CHINA)) || (locales[i].equals(Locale.TAIWAN)))
           {
-            defaultLocale = arrayOfLocale[i];
+            defaultLocale = locales[i];
             break;
           }
-          if ((arrayOfLocale[i].equals(Locale.US)) || (arrayOfLocale[i].equals(Locale.UK))) {
-            defaultLocale = arrayOfLocale[i];
+          if ((locales[i].equals(Locale.US)) || (locales[i].equals(Locale.UK))) {
+            defaultLocale = locales[i];
             break;
           }
         }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      SdkLogger.error("DateTimeUtil", "", localException);
+      SdkLogger.error("DateTimeUtil", "", e);
     }
     return defaultLocale;
   }

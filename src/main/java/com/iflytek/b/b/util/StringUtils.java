@@ -5,24 +5,24 @@ public final class StringUtils
   /**
    * Returns null for a null string or an unsupported charset name.
    */
-  public static byte[] toBytes(String paramString1, String paramString2)
+  public static byte[] toBytes(String text, String charsetName)
   {
-    byte[] arrayOfByte = null;
-    if (paramString1 != null)
+    byte[] bytes = null;
+    if (text != null)
       try {
-        arrayOfByte = paramString1.getBytes(paramString2);
+        bytes = text.getBytes(charsetName);
       } catch (Exception localException) {
       }
-    return arrayOfByte;
+    return bytes;
   }
 
-  public static boolean isEmpty(CharSequence paramCharSequence)
+  public static boolean isEmpty(CharSequence text)
   {
-    return (paramCharSequence == null) || (paramCharSequence.length() == 0);
+    return (text == null) || (text.length() == 0);
   }
 
-  public static String trimToEmpty(String paramString)
+  public static String trimToEmpty(String text)
   {
-    return paramString == null ? "" : paramString.trim();
+    return text == null ? "" : text.trim();
   }
 }
