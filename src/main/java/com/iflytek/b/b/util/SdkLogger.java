@@ -15,11 +15,11 @@ public final class SdkLogger
    * The prefix can be replaced only while it is still "SDK_", so only the first non-empty call
    * takes effect.
    */
-  public static void setTagPrefix(String str)
+  public static void setTagPrefix(String prefix)
   {
     // A null argument throws NullPointerException.
-    if ((str.length() > 0) && ("SDK_".equals(tagPrefix)))
-      tagPrefix = str;
+    if ((prefix.length() > 0) && ("SDK_".equals(tagPrefix)))
+      tagPrefix = prefix;
   }
 
   public static void setEnabled(boolean flag)
@@ -37,73 +37,73 @@ public final class SdkLogger
     return enabled;
   }
 
-  public static int verbose(String str, String str1)
+  public static int verbose(String tag, String msg)
   {
     if (enabled)
-      return Log.v(tagPrefix + str, str1);
+      return Log.v(tagPrefix + tag, msg);
     return 0;
   }
 
-  public static int verbose(String str, String str1, Throwable throwable)
+  public static int verbose(String tag, String msg, Throwable throwable)
   {
     if (enabled)
-      return Log.v(tagPrefix + str, str1, throwable);
+      return Log.v(tagPrefix + tag, msg, throwable);
     return 0;
   }
 
-  public static int debug(String str, String str1)
+  public static int debug(String tag, String msg)
   {
     if (enabled)
-      return Log.d(tagPrefix + str, str1);
+      return Log.d(tagPrefix + tag, msg);
     return 0;
   }
 
-  public static int debug(String str, String str1, Throwable throwable)
+  public static int debug(String tag, String msg, Throwable throwable)
   {
     if (enabled)
-      return Log.d(tagPrefix + str, str1, throwable);
+      return Log.d(tagPrefix + tag, msg, throwable);
     return 0;
   }
 
-  public static int info(String str, String str1)
+  public static int info(String tag, String msg)
   {
     if (enabled)
-      return Log.i(tagPrefix + str, str1);
+      return Log.i(tagPrefix + tag, msg);
     return 0;
   }
 
-  public static int info(String str, String str1, Throwable throwable)
+  public static int info(String tag, String msg, Throwable throwable)
   {
     if (enabled)
-      return Log.i(tagPrefix + str, str1, throwable);
+      return Log.i(tagPrefix + tag, msg, throwable);
     return 0;
   }
 
-  public static int warn(String str, String str1)
+  public static int warn(String tag, String msg)
   {
     if (enabled)
-      return Log.w(tagPrefix + str, str1);
+      return Log.w(tagPrefix + tag, msg);
     return 0;
   }
 
-  public static int warn(String str, String str1, Throwable throwable)
+  public static int warn(String tag, String msg, Throwable throwable)
   {
     if (enabled)
-      return Log.w(tagPrefix + str, str1, throwable);
+      return Log.w(tagPrefix + tag, msg, throwable);
     return 0;
   }
 
-  public static int error(String str, String str1)
+  public static int error(String tag, String msg)
   {
     if (enabled)
-      return Log.e(tagPrefix + str, str1);
+      return Log.e(tagPrefix + tag, msg);
     return 0;
   }
 
-  public static int error(String str, String str1, Throwable throwable)
+  public static int error(String tag, String msg, Throwable throwable)
   {
     if (enabled)
-      return Log.e(tagPrefix + str, str1, throwable);
+      return Log.e(tagPrefix + tag, msg, throwable);
     return 0;
   }
 }
