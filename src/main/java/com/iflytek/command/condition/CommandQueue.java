@@ -16,10 +16,10 @@ final class CommandQueue {
         if (isSatisfied) {
             // Iterates a copy so commands can be removed while running; a command that throws
             // stays queued along with those after it.
-            ArrayList temp = new ArrayList(commands);
+            ArrayList<Command> pending = new ArrayList<>(commands);
 
-            for (Object item : temp) {
-                ((Command) item).run();
+            for (Command item : pending) {
+                item.run();
                 commands.remove(item);
             }
         }

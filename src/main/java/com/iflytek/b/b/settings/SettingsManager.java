@@ -24,7 +24,7 @@ public final class SettingsManager implements SettingsStore {
     if (StringUtils.isEmpty(paramString)) {
       paramString = "SDK_IFLY_SETTING";
     }
-    SettingsManager localSettingsManager = (SettingsManager)instances.get(paramString);
+    SettingsManager localSettingsManager = instances.get(paramString);
     if (localSettingsManager == null) {
       // The application context is held rather than the caller's, so an activity passed here is
       // not retained.
@@ -39,9 +39,7 @@ public final class SettingsManager implements SettingsStore {
    */
   public static synchronized SettingsManager instance(java.lang.String paramString)
   {
-    SettingsManager localSettingsManager = null;
-    localSettingsManager = (SettingsManager)instances.get(paramString);
-    return localSettingsManager;
+    return instances.get(paramString);
   }
 
   public static SettingsManager get(java.lang.String paramString)
@@ -100,7 +98,7 @@ public final class SettingsManager implements SettingsStore {
       paramInt = this.store.getIntWithDefault(paramString, paramInt);
     }
     else if ((paramString != null) && (this.intCache.containsKey(paramString))) {
-      paramInt = ((Integer)this.intCache.get(paramString)).intValue();
+      paramInt = this.intCache.get(paramString);
     }
     return paramInt;
   }

@@ -31,9 +31,7 @@ public final class KeyedRequestEncrypt implements RequestEncrypt {
 
         keyBytes = keyHeader;
 
-        byte[] result = CipherUtils.encrypt(data, keyBytes);
-
-        return result;
+        return CipherUtils.encrypt(data, keyBytes);
     }
 
     @Override
