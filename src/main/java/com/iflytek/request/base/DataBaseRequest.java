@@ -26,13 +26,13 @@ public abstract class DataBaseRequest extends BaseRequest {
     protected final Object wrapParam(Object param) {
         // A null param still produces a request element with an empty param child, so processParam
         // always finds a root.
-        XmlElement otherParam = (XmlElement) param;
+        XmlElement element = (XmlElement) param;
         XmlDocument doc = new XmlDocument();
         XmlElement requestElement = doc.createRoot("request");
-        if (otherParam == null) {
+        if (element == null) {
             requestElement.createSubElement("param");
         } else {
-            requestElement.addSubElement(otherParam);
+            requestElement.addSubElement(element);
         }
 
         return doc;

@@ -22,12 +22,12 @@ public abstract class WrappedRequest<Param, WrappedParam, Result> extends Networ
     protected byte[] buildBody(Param param, RequestHandle requestHandle) {
         // The order is wrap, then process, then serialize. wrappedParam is saved for signUrl,
         // which runs after this method.
-        WrappedParam otherParam = wrapParam(param);
+        WrappedParam wrapped = wrapParam(param);
         if (SdkLogger.isEnabled()) {
-            SdkLogger.debug(getLogTag(), "request customParam = " + otherParam);
+            SdkLogger.debug(getLogTag(), "request customParam = " + wrapped);
         }
 
-        wrappedParam = processParam(otherParam);
+        wrappedParam = processParam(wrapped);
         if (SdkLogger.isEnabled()) {
             SdkLogger.debug(getLogTag(), "final customParam = " + wrappedParam);
         }

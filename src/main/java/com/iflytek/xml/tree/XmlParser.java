@@ -93,14 +93,14 @@ public final class XmlParser {
 	/**
 	 * 具体解析过程
 	 * @param parser 解析器
-	 * @param mNodeOne 当前元素节点
+	 * @param element 当前元素节点
 	 * @throws IOException
 	 * @throws XmlPullParserException
 	 */
-	private static void parseElement(XmlPullParser parser,XmlElement mNodeOne) throws IOException, XmlPullParserException {
+	private static void parseElement(XmlPullParser parser,XmlElement element) throws IOException, XmlPullParserException {
 		int attributeCount = parser.getAttributeCount();
 		for (int i = 0; i < attributeCount; i++) {
-			mNodeOne.addAttribute(parser.getAttributeName(i), parser.getAttributeValue(i));
+			element.addAttribute(parser.getAttributeName(i), parser.getAttributeValue(i));
 		}
 		// Loops until this element's own end tag; nested end tags are consumed by the recursive
 		// call, keeping the depth in step.
@@ -110,11 +110,11 @@ public final class XmlParser {
 			// kept, including whitespace between children.
 			if (next == XmlPullParser.TEXT) {
 				// 文本内容
-				mNodeOne.setValue(parser.getText());
+				element.setValue(parser.getText());
 			} else if (next == XmlPullParser.START_TAG) {
 				// 嵌套元素
-				XmlElement mNodeSec = mNodeOne.createSubElement(parser.getName());
-				parseElement(parser, mNodeSec);			}
+				XmlElement child = element.createSubElement(parser.getName());
+				parseElement(parser, child);			}
 			next = parser.next();
 		}
 	}
