@@ -46,7 +46,7 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
     @Override
     protected String signUrl(String url, byte[] body, RequestHandle requestHandle) {
         // wrappedParam and requestTime are filled earlier in the same execute() call, by buildBody
-        // and preHandleStartRequest2, so this must not run before them.
+        // and preHandleStartRequest, so this must not run before them.
         return encryptor != null ? encryptor.buildUrl(url, body, requestTime, (JSONObject) wrappedParam, this) : url;
     }
 
@@ -85,18 +85,18 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
     }
 
     /**
-     * setPath ignores null, so the version is never null and "1.0" stays the default.
+     * setVersion ignores null, so the version is never null and "1.0" stays the default.
      */
     private String version = "1.0";
 
     /**
      * 设置版本
      *
-     * @param path 版本号，如1.0
+     * @param version 版本号，如1.0
      */
-    public final void setPath(String path) {
-        if (path != null) {
-            this.version = path;
+    public final void setVersion(String version) {
+        if (version != null) {
+            this.version = version;
         }
     }
 

@@ -31,8 +31,8 @@ public final class AudioUploadRequest extends JsonRequest {
         // Must be stored before startRequest, since serializeJson and buildBody read it
         // while the request is built.
         this.audioBytes = audioBytes;
-        setPath("2.0");
-        setCacheFlag(true);
+        setVersion("2.0");
+        setDeliverOnMain(true);
         setEncrypt(new GZipRequestEncrypt());
         JSONObject paramObj = JsonParamBuilder.create()
                 .put("resourceId", trainId)
@@ -41,7 +41,7 @@ public final class AudioUploadRequest extends JsonRequest {
                 .getJson();
         // Request time is available to serializeJson at this point, so the signature covers the
         // JSON bytes and that time.
-        return startRequest2(0, PlatformConfig.getDeviceId(), paramObj);
+        return startRequest(0, PlatformConfig.getDeviceId(), paramObj);
     }
 
     @Override
