@@ -26,24 +26,24 @@ public final class WebWavWriter
   private static short bitsPerSample = 16;
   private static Object lock = new Object();
   private static String filePath;
-  private static int option = 0;
+  private static int speed = 0;
   private static long lastWriteTime = 0L;
-  private static String engineType;
+  private static String text;
   private static String voiceName;
 
-  public static void writeTtsData(byte[] paramArrayOfByte)
+  public static void writeTtsData(byte[] data)
   {
     synchronized (lock)
     {
-      if ((wavFile != null) && (paramArrayOfByte != null)) {
-        int i = paramArrayOfByte.length;
+      if ((wavFile != null) && (data != null)) {
+        int length = data.length;
         try {
-          wavFile.write(paramArrayOfByte, 0, i);
+          wavFile.write(data, 0, length);
           // dataSize only counts bytes that were written without an exception, so the header
           // length matches the data actually on disk.
-          dataSize += i;
-        } catch (IOException localIOException) {
-          SdkLogger.error("SPEECH_TtsWebFileLog", localIOException.toString());
+          dataSize += length;
+        } catch (IOException e) {
+          SdkLogger.error("SPEECH_TtsWebFileLog", e.toString());
         }
       } else {
         SdkLogger.error("SPEECH_TtsWebFileLog", " writeTtsData file is null");
@@ -51,17 +51,17 @@ public final class WebWavWriter
     }
   }
 
-  public static void open(String paramString1, String paramString2, int paramInt)
+  public static void open(String text, String voiceName, int speed)
   {
     synchronized (lock) {
         dataSize = 0;
         sampleRate = 16000;
-        String str = DeviceEnvironment.getFilesDir() + "/web.wav";
-        engineType = paramString1;
-        voiceName = paramString2;
-        option = paramInt;
-        filePath = str;
-        File file = new File(str);
+        String path = DeviceEnvironment.getFilesDir() + "/web.wav";
+        WebWavWriter.text = text;
+        WebWavWriter.voiceName = voiceName;
+        WebWavWriter.speed = speed;
+        filePath = path;
+        File file = new File(path);
           try {
             if (!file.exists())
               file.createNewFile();
@@ -89,29 +89,27 @@ public final class WebWavWriter
           // The 44 zero bytes reserved by open are overwritten here now that dataSize is known;
           // every field is written little-endian.
           wavFile.seek(0L);
-          RandomAccessFile randomfile = wavFile;
-          int i = dataSize;
           // RIFF chunk size is the file length minus 8: the 44-byte header less 8 is 36, plus the
           // PCM data, so 1000 data bytes give 1036.
-          int j = 36 + i;
+          int riffSize = 36 + dataSize;
           // Byte rate for 1 channel, 16000 Hz, 16 bits: 1 * 16000 * 16 / 8 = 32000 bytes per
           // second.
-          int k = channels * sampleRate * bitsPerSample / 8;
+          int byteRate = channels * sampleRate * bitsPerSample / 8;
           // Block align is bytes per sample frame: 1 * 16 / 8 = 2.
-          int m = channels * bitsPerSample / 8;
-          writeFourCc(randomfile, "RIFF");
-          writeInt32(randomfile, j);
-          writeFourCc(randomfile, "WAVE");
-          writeFourCc(randomfile, "fmt ");
-          writeInt32(randomfile, 16);
-          writeInt16(randomfile, (short) 1);
-          writeInt16(randomfile, channels);
-          writeInt32(randomfile, sampleRate);
-          writeInt32(randomfile, k);
-          writeInt16(randomfile, (short)m);
-          writeInt16(randomfile, bitsPerSample);
-          writeFourCc(randomfile, "data");
-          writeInt32(randomfile, i);
+          int blockAlign = channels * bitsPerSample / 8;
+          writeFourCc(wavFile, "RIFF");
+          writeInt32(wavFile, riffSize);
+          writeFourCc(wavFile, "WAVE");
+          writeFourCc(wavFile, "fmt ");
+          writeInt32(wavFile, 16);
+          writeInt16(wavFile, (short) 1);
+          writeInt16(wavFile, channels);
+          writeInt32(wavFile, sampleRate);
+          writeInt32(wavFile, byteRate);
+          writeInt16(wavFile, (short) blockAlign);
+          writeInt16(wavFile, bitsPerSample);
+          writeFourCc(wavFile, "data");
+          writeInt32(wavFile, dataSize);
           wavFile.close();
         } catch (IOException e) {
           SdkLogger.error("SPEECH_TtsWebFileLog", e.toString());
@@ -157,26 +155,26 @@ public final class WebWavWriter
         String webfile = DeviceEnvironment.getFilesDir() + "/web.wav";
       if (fileExists()) {
         FileUtils.delete(webfile);
-        engineType = null;
+        text = null;
         filePath = null;
         voiceName = null;
       }
     }
   }
 
-  public static InputStream openStream(String ttsEngine, String voiceName, int bufferSize)
+  public static InputStream openStream(String text, String voiceName, int speed)
   {
     FileInputStream fd = null;
-    // The cached file is returned only when engine, voice and option all match the values given to
+    // The cached file is returned only when text, voice and speed all match the values given to
     // the last open; otherwise the result is null.
-    if ((!TextUtils.isEmpty(ttsEngine)) && (!TextUtils.isEmpty(voiceName)) && (ttsEngine.equals(engineType)) && (voiceName.equals(WebWavWriter.voiceName)) && (bufferSize == option))
+    if ((!TextUtils.isEmpty(text)) && (!TextUtils.isEmpty(voiceName)) && (text.equals(WebWavWriter.text)) && (voiceName.equals(WebWavWriter.voiceName)) && (speed == WebWavWriter.speed))
     {
-      String str = null;
+      String path = null;
       if ((filePath != null) && (FileUtils.exists(filePath)))
-        str = filePath;
-      if (!TextUtils.isEmpty(str)) {
+        path = filePath;
+      if (!TextUtils.isEmpty(path)) {
         try {
-          fd = new FileInputStream(str);
+          fd = new FileInputStream(path);
         } catch (FileNotFoundException e) {
           SdkLogger.error("SPEECH_TtsWebFileLog", e.toString());
         }
