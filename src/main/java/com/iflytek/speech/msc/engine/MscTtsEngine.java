@@ -22,27 +22,27 @@ public final class MscTtsEngine implements EngineSession
   private int timeout;
   private volatile boolean loggedIn;
   private int loginResult;
-  private String voiceName;
+  private String serverUrl;
 
-  public MscTtsEngine(String paramString1, Context paramContext, int paramInt, MscParamsBuilder paramMscParamsBuilder, String voiceName, String paramString2)
+  public MscTtsEngine(String appId, Context context, int timeout, MscParamsBuilder paramsBuilder, String serverUrl, String downFrom)
   {
     this.stopped = false;
     this.timeout = 10000;
     this.loggedIn = false;
-    this.appId = paramString1;
-    this.timeout = paramInt;
-    this.paramsBuilder = paramMscParamsBuilder;
-    this.context = paramContext;
-    this.voiceName = voiceName;
-    this.paramsBuilder.setDownFrom(paramString2);
+    this.appId = appId;
+    this.timeout = timeout;
+    this.paramsBuilder = paramsBuilder;
+    this.context = context;
+    this.serverUrl = serverUrl;
+    this.paramsBuilder.setDownFrom(downFrom);
   }
 
   @Override
   public final void init()
   {
     this.loggedIn = false;
-    String str = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.voiceName);
-    this.loginResult = MSC.login(str.getBytes(), this.context, SdkLogger.isEnabled());
+    String initParams = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.serverUrl);
+    this.loginResult = MSC.login(initParams.getBytes(), this.context, SdkLogger.isEnabled());
     SdkLogger.debug("SPEECH_TtsMscEngine", "MSClogin Err = " + this.loginResult);
     if (this.loginResult == 0)
       this.loggedIn = true;
@@ -76,9 +76,9 @@ public final class MscTtsEngine implements EngineSession
     {
       this.loggedIn = false;
       SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini begin");
-      int j = MSC.QTTSFini();
-      if (j != 0)
-        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini Error Code = " + j);
+      int ret = MSC.QTTSFini();
+      if (ret != 0)
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini Error Code = " + ret);
       else
         SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSFini end");
     }
@@ -88,13 +88,13 @@ public final class MscTtsEngine implements EngineSession
   public final synchronized int startSession(String ttsText, AudioWriter streamWriter)
   {
     this.stopped = false;
-    int i = 0;
+    int ret = 0;
     if (!this.loggedIn)
     {
       if (this.paramsBuilder == null)
         SdkLogger.error("SPEECH_TtsMscEngine", "QTTSInit config null");
       else {
-        String initParams = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.voiceName);
+        String initParams = this.paramsBuilder.buildInitParams(this.appId, this.timeout, this.serverUrl);
         SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSInit params = " + initParams);
         int initRect = MSC.QTTSInit(initParams.getBytes());
         if (initRect==0) {
@@ -117,22 +117,22 @@ public final class MscTtsEngine implements EngineSession
             SdkLogger.error("SPEECH_TtsMscEngine", "QTTSSessionBegin Error = " + this.sessionInfo.getQttsErrCode());
         else {
             SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionBegin end");
-            i = 1;
+            ret = 1;
         }
     }
     // Taken both when the session failed to begin and when stop arrived meanwhile; the handle is
     // released either way.
-    if ((i == 0) || (this.stopped))
+    if ((ret == 0) || (this.stopped))
     {
-      i = this.sessionInfo.getQttsErrCode();
+      ret = this.sessionInfo.getQttsErrCode();
       // endSession must run on every path, because finish() waits for sessionHandle to become
       // null.
       endSession();
     } else if ((sendText(ttsText)) && (!this.stopped))
     {
-        i = 0;
+        ret = 0;
         if (!readAudio(streamWriter))
-            i = this.sessionInfo.getQttsErrCode();
+            ret = this.sessionInfo.getQttsErrCode();
         // The native keys end in an explicit NUL, because getBytes() adds no terminator of its
         // own.
         getTrafficFlow("downflow\0");
@@ -140,39 +140,38 @@ public final class MscTtsEngine implements EngineSession
         endSession();
     }
     else {
-        i = this.sessionInfo.getQttsErrCode();
+        ret = this.sessionInfo.getQttsErrCode();
         endSession();
     }
-    return i;
+    return ret;
   }
   
-  private boolean sendText(String TtsText)
+  private boolean sendText(String text)
   {
     // Empty or null text returns false, so startSession ends the session and returns the current
     // error code.
-    boolean bool1 = true;
-    boolean bool2 = false;
-    if ((TtsText != null) && (TtsText.length() != 0)) {
-      int i = 0;
+    boolean sent = false;
+    if ((text != null) && (text.length() != 0)) {
+      int ret = 0;
       try
       {
-        byte[] dst = TtsText.getBytes("GB2312");
-        i = MSC.QTTSTextPut(this.sessionHandle, dst);
-        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSTextPut Error Code = " + i);
+        byte[] dst = text.getBytes("GB2312");
+        ret = MSC.QTTSTextPut(this.sessionHandle, dst);
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSTextPut Error Code = " + ret);
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
       }
-      if (i != 0)
+      if (ret != 0)
       {
         // The put error is stored in sessionInfo, so startSession reads it back through
         // getQttsErrCode.
-        this.sessionInfo.setErrorCode(i);
-        bool2 = false;
+        this.sessionInfo.setErrorCode(ret);
+        sent = false;
       }
-      if (i == 0)
-        bool2 = bool1;
+      if (ret == 0)
+        sent = true;
     }
-    return bool2;
+    return sent;
   }
 
   private boolean readAudio(AudioWriter streamWriter)
@@ -180,7 +179,7 @@ public final class MscTtsEngine implements EngineSession
     // Reset so that a status of 2 left over from an earlier session does not end the loop before
     // any audio is fetched.
     this.sessionInfo.setQttsSynthStatus(0);
-    int i = 0;
+    int chunks = 0;
       
       while (true)
       {
@@ -188,21 +187,21 @@ public final class MscTtsEngine implements EngineSession
         // 40 ms sleep runs even when a fetch returns no data.
         if ((this.sessionInfo.getQttsSynthStatus() != 2) && (!this.stopped) && (this.sessionInfo.getQttsErrCode() == 0))
         {
-          byte[] arrayOfByte = MSC.QTTSAudioGet(this.sessionHandle, this.sessionInfo);
-          if (arrayOfByte != null){
+          byte[] audio = MSC.QTTSAudioGet(this.sessionHandle, this.sessionInfo);
+          if (audio != null){
             if ((streamWriter != null) && (!this.stopped))
             {
               // The flag is true only for the first chunk written in this session; a writer
               // returning false, or throwing, aborts reading.
-              boolean bool = (i == 0);
+              boolean accepted = (chunks == 0);
               try {
-                bool = streamWriter.write(arrayOfByte, bool);//是否为第一块音频
-                i++;
+                accepted = streamWriter.write(audio, accepted);//是否为第一块音频
+                chunks++;
               } catch (Exception e) {
                 SdkLogger.debug("SPEECH_TtsMscEngine", "AudioGet onAudioGet", e);
-                bool = false;
+                accepted = false;
               }
-              if (!bool) {
+              if (!accepted) {
                 SdkLogger.debug("SPEECH_TtsMscEngine", "AudioGet onAudioGet false");
                 break;
               }
@@ -218,14 +217,14 @@ public final class MscTtsEngine implements EngineSession
           e.printStackTrace();
         }
       }
-      int queryErr = 0;
+      int finished = 0;
       // Success needs a normal finish: status 2, not stopped and no error.
       if((this.sessionInfo.getQttsSynthStatus() == 2) && (!this.stopped) && (this.sessionInfo.getQttsErrCode() == 0)) {
-          queryErr = 1;
+          finished = 1;
       } else {
           SdkLogger.debug("SPEECH_TtsMscEngine", "AudioGet Error=" + this.sessionInfo.getQttsErrCode());
       }
-      return queryErr != 0;
+      return finished != 0;
   }
   
   private boolean endSession()
@@ -249,8 +248,7 @@ public final class MscTtsEngine implements EngineSession
 
   private int getTrafficFlow(String key)
   {
-    byte[] arrayOfByte = new byte[256];
-    this.sessionInfo.buffer = arrayOfByte;
+    this.sessionInfo.buffer = new byte[256];
     int rtnCode = MSC.QTTSGetParam(this.sessionHandle, key.getBytes(), this.sessionInfo);
     // The digits are followed by the NUL padding of the buffer.
     String resString= new String(this.sessionInfo.buffer).trim();
@@ -275,17 +273,16 @@ public final class MscTtsEngine implements EngineSession
       return this.getIntParam("ced\0");
   }
 
-  private int getIntParam(String sParam)
+  private int getIntParam(String key)
   {
-    byte[] arrayOfByte = new byte[256];
-    this.sessionInfo.buffer = arrayOfByte;
-    int rect = MSC.QTTSGetParam(this.sessionHandle, sParam.getBytes(), this.sessionInfo);
-    String status= new String(this.sessionInfo.buffer).trim();
+    this.sessionInfo.buffer = new byte[256];
+    int ret = MSC.QTTSGetParam(this.sessionHandle, key.getBytes(), this.sessionInfo);
+    String value= new String(this.sessionInfo.buffer).trim();
     int res = 0;
-    if (rect == 0)
+    if (ret == 0)
       try
       {
-        res = Integer.parseInt(status);
+        res = Integer.parseInt(value);
       }
       catch (Exception ex)
       {
