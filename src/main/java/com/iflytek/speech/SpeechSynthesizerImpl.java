@@ -104,7 +104,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 		if (config != null) {
 			MscParamsBuilder.getInstance(appContext, config.getAppId());
 			engine = new MscTtsEngine(config.getAppId(), appContext,
-					config.getTimeout(), MscParamsBuilder.loadConfigFile(),
+					config.getTimeout(), MscParamsBuilder.currentInstance(),
 					config.getServerUrl(), config.getDownloadFrom());
 			engine.init();
 			setState(SynthesizerState.IDLE);

@@ -10,16 +10,16 @@ public final class MscParamsBuilder extends MscConfig
 {
   private static VoiceConfig voiceConfig;
   private static MscParamsBuilder instance;
-  private String appId2;
+  private String appId;
 
   /**
    * The first caller's context and appId create the shared instance; later arguments are ignored.
    * No synchronization is done here.
    */
-  public static MscParamsBuilder getInstance(Context paramContext, String param)
+  public static MscParamsBuilder getInstance(Context context, String appId)
   {
     if (instance == null) {
-        instance = new MscParamsBuilder(paramContext.getApplicationContext(), param);
+        instance = new MscParamsBuilder(context.getApplicationContext(), appId);
     }
     return instance;
   }
@@ -27,7 +27,7 @@ public final class MscParamsBuilder extends MscConfig
   /**
    * Returns null until getInstance has been called.
    */
-  public static MscParamsBuilder loadConfigFile()
+  public static MscParamsBuilder currentInstance()
   {
     return instance;
   }
@@ -38,7 +38,7 @@ public final class MscParamsBuilder extends MscConfig
     // setVoiceConfig.
     voiceConfig = new VoiceConfig();
     voiceConfig.init(null);
-    this.appId2 = appId;
+    this.appId = appId;
   }
 
   public static void setVoiceConfig(VoiceConfig config) {
@@ -46,11 +46,11 @@ public final class MscParamsBuilder extends MscConfig
   }
 
   @Override
-  public final String buildSessionParams(String paramString, int paramInt1, int paramInt2, int paramInt3) {
+  public final String buildSessionParams(String scm, int sampleRate, int timeout, int lafrTimeout) {
     StringBuilder builder = new StringBuilder();
-    String Voicename = voiceConfig.getVoiceName();
+    String voiceName = voiceConfig.getVoiceName();
     appendParam(builder, "ent", voiceConfig.getEngineType());
-    appendParam(builder, "vcn", Voicename);
+    appendParam(builder, "vcn", voiceName);
     appendParam(builder, "speed", "" + voiceConfig.getSpeed());
     appendParam(builder, "vol", "" + voiceConfig.getVolume());
     // The format is fixed at 16 kHz 16-bit PCM no matter what arguments are passed, matching
@@ -61,26 +61,26 @@ public final class MscParamsBuilder extends MscConfig
     return builder.toString();
   }
 
-  private static void appendParam(StringBuilder paramStringBuilder, String paramString1, String paramString2)
+  private static void appendParam(StringBuilder builder, String key, String value)
   {
     // A null or empty key or value is skipped without a log; spaces are stripped from the value,
     // so "a b" becomes "ab".
-    if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)))
+    if ((TextUtils.isEmpty(key)) || (TextUtils.isEmpty(value)))
       return;
-    String str1 = paramString1.trim();
-    String str2 = paramString2.replace(" ", "");
-    if (str1.length() == 0)
+    String trimmedKey = key.trim();
+    String strippedValue = value.replace(" ", "");
+    if (trimmedKey.length() == 0)
       SdkLogger.error("SPEECH", "appendParams empty KEY");
-    else if (str2.length() == 0)
-      SdkLogger.error("SPEECH", "appendParams empty Value key=" + str1);
-    else if (str2.indexOf(',') >= 0)
-      SdkLogger.error("SPEECH", "erroe value:" + str2 + " key=" + str1);
+    else if (strippedValue.length() == 0)
+      SdkLogger.error("SPEECH", "appendParams empty Value key=" + trimmedKey);
+    else if (strippedValue.indexOf(',') >= 0)
+      SdkLogger.error("SPEECH", "erroe value:" + strippedValue + " key=" + trimmedKey);
     else {
-      if (paramStringBuilder.length() > 0)
-        paramStringBuilder.append(',');
-      paramStringBuilder.append(str1);
-      paramStringBuilder.append('=');
-      paramStringBuilder.append(str2);
+      if (builder.length() > 0)
+        builder.append(',');
+      builder.append(trimmedKey);
+      builder.append('=');
+      builder.append(strippedValue);
     }
   }
 }
