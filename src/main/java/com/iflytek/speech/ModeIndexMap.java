@@ -13,7 +13,7 @@ final class ModeIndexMap {
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			indexMap[SpeakMode.FILE - 1] = 2;
+			indexMap[SpeakMode.RELEASE - 1] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 	}
