@@ -24,8 +24,8 @@ final class MessageThread extends BaseThread {
 	LinkedBlockingQueue<TtsMessage> messageQueue = new LinkedBlockingQueue<TtsMessage>();
 	SynthesizerListener listener = null;
 
-	MessageThread(SpeechSynthesizerImpl synthesizerimpl) {
-		synthesizer = synthesizerimpl;
+	MessageThread(SpeechSynthesizerImpl synthesizer) {
+		this.synthesizer = synthesizer;
 	}
 
 	/**
@@ -76,9 +76,6 @@ final class MessageThread extends BaseThread {
 				Bundle params = msg.params;
 				// A fresh VoiceConfig is built for each speak request, so no setting carries over
 				// from the last one.
-				if (synthesizer.voiceConfig != null) {
-					synthesizer.voiceConfig = null;
-				}
 				synthesizer.voiceConfig = new VoiceConfig();
 				synthesizer.voiceConfig.load(params);
 				// 合成文本

@@ -76,7 +76,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 		this.config = config;
 		if (messageThread == null) {
 			messageThread = new MessageThread(this);
-			messageThread.setPriority(5);
+			messageThread.setPriority(Thread.NORM_PRIORITY);
 			messageThread.start();
 		}
 	}
@@ -629,7 +629,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 	 * Blocks the calling thread while the state is PAUSE. Data is only written while RUNNING, so
 	 * buffers arriving after a stop are dropped.
 	 */
-	void outputAudio(byte[] datas) {
+	void outputAudio(byte[] data) {
 		if ((voiceConfig.isPlayEnabled()) && (player != null)) {
 			lock.lock();
 			try {
@@ -653,7 +653,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 					}
 				}
 				if (getState() == SynthesizerState.RUNNING)
-					player.write(datas);
+					player.write(data);
 			} finally {
 				lock.unlock();
 			}

@@ -15,10 +15,10 @@ final class SynthesizerAudioListener implements AudioWriter {
 	 * Audio outside RUNNING/PAUSE is discarded. It always returns true.
 	 */
 	@Override
-	public final boolean write(byte[] datas, boolean status) {
+	public final boolean write(byte[] data, boolean status) {
 		if ((synthesizer.getState() == SynthesizerState.RUNNING)
 				|| (synthesizer.getState() == SynthesizerState.PAUSE)) {
-			synthesizer.playerThread.addAudioData(datas,
+			synthesizer.playerThread.addAudioData(data,
 					synthesizer.engine.getStatus());
 
 			// A true status triggers onStart on the current listener.

@@ -23,7 +23,7 @@ final class TtsCallbackAdapter implements TtsCallback {
 	 * ttsStop signals it.
 	 */
 	@Override
-	public final void onAudioData(byte[] datas) {
+	public final void onAudioData(byte[] data) {
 		if (synthesizer.player != null) {
 			synthesizer.lock.lock();
 			try {
@@ -47,7 +47,7 @@ final class TtsCallbackAdapter implements TtsCallback {
 					}
 				}
 				if (synthesizer.state == SynthesizerState.RUNNING)
-					synthesizer.player.write(datas);
+					synthesizer.player.write(data);
 			} finally {
 				synthesizer.lock.unlock();
 			}
@@ -67,10 +67,10 @@ final class TtsCallbackAdapter implements TtsCallback {
 	 * buffer is sent through onResult and cleared.
 	 */
 	@Override
-	public final void onWatch(int index, byte[] datas) {
+	public final void onWatch(int index, byte[] data) {
 		synchronized (callbackLock) {
 			try {
-				String text = new String(datas, "GBK");
+				String text = new String(data, "GBK");
 				SdkLogger.debug("SPEECH_SynthesizerImpl",
 						"onWatchCallBack sylType = " + index + " text = "
 								+ text);
@@ -80,15 +80,13 @@ final class TtsCallbackAdapter implements TtsCallback {
 					SynthesizerListener ttsListener = synthesizer.listener;
 					if (ttsListener != null) {
 						try {
-							ttsListener.onResult(new String(textBuffer
-									.toString()));
+							ttsListener.onResult(textBuffer.toString());
 						} catch (Exception e) {
 							SdkLogger.error(
 									"SPEECH_SynthesizerImpl", "",
 									e);
 						}
 					}
-					textBuffer = null;
 					textBuffer = new StringBuilder();
 				}
 			} catch (UnsupportedEncodingException e) {
