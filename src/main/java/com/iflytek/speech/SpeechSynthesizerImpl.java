@@ -284,7 +284,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 			if (playerThread != null)
 				playerThread.reset();
 			if (engine != null) {
-				engine.prepare();
+				engine.stop();
 			}
 			if (ttsInstalled && ttsEngine != null) {
 				ret = TtsEngine.getErrorCode();

@@ -15,14 +15,14 @@ final class SynthesizerAudioListener implements AudioWriter {
 	 * Audio outside RUNNING/PAUSE is discarded. It always returns true.
 	 */
 	@Override
-	public final boolean write(byte[] data, boolean status) {
+	public final boolean write(byte[] data, boolean isFirst) {
 		if ((synthesizer.getState() == SynthesizerState.RUNNING)
 				|| (synthesizer.getState() == SynthesizerState.PAUSE)) {
 			synthesizer.playerThread.addAudioData(data,
-					synthesizer.engine.getStatus());
+					synthesizer.engine.getTextPosition());
 
-			// A true status triggers onStart on the current listener.
-			if (status) {
+			// The first chunk triggers onStart on the current listener.
+			if (isFirst) {
 				SynthesizerListener ttsListener = synthesizer.listener;
 				if (ttsListener != null) {
 					try {

@@ -49,7 +49,7 @@ public final class MscTtsEngine implements EngineSession
   }
 
   @Override
-  public final void prepare()
+  public final void stop()
   {
     SdkLogger.error("SPEECH_TtsMscEngine", "stop");
     this.stopped = true;
@@ -269,7 +269,7 @@ public final class MscTtsEngine implements EngineSession
   }
 
   @Override
-  public final synchronized int getStatus() {
+  public final synchronized int getTextPosition() {
       return this.getIntParam("ced\0");
   }
 

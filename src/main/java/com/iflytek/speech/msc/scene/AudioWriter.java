@@ -1,5 +1,5 @@
 package com.iflytek.speech.msc.scene;
 
 public interface AudioWriter {
-   boolean write(byte[] data, boolean isLast);
+   boolean write(byte[] data, boolean isFirst);
 }

@@ -1,13 +1,13 @@
 package com.iflytek.speech.msc.scene;
 
 public interface EngineSession {
-   void prepare();
+   void stop();
 
-   int startSession(String params, AudioWriter writer);
+   int startSession(String text, AudioWriter writer);
 
    void finish();
 
-   int getStatus();
+   int getTextPosition();
 
    void init();
 }
