@@ -229,18 +229,18 @@ public final class MscTtsEngine implements EngineSession
   
   private boolean endSession()
   {
-    int i = 0;
+    int ret = 0;
     if (this.sessionHandle != null)
     {
       SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd into");
-      i = MSC.QTTSSessionEnd(this.sessionHandle, null);
-      if (i != 0)
-        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd Error Code = " + i);
+      ret = MSC.QTTSSessionEnd(this.sessionHandle, null);
+      if (ret != 0)
+        SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd Error Code = " + ret);
       else {
         SdkLogger.debug("SPEECH_TtsMscEngine", "QTTSSessionEnd end");
       }
       this.sessionHandle = null;
-      return i==0;
+      return ret==0;
     } else {
         return true;
     }    
@@ -252,20 +252,20 @@ public final class MscTtsEngine implements EngineSession
     int rtnCode = MSC.QTTSGetParam(this.sessionHandle, key.getBytes(), this.sessionInfo);
     // The digits are followed by the NUL padding of the buffer.
     String resString= new String(this.sessionInfo.buffer).trim();
-    int i = 0;
+    int flow = 0;
     if (rtnCode == 0)
       try
       {
         rtnCode = Integer.parseInt(resString);
-        i = rtnCode;
+        flow = rtnCode;
       }
       catch (Exception e)
       {
         SdkLogger.error("SPEECH_TtsMscEngine", "", e);
-        return i;
+        return flow;
       }
     SdkLogger.info("SPEECH_TtsMscEngine", key + " getTrafficFlow ===" + resString);
-    return i;
+    return flow;
   }
 
   @Override
