@@ -49,8 +49,8 @@ public class MscConfig {
 	 * 构造方法
 	 *
 	 */
-	public MscConfig(Context con) {
-		this.context =con.getApplicationContext();
+	public MscConfig(Context context) {
+		this.context =context.getApplicationContext();
 		
 	}
 
@@ -157,7 +157,7 @@ public class MscConfig {
 	 * 构建Session准备的参数
 	 */
 	public String buildSessionParams(String scm, int sampleRate, int timeout,
-									 int lafr_timeout) {
+									 int lafrTimeout) {
 		String init = null;
 		StringBuilder builder = new StringBuilder();
 
@@ -174,7 +174,7 @@ public class MscConfig {
 
 		builder.append(",");
 		builder.append("lafr_timeout=");
-		builder.append(lafr_timeout);
+		builder.append(lafrTimeout);
 
 		builder.append(",");
 		builder.append("eos=");

@@ -298,15 +298,15 @@ public final class MscRecognizer {
         }
     }
 
-    public final synchronized void abortRecognize(String error_error) {
+    public final synchronized void abortRecognize(String error) {
         MscLog.appendLog("AbortRecognize");
-        doAbort(error_error);
+        doAbort(error);
     }
 
     /**
      * Does nothing when already idle or cancelling, so repeated aborts queue only one end message.
      */
-    final synchronized void doAbort(String error_info) {
+    final synchronized void doAbort(String errorInfo) {
         if (getState() == RecognizeState.IDLE || getState() == RecognizeState.CANCELING) {
             MscLog.appendLog("NoNeedAbortRecognize");
         } else if (this.mMessageProcess == null) {
@@ -316,9 +316,9 @@ public final class MscRecognizer {
             // Pending audio and begin messages are dropped so the end message runs next.
             this.mMessageProcess.clearCallbacksAndMessages();
             setState(RecognizeState.CANCELING);
-            RecognizeMessage msg = new RecognizeMessage(this, (byte) 0);
+            RecognizeMessage msg = new RecognizeMessage(this);
             msg.type = RecognizeMessageType.END;
-            msg.data = error_info;
+            msg.data = errorInfo;
             this.mMessageProcess.sendMessage(this.mMessageProcess.obtainMessage(4, msg));
         }
     }

@@ -6,11 +6,7 @@ final class RecognizeMessage {
     public int type;
     final MscRecognizer recognizer;
 
-    private RecognizeMessage(MscRecognizer recognizer) {
+    RecognizeMessage(MscRecognizer recognizer) {
         this.recognizer = recognizer;
-    }
-
-    RecognizeMessage(MscRecognizer mscRecognizer, byte b) {
-        this(mscRecognizer);
     }
 }
