@@ -7,7 +7,7 @@ import android.os.Message;
 import com.iflytek.b.b.util.SdkLogger;
 
 /**
- * Runs on the main looper, so every PlayerListener method is called on the main thread. A null
+ * Runs on the main looper, so every MediaListener method is called on the main thread. A null
  * callback silently discards notices.
  */
 final class NoticeHandler extends Handler {

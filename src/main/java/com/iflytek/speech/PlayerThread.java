@@ -151,7 +151,7 @@ final class PlayerThread extends BaseThread {
 				try {
 
 					// A loop, not an if, so a wake-up while still paused goes back to waiting.
-					// await releases stateLock while it blocks.
+					// await releases owner.lock while it blocks.
 					while (owner.getState() == SynthesizerState.PAUSE) {
 						SdkLogger.debug("SPEECH_SynthesizerImpl", "threadProc blocked");
 						try {
@@ -169,7 +169,7 @@ final class PlayerThread extends BaseThread {
 						}
 					}
 
-					// Blocks while holding stateLock, so any code that needs stateLock waits until
+					// Blocks while holding owner.lock, so any code that needs it waits until
 					// a chunk or the end marker arrives.
 					final byte[] data = audioQueue.take();
 

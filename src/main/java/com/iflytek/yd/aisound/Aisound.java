@@ -108,14 +108,14 @@ public class Aisound {
 	
 	
 	// 按路径加载jni库
-	public static boolean loadLibrary(String liPath) 
+	public static boolean loadLibrary(String libPath) 
 	{
 		if( mIsJniLoaded )
 			return mIsJniLoaded;
 		
 		try
 		{
-			System.load(liPath);
+			System.load(libPath);
 			mIsJniLoaded = true;
 		} 
 		catch( java.lang.UnsatisfiedLinkError ex )
