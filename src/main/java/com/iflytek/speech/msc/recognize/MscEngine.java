@@ -51,13 +51,8 @@ public final class MscEngine {
 
    public final synchronized boolean login() {
       if(!this.loggedIn) {
-         String userParams = this.params;
-         int timeoutValue = this.timeout;
-         boolean loginSuccess = false;
          this.loggedIn = false;
-         this.params = userParams;
-         this.timeout = timeoutValue;
-         String initParams = this.config.buildInitParams(userParams, timeoutValue, this.appId);
+         String initParams = this.config.buildInitParams(this.params, this.timeout, this.appId);
          if(TextUtils.isEmpty(this.config.getSessionId())) {
             this.retryLogin = true;
          } else {
@@ -77,7 +72,7 @@ public final class MscEngine {
 
          if(!this.loggedIn) {
             MscLog.appendLog("InitAgainErr=" + this.errorCode);
-            return loginSuccess;
+            return false;
          }
       } else if(this.retryLogin && !TextUtils.isEmpty(this.config.getSessionId())) {
          this.logout();
