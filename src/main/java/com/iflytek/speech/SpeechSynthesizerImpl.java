@@ -76,7 +76,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 		this.config = config;
 		if (messageThread == null) {
 			messageThread = new MessageThread(this);
-			messageThread.setPriority(5);
+			messageThread.setPriority(Thread.NORM_PRIORITY);
 			messageThread.start();
 		}
 	}
@@ -104,7 +104,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 		if (config != null) {
 			MscParamsBuilder.getInstance(appContext, config.getAppId());
 			engine = new MscTtsEngine(config.getAppId(), appContext,
-					config.getTimeout(), MscParamsBuilder.loadConfigFile(),
+					config.getTimeout(), MscParamsBuilder.currentInstance(),
 					config.getServerUrl(), config.getDownloadFrom());
 			engine.init();
 			setState(SynthesizerState.IDLE);
@@ -284,7 +284,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 			if (playerThread != null)
 				playerThread.reset();
 			if (engine != null) {
-				engine.prepare();
+				engine.stop();
 			}
 			if (ttsInstalled && ttsEngine != null) {
 				ret = TtsEngine.getErrorCode();
@@ -629,7 +629,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 	 * Blocks the calling thread while the state is PAUSE. Data is only written while RUNNING, so
 	 * buffers arriving after a stop are dropped.
 	 */
-	void outputAudio(byte[] datas) {
+	void outputAudio(byte[] data) {
 		if ((voiceConfig.isPlayEnabled()) && (player != null)) {
 			lock.lock();
 			try {
@@ -653,7 +653,7 @@ final class SpeechSynthesizerImpl extends AudioFocusPlayer implements
 					}
 				}
 				if (getState() == SynthesizerState.RUNNING)
-					player.write(datas);
+					player.write(data);
 			} finally {
 				lock.unlock();
 			}
