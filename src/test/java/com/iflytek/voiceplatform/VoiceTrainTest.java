@@ -288,69 +288,69 @@ public class VoiceTrainTest {
         }
 
         @Override
-        public void onSessionUpdated(VoiceResource session, List<SessionProgress> params) {
+        public void onSessionBegin(VoiceResource session, List<SessionProgress> params) {
             this.session = session;
             this.progresses = params;
             seen.add("updated");
         }
 
         @Override
-        public void onTrainInfoStarted(TrainInfo train) {
+        public void onRecordBegin(TrainInfo train) {
             recording = train;
             seen.add("started:" + train.getSessionProgress().getProgress());
         }
 
         @Override
-        public void onTrainInfoPaused(TrainInfo train) {
+        public void onRecordEnd(TrainInfo train) {
             seen.add("recorded:" + train.getSessionProgress().getProgress());
         }
 
         @Override
-        public void onTrainInfoRemoved(TrainInfo train) {
+        public void onTrainSuccess(TrainInfo train) {
             trainInfos.add(train);
             seen.add("removed:" + train.getSessionProgress().getProgress());
         }
 
         @Override
-        public void onTrainInfoFailed(TrainInfo train, String code) {
+        public void onTrainError(TrainInfo train, String code) {
             seen.add("failed:" + code);
         }
 
         @Override
-        public void onError(String code) {
+        public void onSessionError(String code) {
             seen.add("error:" + code);
         }
 
         @Override
-        public void onStart() {
+        public void onAllTrainFinish() {
             seen.add("start");
         }
 
         @Override
-        public void onPause() {
+        public void onSessionSuccess() {
             seen.add("pause");
         }
 
         @Override
-        public void onCancel() {
+        public void onSessionCancel() {
             seen.add("cancel");
         }
 
         @Override
-        public void onFinish() {
+        public void onSessionStop() {
             seen.add("finish");
         }
 
         @Override
-        public void onTrainInfoUpdated(TrainInfo train) {
+        public void onTrainBegin(TrainInfo train) {
         }
 
         @Override
-        public void onTrainInfoCancelled(TrainInfo train) {
+        public void onUploadAudioBegin(TrainInfo train) {
         }
 
         @Override
-        public void onTrainInfoCompleted(TrainInfo train) {
+        public void onUploadAudioSuccess(TrainInfo train) {
         }
     }
 }

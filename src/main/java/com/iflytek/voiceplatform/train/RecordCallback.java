@@ -33,7 +33,7 @@ final class RecordCallback implements RecordListener {
 
         trainInfo.setDurationState(RecordState.recording);
         SdkLogger.debug("VoiceTrainImpl", "onRecordBegin()| trainInfo = " + trainInfo);
-        CallbackPoster.postWaiting(owner.listener, trainInfo);
+        CallbackPoster.postRecordBegin(owner.listener, trainInfo);
     }
 
     @Override
@@ -68,7 +68,7 @@ final class RecordCallback implements RecordListener {
         }
 
         SdkLogger.debug("VoiceTrainImpl", "onRecordResult()| trainInfo= " + trainInfo);
-        CallbackPoster.postTrained(owner.listener, trainInfo);
+        CallbackPoster.postRecordEnd(owner.listener, trainInfo);
     }
 
     @Override

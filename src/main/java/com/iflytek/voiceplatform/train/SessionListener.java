@@ -12,9 +12,9 @@ import java.util.List;
 public interface SessionListener
 {
 	/**
-	 * Called when a training session starts.
+	 * Called when every training item has been uploaded, so the session can be submitted.
 	 */
-	void onStart();
+	void onAllTrainFinish();
 
 	/**
 	 * 会话更新通知
@@ -22,52 +22,52 @@ public interface SessionListener
 	 * @param session
 	 * @param params
 	 */
-	void onSessionUpdated(VoiceResource session, List<SessionProgress> params);
+	void onSessionBegin(VoiceResource session, List<SessionProgress> params);
 
 	/**
 	 * 会话状态变更通知
 	 *
 	 */
-	void onTrainInfoUpdated(TrainInfo train);
+	void onTrainBegin(TrainInfo train);
 
 	/**
 	 * 训练信息失败通知
 	 *
 	 */
-	void onTrainInfoFailed(TrainInfo train, String msg);
+	void onTrainError(TrainInfo train, String msg);
 
 	/**
 	 * 异常错误告知
 	 * 
 	 * @param msg
 	 */
-	void onError(String msg);
+	void onSessionError(String msg);
 
 	/**
 	 * 会话完成通知
 	 */
-	void onFinish();
+	void onSessionStop();
 
 	/**
-	 * Called when work on one training item begins.
+	 * Called when recording of one training item begins.
 	 */
-	void onTrainInfoStarted(TrainInfo trainInfo);
+	void onRecordBegin(TrainInfo trainInfo);
 
 	/**
-	 * Called when the whole session is paused. onTrainInfoPaused covers a single item.
+	 * Called when the submitted session has been accepted.
 	 */
-	void onPause();
+	void onSessionSuccess();
 
-	void onTrainInfoPaused(TrainInfo trainInfo);
+	void onRecordEnd(TrainInfo trainInfo);
 
 	/**
-	 * Called when the whole session is cancelled. onTrainInfoCancelled covers a single item.
+	 * Called when the whole session is cancelled.
 	 */
-	void onCancel();
+	void onSessionCancel();
 
-	void onTrainInfoCancelled(TrainInfo trainInfo);
+	void onUploadAudioBegin(TrainInfo trainInfo);
 
-	void onTrainInfoCompleted(TrainInfo trainInfo);
+	void onUploadAudioSuccess(TrainInfo trainInfo);
 
-	void onTrainInfoRemoved(TrainInfo trainInfo);
+	void onTrainSuccess(TrainInfo trainInfo);
 }

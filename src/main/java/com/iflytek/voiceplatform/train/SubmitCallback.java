@@ -26,7 +26,7 @@ final class SubmitCallback extends EmptyCallback {
         // The move to finish is recorded first, but clearSession() then resets the keeper, so no
         // finished session is resumed.
         owner.setTrainingState(TrainingState.finish);
-        CallbackPoster.postCancel(owner.listener);
+        CallbackPoster.postSessionSuccess(owner.listener);
 
         owner.clearSession();
         owner.release();

@@ -40,14 +40,14 @@ final class UploadCallback extends EmptyCallback {
             return;
         }
 
-        CallbackPoster.postCancelled(owner.listener, tinfo);
-        CallbackPoster.postPending(owner.listener, tinfo);
+        CallbackPoster.postUploadAudioSuccess(owner.listener, tinfo);
+        CallbackPoster.postTrainSuccess(owner.listener, tinfo);
 
         // Submit only starts after the last item is uploaded; setTrainingState refuses it unless
         // the state is training.
         if (null != owner.progressKeeper) {
             if (owner.progressKeeper.isAllUploaded()) {
-                CallbackPoster.postStart(owner.listener);
+                CallbackPoster.postAllTrainFinish(owner.listener);
                 owner.setTrainingState(TrainingState.submiting_session);
             }
         }

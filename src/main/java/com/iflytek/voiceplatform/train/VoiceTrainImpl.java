@@ -121,7 +121,7 @@ public final class VoiceTrainImpl implements SessionManager {
 
                 switch (modelState) {
                     case not_trained:
-                        CallbackPoster.postSuccess(listener, currentTrainInfo);
+                        CallbackPoster.postTrainBegin(listener, currentTrainInfo);
                         break;
                     case record_finish:
                         // Posted to the main handler so the record-finished path runs the same way
@@ -129,13 +129,13 @@ public final class VoiceTrainImpl implements SessionManager {
                         ThreadHandlers.getMainHandler().post(new RecordResultRunner(this, currentTrainInfo));
                         break;
                     case upload_finish:
-                        CallbackPoster.postCancelled(listener, currentTrainInfo);
-                        CallbackPoster.postPending(listener, currentTrainInfo);
+                        CallbackPoster.postUploadAudioSuccess(listener, currentTrainInfo);
+                        CallbackPoster.postTrainSuccess(listener, currentTrainInfo);
 
                         // If every item was already uploaded before the restart, go straight to
                         // the submit stage.
                         if (null != progressKeeper && progressKeeper.isAllUploaded()) {
-                            CallbackPoster.postStart(listener);
+                            CallbackPoster.postAllTrainFinish(listener);
                             setTrainingState(TrainingState.submiting_session);
                         }
                         break;
@@ -144,7 +144,7 @@ public final class VoiceTrainImpl implements SessionManager {
             }
             case submiting_session: {
                 CallbackPoster.postResult(listener, progressKeeper.getSessionInfo(), progressKeeper.getTrainTargets());
-                CallbackPoster.postStart(listener);
+                CallbackPoster.postAllTrainFinish(listener);
                 break;
             }
             // Any other stored state (idle, finish, or an interrupted early step) restarts the
@@ -181,7 +181,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        CallbackPoster.postSuccess(listener, trainInfo);
+        CallbackPoster.postTrainBegin(listener, trainInfo);
 
         TrainInfo currentTrainInfo = progressKeeper.getCurrentTrainInfo();
         // A recording still running for an unfinished current item is reset before the recorder is
@@ -245,7 +245,7 @@ public final class VoiceTrainImpl implements SessionManager {
         // Set to uploading before the request so a repeated call for the same item is refused by
         // the idle check above.
         trainInfo.setDurationState(RecordState.uploading);
-        CallbackPoster.postCompleted(listener, trainInfo);
+        CallbackPoster.postUploadAudioBegin(listener, trainInfo);
         HelperFactory.createAudioUploadHelper().create(trainInfo, new UploadCallback(this, trainInfo));
     }
 

@@ -17,45 +17,36 @@ public final class CallbackPoster {
         ThreadHandlers.getMainHandler().post(new ResultPostTask(listener, result, list));
     }
 
-    public static void postSuccess(SessionListener listener, TrainInfo train) {
-        ThreadHandlers.getMainHandler().post(new SuccessTask(listener, train));
+    public static void postTrainBegin(SessionListener listener, TrainInfo train) {
+        ThreadHandlers.getMainHandler().post(new TrainBeginTask(listener, train));
     }
 
-    public static void postWaiting(SessionListener listener, TrainInfo train) {
-        ThreadHandlers.getMainHandler().post(new WaitingTask(listener, train));
+    public static void postRecordBegin(SessionListener listener, TrainInfo train) {
+        ThreadHandlers.getMainHandler().post(new RecordBeginTask(listener, train));
     }
 
-    /**
-     * Note the mapping: "trained" reaches onTrainInfoPaused.
-     */
-    public static void postTrained(SessionListener listener, TrainInfo train) {
-        ThreadHandlers.getMainHandler().post(new TrainedTask(listener, train));
+    public static void postRecordEnd(SessionListener listener, TrainInfo train) {
+        ThreadHandlers.getMainHandler().post(new RecordEndTask(listener, train));
     }
 
-    /**
-     * "completed" reaches onTrainInfoCancelled, and postCancelled reaches onTrainInfoCompleted.
-     */
-    public static void postCompleted(SessionListener listener, TrainInfo train) {
-        ThreadHandlers.getMainHandler().post(new CompletedTask(listener, train));
+    public static void postUploadAudioBegin(SessionListener listener, TrainInfo train) {
+        ThreadHandlers.getMainHandler().post(new UploadAudioBeginTask(listener, train));
     }
 
-    public static void postCancelled(SessionListener listener, TrainInfo train) {
-        ThreadHandlers.getMainHandler().post(new CancelledTask(listener, train));
+    public static void postUploadAudioSuccess(SessionListener listener, TrainInfo train) {
+        ThreadHandlers.getMainHandler().post(new UploadAudioSuccessTask(listener, train));
     }
 
-    /**
-     * "pending" reaches onTrainInfoRemoved.
-     */
-    public static void postPending(SessionListener listener, TrainInfo train) {
-        ThreadHandlers.getMainHandler().post(new PendingTask(listener, train));
+    public static void postTrainSuccess(SessionListener listener, TrainInfo train) {
+        ThreadHandlers.getMainHandler().post(new TrainSuccessTask(listener, train));
     }
 
     public static void postErrorDetail(SessionListener listener, TrainInfo status, String detail) {
         ThreadHandlers.getMainHandler().post(new ErrorDetailTask(listener, status, detail));
     }
 
-    public static void postStart(SessionListener listener) {
-        ThreadHandlers.getMainHandler().post(new StartTask(listener));
+    public static void postAllTrainFinish(SessionListener listener) {
+        ThreadHandlers.getMainHandler().post(new AllTrainFinishTask(listener));
     }
 
     public static void postStop(SessionListener listener) {
@@ -63,14 +54,14 @@ public final class CallbackPoster {
     }
 
     /**
-     * postReset calls onCancel and postCancel calls onPause on the listener.
+     * postReset calls onSessionCancel on the listener.
      */
     public static void postReset(SessionListener listener) {
         ThreadHandlers.getMainHandler().post(new ResetTask(listener));
     }
 
-    public static void postCancel(SessionListener listener) {
-        ThreadHandlers.getMainHandler().post(new CancelTask(listener));
+    public static void postSessionSuccess(SessionListener listener) {
+        ThreadHandlers.getMainHandler().post(new SessionSuccessTask(listener));
     }
 
     public static void postError(SessionListener listener, String message) {

@@ -5,7 +5,7 @@ import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
  * Posted by postErrorDetail; passes the train info and the detail text unchanged to
- * onTrainInfoFailed, skipped for a null listener.
+ * onTrainError, skipped for a null listener.
  */
 final class ErrorDetailTask implements Runnable {
     final SessionListener listener;
@@ -21,7 +21,7 @@ final class ErrorDetailTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoFailed(this.status, this.detail);
+            this.listener.onTrainError(this.status, this.detail);
         }
     }
 }

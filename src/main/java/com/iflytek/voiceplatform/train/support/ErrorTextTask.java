@@ -3,7 +3,7 @@ package com.iflytek.voiceplatform.train.support;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postError; forwards the text unchanged to onError, including null.
+ * Posted by postError; forwards the text unchanged to onSessionError, including null.
  */
 final class ErrorTextTask implements Runnable {
     final SessionListener listener;
@@ -17,7 +17,7 @@ final class ErrorTextTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onError(this.text);
+            this.listener.onSessionError(this.text);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.voiceplatform.train.support;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postReset; calls onCancel, or does nothing for a null listener.
+ * Posted by postReset; calls onSessionCancel, or does nothing for a null listener.
  */
 final class ResetTask implements Runnable {
     final SessionListener listener;
@@ -15,7 +15,7 @@ final class ResetTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onCancel();
+            this.listener.onSessionCancel();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.iflytek.voiceplatform.train.SessionListener;
 import java.util.List;
 
 /**
- * Delivers onSessionUpdated on the main thread; the listener is checked for null when the task
+ * Delivers onSessionBegin on the main thread; the listener is checked for null when the task
  * runs, not when it is posted.
  */
 final class ResultPostTask implements Runnable {
@@ -24,7 +24,7 @@ final class ResultPostTask implements Runnable {
     public final void run() {
         // The result and list are passed as given, including null.
         if (this.listener != null) {
-            this.listener.onSessionUpdated(this.result, this.items);
+            this.listener.onSessionBegin(this.result, this.items);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.iflytek.voiceplatform.train.support;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postStop; calls onFinish, or does nothing for a null listener.
+ * Posted by postStop; calls onSessionStop, or does nothing for a null listener.
  */
 final class StopTask implements Runnable {
     final SessionListener listener;
@@ -15,7 +15,7 @@ final class StopTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onFinish();
+            this.listener.onSessionStop();
         }
     }
 }

@@ -25,7 +25,7 @@ final class FragmentSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onSessionUpdated(VoiceResource voiceResource, List<SessionProgress> progressList) {
+    public final void onSessionBegin(VoiceResource voiceResource, List<SessionProgress> progressList) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onSessionBegin() progressList= " + progressList);
         // A null or empty list leaves the previous progress list untouched and does not open the
         // training screen.
@@ -55,51 +55,51 @@ final class FragmentSessionListener implements SessionListener {
 
 
     @Override
-    public final void onTrainInfoUpdated(TrainInfo trainInfo) {
+    public final void onTrainBegin(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onTrainBegin()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoStarted(TrainInfo trainInfo) {
+    public final void onRecordBegin(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onRecordBegin()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoPaused(TrainInfo trainInfo) {
+    public final void onRecordEnd(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onRecordEnd()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoCancelled(TrainInfo trainInfo) {
+    public final void onUploadAudioBegin(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onUploadAudioBegin()| trainInfo= " +
                 trainInfo);
     }
 
     @Override
-    public final void onTrainInfoCompleted(TrainInfo trainInfo) {
+    public final void onUploadAudioSuccess(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onUploadAudioSuccess()| trainInfo= " +
                 trainInfo);
     }
 
     @Override
-    public final void onTrainInfoRemoved(TrainInfo trainInfo) {
+    public final void onTrainSuccess(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onTrainSuccess()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoFailed(TrainInfo trainInfo, String errorCode) {
+    public final void onTrainError(TrainInfo trainInfo, String errorCode) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onTrainError()| trainInfo= " + trainInfo
                 + " errorCode= " + errorCode);
     }
 
 
     @Override
-    public final void onStart() {
+    public final void onAllTrainFinish() {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onAllTrainFinish()");
     }
 
     @Override
-    public final void onFinish() {
+    public final void onSessionStop() {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onSessionStop()");
         // Finishing passes an empty code, which the view treats as a generic failure rather than
         // the "201" case.
@@ -107,17 +107,17 @@ final class FragmentSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onSessionSuccess() {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onSessionSuccess()");
     }
 
     @Override
-    public final void onCancel() {
+    public final void onSessionCancel() {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onSessionCancel()");
     }
 
     @Override
-    public final void onError(String errorCode) {
+    public final void onSessionError(String errorCode) {
         SdkLogger.debug("VoiceTrainFragmentPresenter", "onSessionError() errorCode= " + errorCode);
         this.presenter.view.showError(errorCode);
     }

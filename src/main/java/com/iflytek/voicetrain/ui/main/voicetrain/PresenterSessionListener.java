@@ -25,7 +25,7 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onSessionUpdated(VoiceResource voiceResource, List<SessionProgress> progressList) {
+    public final void onSessionBegin(VoiceResource voiceResource, List<SessionProgress> progressList) {
         SdkLogger.debug("VoiceTrainPresenter", "onSessionBegin() progressList= " + progressList);
         // The empty-list branch has no effect.
         if (CollectionUtils.isEmpty(progressList)) {
@@ -34,24 +34,24 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onTrainInfoUpdated(TrainInfo trainInfo) {
+    public final void onTrainBegin(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainPresenter", "onTrainBegin()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoStarted(TrainInfo trainInfo) {
+    public final void onRecordBegin(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainPresenter", "onRecordBegin()| trainInfo= " + trainInfo);
         this.presenter.view.showTrainStart();
         this.presenter.view.showRecordingStart();
     }
 
     @Override
-    public final void onTrainInfoPaused(TrainInfo trainInfo) {
+    public final void onRecordEnd(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainPresenter", "onRecordEnd()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoCancelled(TrainInfo trainInfo) {
+    public final void onUploadAudioBegin(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainPresenter", "onUploadAudioBegin()| trainInfo= " + trainInfo);
         this.presenter.view.showProgressText("正在上传");
         // Event index is one-based and padded to two digits: progress 0 gives "01" and
@@ -68,12 +68,12 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onTrainInfoCompleted(TrainInfo trainInfo) {
+    public final void onUploadAudioSuccess(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainPresenter", "onUploadAudioSuccess()| trainInfo= " + trainInfo);
     }
 
     @Override
-    public final void onTrainInfoRemoved(TrainInfo trainInfo) {
+    public final void onTrainSuccess(TrainInfo trainInfo) {
         SdkLogger.debug("VoiceTrainPresenter", "onTrainSuccess()| trainInfo= " + trainInfo);
         // The next index is the current task's progress plus one, or 1 when there is no current
         // task.
@@ -95,7 +95,7 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onTrainInfoFailed(TrainInfo trainInfo, String errorCode) {
+    public final void onTrainError(TrainInfo trainInfo, String errorCode) {
         SdkLogger.debug("VoiceTrainPresenter", "onTrainError()| errorCode = " + errorCode + "，trainInfo = " + trainInfo);
         // "201" means a login conflict, "700" shows a voice check message, and any other code is
         // reported as a train error.
@@ -109,7 +109,7 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onAllTrainFinish() {
         SdkLogger.debug("VoiceTrainPresenter", "onAllTrainFinish()");
 
         this.presenter.view.onAllFinished();
@@ -118,12 +118,12 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onSessionStop() {
         SdkLogger.debug("VoiceTrainPresenter", "onSessionStop()");
     }
 
     @Override
-    public final void onPause() {
+    public final void onSessionSuccess() {
         SdkLogger.debug("VoiceTrainPresenter", "onSessionSuccess()");
         // On success the upload flag is cleared before posting the finish event with code "000000"
         // and showing success.
@@ -134,13 +134,13 @@ final class PresenterSessionListener implements SessionListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onSessionCancel() {
         SdkLogger.debug("VoiceTrainPresenter", "onSessionCancel()");
 
     }
 
     @Override
-    public final void onError(String errorCode) {
+    public final void onSessionError(String errorCode) {
         SdkLogger.debug("VoiceTrainPresenter", "onSessionError() errorCode= " + errorCode);
 
         // Codes "500", "501" and "201" get fixed messages; any other code is shown after the word

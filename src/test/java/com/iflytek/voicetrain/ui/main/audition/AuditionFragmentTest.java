@@ -346,19 +346,19 @@ public class AuditionFragmentTest {
         volatile List<SessionProgress> progresses;
         volatile TrainInfo recording;
 
-        @Override public void onSessionUpdated(VoiceResource session, List<SessionProgress> params) { progresses = params; }
-        @Override public void onTrainInfoStarted(TrainInfo train) { recording = train; seen.add("started" + at(train)); }
-        @Override public void onTrainInfoPaused(TrainInfo train) { seen.add("recorded" + at(train)); }
-        @Override public void onTrainInfoRemoved(TrainInfo train) { seen.add("removed" + at(train)); }
-        @Override public void onTrainInfoFailed(TrainInfo train, String code) { seen.add("failed " + code); }
-        @Override public void onError(String code) { seen.add("error " + code); }
-        @Override public void onStart() { seen.add("start"); }
-        @Override public void onPause() { seen.add("pause"); }
+        @Override public void onSessionBegin(VoiceResource session, List<SessionProgress> params) { progresses = params; }
+        @Override public void onRecordBegin(TrainInfo train) { recording = train; seen.add("started" + at(train)); }
+        @Override public void onRecordEnd(TrainInfo train) { seen.add("recorded" + at(train)); }
+        @Override public void onTrainSuccess(TrainInfo train) { seen.add("removed" + at(train)); }
+        @Override public void onTrainError(TrainInfo train, String code) { seen.add("failed " + code); }
+        @Override public void onSessionError(String code) { seen.add("error " + code); }
+        @Override public void onAllTrainFinish() { seen.add("start"); }
+        @Override public void onSessionSuccess() { seen.add("pause"); }
         private static String at(TrainInfo train) { return ":" + train.getSessionProgress().getProgress(); }
-        @Override public void onCancel() { }
-        @Override public void onFinish() { }
-        @Override public void onTrainInfoUpdated(TrainInfo train) { }
-        @Override public void onTrainInfoCancelled(TrainInfo train) { }
-        @Override public void onTrainInfoCompleted(TrainInfo train) { }
+        @Override public void onSessionCancel() { }
+        @Override public void onSessionStop() { }
+        @Override public void onTrainBegin(TrainInfo train) { }
+        @Override public void onUploadAudioBegin(TrainInfo train) { }
+        @Override public void onUploadAudioSuccess(TrainInfo train) { }
     }
 }

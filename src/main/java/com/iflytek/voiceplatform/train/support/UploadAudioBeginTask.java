@@ -4,13 +4,14 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postTrained; calls onTrainInfoPaused with the train info, skipped for a null listener.
+ * Posted by postUploadAudioBegin; calls onUploadAudioBegin with the train info, skipped for a null
+ * listener.
  */
-final class TrainedTask implements Runnable {
+final class UploadAudioBeginTask implements Runnable {
     final SessionListener listener;
     final TrainInfo info;
 
-    TrainedTask(SessionListener listener, TrainInfo train) {
+    UploadAudioBeginTask(SessionListener listener, TrainInfo train) {
         this.listener = listener;
         this.info = train;
     }
@@ -18,7 +19,7 @@ final class TrainedTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoPaused(this.info);
+            this.listener.onUploadAudioBegin(this.info);
         }
     }
 }

@@ -4,14 +4,14 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postPending; calls onTrainInfoRemoved with the train info, skipped for a null
+ * Posted by postTrainSuccess; calls onTrainSuccess with the train info, skipped for a null
  * listener.
  */
-final class PendingTask implements Runnable {
+final class TrainSuccessTask implements Runnable {
     final SessionListener listener;
     final TrainInfo info;
 
-    PendingTask(SessionListener listener, TrainInfo train) {
+    TrainSuccessTask(SessionListener listener, TrainInfo train) {
         this.listener = listener;
         this.info = train;
     }
@@ -19,7 +19,7 @@ final class PendingTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoRemoved(this.info);
+            this.listener.onTrainSuccess(this.info);
         }
     }
 }

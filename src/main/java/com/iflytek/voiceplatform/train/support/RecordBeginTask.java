@@ -4,14 +4,14 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postSuccess; calls onTrainInfoUpdated with the train info, skipped for a null
+ * Posted by postRecordBegin; calls onRecordBegin with the train info, skipped for a null
  * listener.
  */
-final class SuccessTask implements Runnable {
+final class RecordBeginTask implements Runnable {
     final SessionListener listener;
     final TrainInfo info;
 
-    SuccessTask(SessionListener listener, TrainInfo train) {
+    RecordBeginTask(SessionListener listener, TrainInfo train) {
         this.listener = listener;
         this.info = train;
     }
@@ -19,7 +19,7 @@ final class SuccessTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoUpdated(this.info);
+            this.listener.onRecordBegin(this.info);
         }
     }
 }

@@ -4,14 +4,14 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postCompleted; calls onTrainInfoCancelled with the train info, skipped for a null
+ * Posted by postTrainBegin; calls onTrainBegin with the train info, skipped for a null
  * listener.
  */
-final class CompletedTask implements Runnable {
+final class TrainBeginTask implements Runnable {
     final SessionListener listener;
     final TrainInfo info;
 
-    CompletedTask(SessionListener listener, TrainInfo train) {
+    TrainBeginTask(SessionListener listener, TrainInfo train) {
         this.listener = listener;
         this.info = train;
     }
@@ -19,7 +19,7 @@ final class CompletedTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoCancelled(this.info);
+            this.listener.onTrainBegin(this.info);
         }
     }
 }

@@ -4,14 +4,13 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postCancelled; calls onTrainInfoCompleted with the train info, skipped for a null
- * listener.
+ * Posted by postRecordEnd; calls onRecordEnd with the train info, skipped for a null listener.
  */
-final class CancelledTask implements Runnable {
+final class RecordEndTask implements Runnable {
     final SessionListener listener;
     final TrainInfo info;
 
-    CancelledTask(SessionListener listener, TrainInfo train) {
+    RecordEndTask(SessionListener listener, TrainInfo train) {
         this.listener = listener;
         this.info = train;
     }
@@ -19,7 +18,7 @@ final class CancelledTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoCompleted(this.info);
+            this.listener.onRecordEnd(this.info);
         }
     }
 }

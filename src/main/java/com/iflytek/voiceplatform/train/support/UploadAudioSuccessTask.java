@@ -4,14 +4,14 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 import com.iflytek.voiceplatform.train.SessionListener;
 
 /**
- * Posted by postWaiting; calls onTrainInfoStarted with the train info, skipped for a null
- * listener.
+ * Posted by postUploadAudioSuccess; calls onUploadAudioSuccess with the train info, skipped for a
+ * null listener.
  */
-final class WaitingTask implements Runnable {
+final class UploadAudioSuccessTask implements Runnable {
     final SessionListener listener;
     final TrainInfo info;
 
-    WaitingTask(SessionListener listener, TrainInfo train) {
+    UploadAudioSuccessTask(SessionListener listener, TrainInfo train) {
         this.listener = listener;
         this.info = train;
     }
@@ -19,7 +19,7 @@ final class WaitingTask implements Runnable {
     @Override
     public final void run() {
         if (this.listener != null) {
-            this.listener.onTrainInfoStarted(this.info);
+            this.listener.onUploadAudioSuccess(this.info);
         }
     }
 }
