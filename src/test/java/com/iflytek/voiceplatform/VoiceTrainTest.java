@@ -85,7 +85,7 @@ public class VoiceTrainTest {
             upload(trainer, events, progress);
         }
         events.await("start");
-        trainer.setSessionId("我的声音");
+        trainer.submitSession("我的声音");
         events.await("pause");
         assertFalse(trainer.isRunning());
 
@@ -110,7 +110,7 @@ public class VoiceTrainTest {
         Events events = start(trainer);
         SessionProgress first = events.progresses.get(0);
         record(trainer, events, first);
-        trainer.removeTrainTask(first);
+        trainer.reUploadAudio(first);
         events.await("failed:604");
         assertEquals(ModelState.record_finish, trainer.getStatus(first));
     }
@@ -125,7 +125,7 @@ public class VoiceTrainTest {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        trainer.removeTrainTask(first);
+        trainer.reUploadAudio(first);
         events.await("failed:603");
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
@@ -139,7 +139,7 @@ public class VoiceTrainTest {
         Events events = start(trainer);
         record(trainer, events, events.progresses.get(0));
         upload(trainer, events, events.progresses.get(0));
-        trainer.cancel();
+        trainer.stopSession();
         events.await("finish");
 
         SessionManager resumed = VoicePlatform.getTrainer();
@@ -153,7 +153,7 @@ public class VoiceTrainTest {
 
         String wav = later.trainInfos.get(0).getAudioFile().getFilePath();
         assertTrue(new File(wav).exists());
-        resumed.finish();
+        resumed.cancelSession();
         later.await("cancel");
         assertFalse(resumed.isRunning());
         assertFalse(new File(wav).exists());
@@ -167,7 +167,7 @@ public class VoiceTrainTest {
         assertTrue(trainer.isRunning());
         trainer.addListener(new Events());
         trainer.start();
-        trainer.cancel();
+        trainer.stopSession();
         assertFalse(VoicePlatform.getTrainer().isRunning());
     }
 
@@ -223,16 +223,16 @@ public class VoiceTrainTest {
     }
 
     private static void record(SessionManager trainer, Events events, SessionProgress progress) {
-        trainer.addTrainTask(progress);
+        trainer.startTrain(progress);
         events.await("started:" + progress.getProgress());
         File wav = new File(events.recording.getAudioFile().getFilePath());
         await(() -> wav.length() > 44 + 2 * 32000);
-        trainer.stop();
+        trainer.stopTrain();
         events.await("recorded:" + progress.getProgress());
     }
 
     private static void upload(SessionManager trainer, Events events, SessionProgress progress) {
-        trainer.removeTrainTask(progress);
+        trainer.reUploadAudio(progress);
         events.await("removed:" + progress.getProgress());
     }
 

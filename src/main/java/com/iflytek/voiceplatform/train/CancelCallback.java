@@ -4,7 +4,7 @@ import com.iflytek.voiceplatform.callback.EmptyCallback;
 import com.iflytek.voiceplatform.train.support.CallbackPoster;
 
 /**
- * Ends finish(): the listener is released whether the check succeeds or fails, failure being
+ * Ends cancelSession(): the listener is released whether the check succeeds or fails, failure being
  * reported as "502".
  */
 final class CancelCallback extends EmptyCallback {

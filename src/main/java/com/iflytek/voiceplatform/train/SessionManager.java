@@ -16,11 +16,11 @@ import java.util.List;
 public interface SessionManager
 {
 	/**
-	 * 设置会话id
+	 * 提交会话，并以name命名声音
 	 * 
-	 * @param session
+	 * @param name
 	 */
-	void setSessionId(String session);
+	void submitSession(String name);
 
 	/**
 	 * Registers a listener for the session callbacks in SessionListener.
@@ -28,11 +28,11 @@ public interface SessionManager
 	void addListener(SessionListener listener);
 
 	/**
-	 * Adds a progress item to the task list that this manager handles.
+	 * Starts recording the sample of the given progress item.
 	 */
-	void addTrainTask(SessionProgress model);
+	void startTrain(SessionProgress model);
 
-	void removeTrainTask(SessionProgress model);
+	void reUploadAudio(SessionProgress model);
 
 	void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> callback);
 
@@ -61,17 +61,17 @@ public interface SessionManager
 	/**
 	 * 停止
 	 */
-	void cancel();
+	void stopSession();
 
 	/**
-	 * 停止并销毁
+	 * 停止当前录音
 	 */
-	void stop();
+	void stopTrain();
 
 	/**
-	 * 完成作业
+	 * 取消整个训练的流程
 	 */
-	void finish();
+	void cancelSession();
 
 	/**
 	 * 获取模型状态

@@ -39,7 +39,7 @@ final class SubmitCallback extends EmptyCallback {
             return;
         }
 
-        // State is unchanged on failure, so setSessionId() can be called again.
+        // State is unchanged on failure, so submitSession() can be called again.
         CallbackPoster.postError(owner.listener, "501");
     }
 }

@@ -163,7 +163,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * @param sessionProgress train session info
      */
     @Override
-    public final void addTrainTask(final SessionProgress sessionProgress) {
+    public final void startTrain(final SessionProgress sessionProgress) {
         SdkLogger.debug("VoiceTrainImpl", "startTrain()| sessionProgress= " + sessionProgress);
         if (null == sessionProgress) {
             SdkLogger.debug("VoiceTrainImpl", "beginRecord()| sessionProgress is null, state not right");
@@ -208,7 +208,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * stop current record
      */
     @Override
-    public final void stop() {
+    public final void stopTrain() {
         SdkLogger.debug("VoiceTrainImpl", "stopTrain()");
         // stop record
         if (null != recorder) {
@@ -222,7 +222,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * @param sessionProgress audio info
      */
     @Override
-    public final void removeTrainTask(SessionProgress sessionProgress) {
+    public final void reUploadAudio(SessionProgress sessionProgress) {
         SdkLogger.debug("VoiceTrainImpl", "reUploadAudio()| sessionProgress " + sessionProgress);
 
         if (null == progressKeeper) {
@@ -253,7 +253,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * submit session with the given name
      */
     @Override
-    public final void setSessionId(String name) {
+    public final void submitSession(String name) {
         SdkLogger.debug("VoiceTrainImpl", "submitSession() name= " + name);
         if (StringUtils.isEmpty(name)) {
             CallbackPoster.postError(listener, "503");
@@ -283,7 +283,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * stop current session
      */
     @Override
-    public final void cancel() {
+    public final void stopSession() {
         SdkLogger.debug("VoiceTrainImpl", "stopSession()| mState= " + state);
 
         // While training only the recorder is reset and saved progress is kept for a later resume;
@@ -314,7 +314,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * cancel current session
      */
     @Override
-    public final void finish() {
+    public final void cancelSession() {
         SdkLogger.debug("VoiceTrainImpl", "cancelSession()");
         if (null == progressKeeper) {
             SdkLogger.debug("VoiceTrainImpl", "cancelSession()| progress keeper is null");

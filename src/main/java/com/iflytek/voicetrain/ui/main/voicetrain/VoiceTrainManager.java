@@ -83,7 +83,7 @@ public class VoiceTrainManager {
             SdkLogger.debug("VoiceTrainManager", "startTrain()| no session progress");
         } else {
             // A null progress is logged and ignored, so nothing is added to the trainer.
-            this.voiceTrain.addTrainTask(sessionProgress);
+            this.voiceTrain.startTrain(sessionProgress);
         }
     }
 
@@ -92,7 +92,7 @@ public class VoiceTrainManager {
      */
     public final void stopTrain() {
         SdkLogger.debug("VoiceTrainManager", "stopTrain()");
-        this.voiceTrain.stop();
+        this.voiceTrain.stopTrain();
     }
 
     /**
@@ -100,8 +100,7 @@ public class VoiceTrainManager {
      */
     public final void stopSession() {
         SdkLogger.debug("VoiceTrainManager", "stopSession()");
-        // stopSession calls cancel on the trainer, while cancelSession below calls finish.
-        this.voiceTrain.cancel();
+        this.voiceTrain.stopSession();
     }
 
     /**
@@ -111,7 +110,7 @@ public class VoiceTrainManager {
         if (voiceTrain == null) {
             SdkLogger.debug("VoiceTrainManager", "cancelSession()| voiceTrain is null");
         } else {
-            this.voiceTrain.finish();
+            this.voiceTrain.cancelSession();
         }
     }
 
@@ -124,8 +123,7 @@ public class VoiceTrainManager {
         if (voiceTrain == null) {
             SdkLogger.debug("VoiceTrainManager", "reUploadAudio()| voiceTrain is null");
         } else {
-            // Re-uploading is done by removing the task from the trainer.
-            this.voiceTrain.removeTrainTask(sessionProgress);
+            this.voiceTrain.reUploadAudio(sessionProgress);
         }
     }
 
@@ -135,7 +133,7 @@ public class VoiceTrainManager {
      * @param trainKey 凭证
      */
     public final void setTrainKey(String trainKey) {
-        this.voiceTrain.setSessionId(trainKey);
+        this.voiceTrain.submitSession(trainKey);
     }
 
     /**

@@ -315,16 +315,16 @@ public class AuditionFragmentTest {
             await(() -> events.progresses != null);
             for (SessionProgress progress : events.progresses) {
                 String n = ":" + progress.getProgress();
-                trainer.addTrainTask(progress);
+                trainer.startTrain(progress);
                 await(() -> events.seen.contains("started" + n));
                 await(() -> new File(events.recording.getAudioFile().getFilePath()).length() > 44 + 2 * 32000);
-                trainer.stop();
+                trainer.stopTrain();
                 await(() -> events.seen.contains("recorded" + n));
-                trainer.removeTrainTask(progress);
+                trainer.reUploadAudio(progress);
                 await(() -> events.seen.contains("removed" + n));
             }
             await(() -> events.seen.contains("start"));
-            trainer.setSessionId("我的声音");
+            trainer.submitSession("我的声音");
             await(() -> events.seen.contains("pause"));
             ShadowAudioRecord.clearSource();
             voiceUser = userId;
