@@ -16,9 +16,9 @@ public final class AudioRecorderHelper
     private long startTime;
     private int sampleRate = 16000;
 
-    public AudioRecorderHelper(Context paramContext)
+    public AudioRecorderHelper(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
     /**
@@ -72,22 +72,22 @@ public final class AudioRecorderHelper
      */
     public final boolean startRecording()
     {
-        boolean bool;
+        boolean started;
         if (this.recorder.startRecording())
         {
             SdkLogger.debug("PcmAudioRecorderHelper",
                     "startRecording"
                             + System.currentTimeMillis());
-            bool = true;
+            started = true;
         }
         else
         {
             checkPermission();
             SdkLogger.debug("PcmAudioRecorderHelper",
                     "startRecording error");
-            bool = false;
+            started = false;
         }
-        return bool;
+        return started;
     }
 
     public final long getStartTime()
@@ -99,26 +99,26 @@ public final class AudioRecorderHelper
      * Returns null on any construction failure, so the caller can fall back to another sample
      * rate.
      */
-    private static PcmRecorder createRecorder(int paramInt, RecordCallback callback)
+    private static PcmRecorder createRecorder(int sampleRate, RecordCallback callback)
     {
         if (SdkLogger.isEnabled())
         {
             SdkLogger.info(
                     "PcmAudioRecorderHelper",
                     "getRecorder, sampleRate is "
-                            + paramInt);
+                            + sampleRate);
         }
-        PcmRecorder localPcmRecorder1 = null;
+        PcmRecorder recorder = null;
         try
         {
-            int j = AudioSourceHelper.getAudioSource();
+            int audioSource = AudioSourceHelper.getAudioSource();
             SdkLogger
                     .info("PcmAudioRecorderHelper",
                             "getRecorder, AudioSource is "
-                                    + j);
-            localPcmRecorder1 = new PcmRecorder(
-                    j, paramInt);
-            localPcmRecorder1.setCallback(callback);
+                                    + audioSource);
+            recorder = new PcmRecorder(
+                    audioSource, sampleRate);
+            recorder.setCallback(callback);
         }
         catch (Exception e)
         {
@@ -127,27 +127,27 @@ public final class AudioRecorderHelper
                 SdkLogger.error("PcmAudioRecorderHelper",
                         "getRecorder Exception", e);
             }
-            if (localPcmRecorder1 != null)
+            if (recorder != null)
             {
-                localPcmRecorder1.stopRecording();
-                localPcmRecorder1 = null;
+                recorder.stopRecording();
+                recorder = null;
             }
         }
-        return localPcmRecorder1;
+        return recorder;
     }
 
     public final void checkPermission()
     {
-        int i = this.context.checkPermission(
+        int permission = this.context.checkPermission(
                 "android.permission.RECORD_AUDIO",
                 Process.myPid(), Process.myUid());
-        if (i != PackageManager.PERMISSION_GRANTED)
+        if (permission != PackageManager.PERMISSION_GRANTED)
         {
             if (SdkLogger.isEnabled())
                 SdkLogger.info(
                         "PcmAudioRecorderHelper",
                         "checkRecorderPermission ret = "
-                                + i);
+                                + permission);
             SdkLogger
                     .debug("PcmAudioRecorderHelper",
                             "PackageManager.PERMISSION_GRANTED_NOT");

@@ -2,6 +2,7 @@ package com.iflytek.voiceplatform.recorder;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import com.iflytek.b.b.thread.TaskDispatcher;
@@ -21,7 +22,7 @@ final class PcmRecorder
     private byte[] buffer;
     RecordCallback callback;
     int bytesRead = 0;
-    volatile boolean stopped;
+    volatile boolean polling;
     private long startTime;
     private Handler handler = new RecorderHandler(this);
     private AudioRecord.OnRecordPositionUpdateListener positionListener = new PositionListener(this);
@@ -78,7 +79,7 @@ final class PcmRecorder
 
     public PcmRecorder()
     {
-        this(1,16000);
+        this(MediaRecorder.AudioSource.MIC,16000);
     }
 
     final void readData()
@@ -119,7 +120,7 @@ final class PcmRecorder
             long currentTimeMillis = System.currentTimeMillis();
             // A gap of more than 80 ms between callbacks means periodic notifications stalled; the
             // loop switches to polling.
-            if (!stopped && lastReadTime>0 && (currentTimeMillis-lastReadTime)>80)
+            if (!polling && lastReadTime>0 && (currentTimeMillis-lastReadTime)>80)
             {
                 startReadLoop();
             }
@@ -240,10 +241,10 @@ final class PcmRecorder
 
     final void startReadLoop()
     {
-        // stopped means the poll loop owns reading; position callbacks skip reads while it is set.
+        // polling means the poll loop owns reading; position callbacks skip reads while it is set.
         synchronized (lock){
-            if(!stopped) {
-                stopped = true;
+            if(!polling) {
+                polling = true;
                 TaskDispatcher.execute(readLoop);
             }
         }

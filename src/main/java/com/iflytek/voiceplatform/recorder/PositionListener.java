@@ -14,14 +14,14 @@ final class PositionListener implements AudioRecord.OnRecordPositionUpdateListen
     }
 
     @Override
-    public final void onMarkerReached(AudioRecord paramAudioRecord)
+    public final void onMarkerReached(AudioRecord audioRecord)
     {
     }
 
     @Override
-    public final void onPeriodicNotification(AudioRecord paramAudioRecord)
+    public final void onPeriodicNotification(AudioRecord audioRecord)
     {
-        if (recorder.audioRecord != null && !recorder.stopped) {
+        if (recorder.audioRecord != null && !recorder.polling) {
             synchronized (PcmRecorder.lock) {
                 recorder.readData();
             }

@@ -3,7 +3,7 @@ package com.iflytek.voiceplatform.recorder;
 import android.media.AudioRecord;
 
 /**
- * Polls every 20 ms while the record is recording. It clears stopped on exit so notifications can
+ * Polls every 20 ms while the record is recording. It clears polling on exit so notifications can
  * resume.
  */
 final class ReadLoop implements Runnable
@@ -47,7 +47,7 @@ final class ReadLoop implements Runnable
                 try {
                     Thread.sleep(20);
                 }
-                catch (InterruptedException localInterruptedException) {
+                catch (InterruptedException e) {
                 }
                 synchronized (PcmRecorder.lock)
                 {
@@ -56,6 +56,6 @@ final class ReadLoop implements Runnable
                 }
             }
         }
-        recorder.stopped = false;
+        recorder.polling = false;
     }
 }

@@ -19,9 +19,9 @@ final class RecorderHandler extends Handler
     }
 
     @Override
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             // Resets per-session state before starting, so silence detection and the batch logic
             // begin fresh.
@@ -46,12 +46,12 @@ final class RecorderHandler extends Handler
             // A failed start is only logged; the read below then returns no data.
             try {
                 recorder.audioRecord.startRecording();
-            } catch (IllegalStateException localIllegalStateException) {
+            } catch (IllegalStateException e) {
                 if (SdkLogger.isEnabled())
                 {
                     SdkLogger.error("PcmRecorder",
                             "startRecording IllegalStateException",
-                            localIllegalStateException);
+                            e);
                 }
             }
             if (SdkLogger.isEnabled())
@@ -64,7 +64,7 @@ final class RecorderHandler extends Handler
             synchronized (PcmRecorder.lock) {
                 recorder.readData();
                 recorder.readTimer = new Timer();
-                recorder.stopped = false;
+                recorder.polling = false;
                 recorder.readTask = new ReadTimerTask(recorder);
                 recorder.readTimer.schedule(recorder.readTask, 80);
             }
