@@ -34,18 +34,18 @@ public final class PlatformConfig
      * A null context is ignored and the previous one is kept. The application context is stored
      * rather than the caller's, so no Activity is held for the life of the process.
      */
-    public static void setContext(Context paraContext)
+    public static void setContext(Context context)
     {
-        if (paraContext != null)
+        if (context != null)
         {
-            context = paraContext
+            PlatformConfig.context = context
                     .getApplicationContext();
         }
     }
 
-    public static void setAppId(String paraString)
+    public static void setAppId(String appId)
     {
-        appId = paraString;
+        PlatformConfig.appId = appId;
     }
 
     public static void setChannel(String channel)
@@ -66,7 +66,7 @@ public final class PlatformConfig
      */
     public static String getUid()
     {
-        if (StringUtils.isEmpty((CharSequence) uid))
+        if (StringUtils.isEmpty(uid))
         {
             uid = SettingsManager
                     .get("VP_Settings").getString("setting_voice_platform_uid");

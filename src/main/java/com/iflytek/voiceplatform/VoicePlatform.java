@@ -20,10 +20,10 @@ public class VoicePlatform
     /**
      * Only stores the values. A null context keeps any earlier one.
      */
-    public static void init(Context paramContext, String appId, String channel,
+    public static void init(Context context, String appId, String channel,
                             String deviceName, String refreshToken, String deviceId)
     {
-        PlatformConfig.setContext(paramContext);
+        PlatformConfig.setContext(context);
         PlatformConfig.setAppId(appId);
         PlatformConfig.setChannel(channel);
         PlatformConfig.setDeviceName(deviceName);

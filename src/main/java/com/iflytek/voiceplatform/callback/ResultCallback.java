@@ -7,5 +7,5 @@ public abstract interface ResultCallback<T>
 {
   public abstract void onResult(T result);
   
-  public abstract void onError(String paramString);
+  public abstract void onError(String error);
 }

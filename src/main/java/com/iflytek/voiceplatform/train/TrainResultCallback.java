@@ -30,10 +30,10 @@ final class TrainResultCallback extends EmptyCallback<VoiceResource> {
 
         // An existing stored session keeps its other fields and takes only the new resource id;
         // otherwise the returned resource is stored as is.
-        VoiceResource voiceResource1 = owner.progressKeeper.getSessionInfo();
-        if (voiceResource1 != null) {
-            voiceResource1.setResourceId(voiceResource.getResourceId());
-            voiceResource = voiceResource1;
+        VoiceResource storedResource = owner.progressKeeper.getSessionInfo();
+        if (storedResource != null) {
+            storedResource.setResourceId(voiceResource.getResourceId());
+            voiceResource = storedResource;
         }
         owner.progressKeeper.setSessionInfo(voiceResource);
 

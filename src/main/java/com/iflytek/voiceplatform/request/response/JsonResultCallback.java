@@ -45,9 +45,9 @@ public abstract class JsonResultCallback<RESULT> implements ResultCallback {
                 onError(baseRsp.getRetCode(), baseRsp.getDesc(), sid);
             } else {
                 // parseResult is only called for responses already judged successful.
-                RESULT result1 = parseResult(resultJson);
+                RESULT parsed = parseResult(resultJson);
                 if (callback != null) {
-                    callback.onResult(result1);
+                    callback.onResult(parsed);
                 }
             }
         }

@@ -8,9 +8,9 @@ public final class UidChecker {
 
     // runs the callback once a uid is present, requesting one first when it is missing
     public static void checkUid(UidCheckCallback callback) {
-        boolean isEnabled = !StringUtils.isEmpty(PlatformConfig.getUid());
+        boolean hasUid = !StringUtils.isEmpty(PlatformConfig.getUid());
         ConditionCommandExecutor.withIdentifier("uid_not_null")
-                .setSatisfied(isEnabled)
+                .setSatisfied(hasUid)
                 .setCommand(new UidCheckCallbackAdapter(callback))
                 .setWaitCondition(new UidRequestStep())
                 .setCommandRunner(new UidCheckListener())

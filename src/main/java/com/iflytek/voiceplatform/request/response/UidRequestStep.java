@@ -10,11 +10,11 @@ import com.iflytek.voiceplatform.request.RequestParams;
  * Holds only the last listener added; an earlier one is replaced and never notified.
  */
 final class UidRequestStep implements WaitCondition {
-    ConditionListener handle;
+    ConditionListener listener;
 
     @Override
     public void addListener(ConditionListener listener) {
-        this.handle = listener;
+        this.listener = listener;
     }
 
     @Override

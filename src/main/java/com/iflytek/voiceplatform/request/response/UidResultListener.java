@@ -24,13 +24,13 @@ final class UidResultListener extends SimpleResultCallback {
         // An empty uid is handled like a login failure: the listener gets execute, as in onError.
         if (StringUtils.isEmpty(anonymousId)) {
             SdkLogger.debug("JudgeUidRequestHelper", "onResult()| uid is empty");
-            if (null != step.handle) {
-                step.handle.onExecuteCommand();
+            if (null != step.listener) {
+                step.listener.onExecuteCommand();
             }
         } else {
             PlatformConfig.setUid(anonymousId);
-            if (null != step.handle) {
-                step.handle.onConditionSatisfied();
+            if (null != step.listener) {
+                step.listener.onConditionSatisfied();
             }
         }
     }
@@ -40,8 +40,8 @@ final class UidResultListener extends SimpleResultCallback {
         SdkLogger.debug("JudgeUidRequestHelper", "onError()| errorCode= " + errorCode + " errorDesc= " + errorDesc);
         // Login failure goes to onExecuteCommand, which in this flow leads to UidCheckListener
         // cancelling the command and calling onUidError.
-        if (null != step.handle) {
-            step.handle.onExecuteCommand();
+        if (null != step.listener) {
+            step.listener.onExecuteCommand();
         }
     }
 }
