@@ -13,7 +13,7 @@ public final class DelayedResultSender implements JobUpdateApi {
     ResultCallback<VoiceResource> sink;
 
     @Override
-    public final void update(VoiceResource resource,
+    public final void submitSession(VoiceResource resource,
                              ResultCallback<VoiceResource> sink) {
         // The sink is also stored in a field, but each delivery goes to the sink captured from its
         // own call, so a second update within 500 ms does not redirect the first.

@@ -13,7 +13,7 @@ public final class DelayedScoreSender implements JobDetailQueryApi {
     ResultCallback<AuthorizeInfo> sink;
 
     @Override
-    public final void queryDetail(ResultCallback<AuthorizeInfo> sink) {
+    public final void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> sink) {
         // The sink lives in a field, so overlapping queries within 500 ms deliver every pending
         // result to the last sink passed.
         this.sink = sink;

@@ -13,7 +13,7 @@ public final class JobCreateMock implements JobCreateApi {
     TrainInfo job;
 
     @Override
-    public void create(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
+    public void uploadAudio(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
         // Fields are overwritten per call; the task copies them when posted, so overlapping calls
         // each answer their own callback.
         this.callback = callback;

@@ -13,7 +13,7 @@ public final class JobInfoQueryMock implements JobInfoQueryApi {
     ResultCallback<VoiceResource> callback;
 
     @Override
-    public void queryJobInfo(ResultCallback<VoiceResource> callback) {
+    public void createSession(ResultCallback<VoiceResource> callback) {
         // Shared field: a later call replaces the callback used by pending tasks.
         this.callback = callback;
         ThreadHandlers.getMainHandler().postDelayed(new JobInfoQueryDelayTask(this), 500);

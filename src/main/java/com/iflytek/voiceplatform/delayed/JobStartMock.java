@@ -10,7 +10,7 @@ import com.iflytek.voiceplatform.request.api.JobStartApi;
  */
 public final class JobStartMock implements JobStartApi {
     @Override
-    public void start(TrainInfo jobInfo, ResultCallback<TrainInfo> callback) {
+    public void checkAudioUpload(TrainInfo jobInfo, ResultCallback<TrainInfo> callback) {
         ThreadHandlers.getMainHandler().postDelayed(new JobStartDelayTask(this, callback, jobInfo), 500L);
     }
 }

@@ -64,7 +64,7 @@ final class TrainResultListener extends EmptyCallback {
             // With no stored token the helper creates the session and reports to the same
             // callback; otherwise the token is passed on directly.
             if (StringUtils.isEmpty(sessionId)) {
-                HelperFactory.createCreateSessionHelper().queryJobInfo(callback);
+                HelperFactory.createCreateSessionHelper().createSession(callback);
                 return;
             }
             VoiceResource sid = new VoiceResource();

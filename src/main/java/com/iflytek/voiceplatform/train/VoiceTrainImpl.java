@@ -46,7 +46,7 @@ public final class VoiceTrainImpl implements SessionManager {
     @Override
     public final void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> cb) {
         SdkLogger.debug("VoiceTrainImpl", "trainAuthorize()");
-        HelperFactory.createTrainAuthorizeHelper().queryDetail(cb);
+        HelperFactory.createTrainAuthorizeHelper().queryAuthorizeInfo(cb);
     }
 
     /**
@@ -246,7 +246,7 @@ public final class VoiceTrainImpl implements SessionManager {
         // the idle check above.
         trainInfo.setDurationState(RecordState.uploading);
         CallbackPoster.postUploadAudioBegin(listener, trainInfo);
-        HelperFactory.createAudioUploadHelper().create(trainInfo, new UploadCallback(this, trainInfo));
+        HelperFactory.createAudioUploadHelper().uploadAudio(trainInfo, new UploadCallback(this, trainInfo));
     }
 
     /**
@@ -276,7 +276,7 @@ public final class VoiceTrainImpl implements SessionManager {
         }
 
         progressKeeper.setSessionDetail(name);
-        HelperFactory.createSubmitHelper().update(progressKeeper.getSessionInfo(), new SubmitCallback(this, (byte) 0));
+        HelperFactory.createSubmitHelper().submitSession(progressKeeper.getSessionInfo(), new SubmitCallback(this, (byte) 0));
     }
 
     /**

@@ -14,14 +14,14 @@ import com.iflytek.voiceplatform.model.TrainInfo;
 public final class AudioUploadHelper implements JobCreateApi {
 
     /**
-     * Set together on each create call and read later by the upload task, step, parser and
+     * Set together on each uploadAudio call and read later by the upload task, step, parser and
      * callback, so one instance serves one upload at a time.
      */
     TrainInfo trainInfo;
     ResultCallback<TrainInfo> callback;
 
     @Override
-    public final void create(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
+    public final void uploadAudio(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
         this.callback = callback;
         this.trainInfo = trainInfo;
         // Rejects a missing info or file with code 606 before any thread work; callback is

@@ -24,7 +24,7 @@ final class AudioUploadTask implements Runnable {
         if (!exist) {
             SdkLogger.debug("AudioUploadHelper", "uploadAudio()| audio file is lost");
             if (helper.callback != null) {
-                // Code 606 again, now for a file that existed at create time but is gone when the
+                // Code 606 again, now for a file that existed at upload time but is gone when the
                 // task runs.
                 helper.callback.onError("606");
             }

@@ -20,7 +20,7 @@ public final class CheckAudioUploadHelper implements JobStartApi {
     ResultCallback<TrainInfo> callback;
 
     @Override
-    public final void start(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
+    public final void checkAudioUpload(TrainInfo trainInfo, ResultCallback<TrainInfo> callback) {
         this.callback = callback;
         this.trainInfo = trainInfo;
         final String trainId;

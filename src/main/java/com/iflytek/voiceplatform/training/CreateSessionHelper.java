@@ -18,7 +18,7 @@ public final class CreateSessionHelper implements JobInfoQueryApi {
     ResultCallback<VoiceResource> callback;
 
     @Override
-    public final void queryJobInfo(ResultCallback<VoiceResource> callback) {
+    public final void createSession(ResultCallback<VoiceResource> callback) {
         // Stored before the user ID check so that either step outcome can reach it.
         this.callback = callback;
         // 校验用户ID

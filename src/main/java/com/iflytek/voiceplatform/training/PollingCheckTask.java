@@ -19,7 +19,7 @@ final class PollingCheckTask implements Runnable {
         SdkLogger.debug("PollingQueryAudioCheckHelper",
                 "delayPollingCheckAudio()");
         // 校验音频，并处理结果
-        HelperFactory.createCheckAudioUploadHelper().start(helper.trainInfo,
+        HelperFactory.createCheckAudioUploadHelper().checkAudioUpload(helper.trainInfo,
                 new PollingQueryCallback(helper));
     }
 }

@@ -20,7 +20,7 @@ public final class SubmitSessionHelper implements JobUpdateApi {
     ResultCallback<VoiceResource> callback;
 
     @Override
-    public final void update(VoiceResource sessionInfo, ResultCallback<VoiceResource> callback) {
+    public final void submitSession(VoiceResource sessionInfo, ResultCallback<VoiceResource> callback) {
         SdkLogger.debug("SubmitSessionHelper",
                 "beginTrain()| sessionInfo= " + sessionInfo);
 

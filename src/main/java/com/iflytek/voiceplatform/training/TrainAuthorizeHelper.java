@@ -18,7 +18,7 @@ public final class TrainAuthorizeHelper implements JobDetailQueryApi {
     ResultCallback<AuthorizeInfo> callback;
 
     @Override
-    public final void queryDetail(ResultCallback<AuthorizeInfo> callback) {
+    public final void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> callback) {
         // Stored before the user ID check so that either step outcome can reach it.
         this.callback = callback;
         // 校验用户ID，并查询数据

@@ -4,8 +4,8 @@ import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.TrainInfo;
 
 /**
- * Creates a training job and returns it through the callback.
+ * Uploads the recorded audio of a train item and returns the item through the callback.
  */
 public interface JobCreateApi {
-    void create(TrainInfo trainInfo, ResultCallback<TrainInfo> callback);
+    void uploadAudio(TrainInfo trainInfo, ResultCallback<TrainInfo> callback);
 }

@@ -4,8 +4,8 @@ import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.AuthorizeInfo;
 
 /**
- * Queries job detail delivered as an AuthorizeInfo.
+ * Queries the training authorization, delivered as an AuthorizeInfo.
  */
 public interface JobDetailQueryApi {
-    void queryDetail(ResultCallback<AuthorizeInfo> callback);
+    void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> callback);
 }

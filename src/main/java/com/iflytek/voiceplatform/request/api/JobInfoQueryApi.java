@@ -4,8 +4,8 @@ import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceResource;
 
 /**
- * Queries job info and delivers it as a VoiceResource.
+ * Creates a training session and delivers it as a VoiceResource.
  */
 public interface JobInfoQueryApi {
-    void queryJobInfo(ResultCallback<VoiceResource> callback);
+    void createSession(ResultCallback<VoiceResource> callback);
 }

@@ -4,8 +4,8 @@ import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.TrainInfo;
 
 /**
- * Starts training for a job and returns its info by callback.
+ * Checks the uploaded audio of a train item and returns the item by callback.
  */
 public interface JobStartApi {
-    void start(TrainInfo jobInfo, ResultCallback<TrainInfo> callback);
+    void checkAudioUpload(TrainInfo trainInfo, ResultCallback<TrainInfo> callback);
 }

@@ -4,8 +4,8 @@ import com.iflytek.voiceplatform.callback.ResultCallback;
 import com.iflytek.voiceplatform.model.VoiceResource;
 
 /**
- * Updates a job from a VoiceResource and returns the result.
+ * Submits the session held in a VoiceResource and returns the result.
  */
 public interface JobUpdateApi {
-    void update(VoiceResource data, ResultCallback<VoiceResource> callback);
+    void submitSession(VoiceResource session, ResultCallback<VoiceResource> callback);
 }
