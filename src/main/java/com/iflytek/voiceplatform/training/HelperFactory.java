@@ -7,8 +7,8 @@ import com.iflytek.voiceplatform.request.api.JobInfoQueryApi;
 import com.iflytek.voiceplatform.request.api.JobStartApi;
 import com.iflytek.voiceplatform.request.api.JobUpdateApi;
 import com.iflytek.voiceplatform.request.api.TextContentQueryApi;
-import com.iflytek.voiceplatform.delayed.DelayedResultSender;
-import com.iflytek.voiceplatform.delayed.DelayedScoreSender;
+import com.iflytek.voiceplatform.delayed.JobUpdateMock;
+import com.iflytek.voiceplatform.delayed.JobDetailQueryMock;
 import com.iflytek.voiceplatform.delayed.GenericQueryMock;
 import com.iflytek.voiceplatform.delayed.JobCreateMock;
 import com.iflytek.voiceplatform.delayed.JobInfoQueryMock;
@@ -30,7 +30,7 @@ public final class HelperFactory {
 
     public static JobUpdateApi createSubmitHelper() {
         // Each call builds a new helper, so helper state is never shared between calls.
-        return useMock ? new DelayedResultSender() : new SubmitSessionHelper();
+        return useMock ? new JobUpdateMock() : new SubmitSessionHelper();
     }
 
     public static JobInfoQueryApi createCreateSessionHelper() {
@@ -47,7 +47,7 @@ public final class HelperFactory {
     }
 
     public static JobDetailQueryApi createTrainAuthorizeHelper() {
-        return useMock ? new DelayedScoreSender() : new TrainAuthorizeHelper();
+        return useMock ? new JobDetailQueryMock() : new TrainAuthorizeHelper();
     }
 
     public static JobCreateApi createAudioUploadHelper() {

@@ -8,7 +8,7 @@ import com.iflytek.voiceplatform.request.api.JobDetailQueryApi;
 /**
  * Answers a detail query with a fixed value after a short delay.
  */
-public final class DelayedScoreSender implements JobDetailQueryApi {
+public final class JobDetailQueryMock implements JobDetailQueryApi {
 
     ResultCallback<AuthorizeInfo> sink;
 
@@ -24,7 +24,7 @@ public final class DelayedScoreSender implements JobDetailQueryApi {
             public final void run() {
                 AuthorizeInfo value = new AuthorizeInfo();
                 value.setLeftTrainTimes(1);
-                DelayedScoreSender.this.sink.onResult(value);
+                JobDetailQueryMock.this.sink.onResult(value);
             }
         }, 500L);
     }

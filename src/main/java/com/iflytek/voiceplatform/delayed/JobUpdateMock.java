@@ -8,7 +8,7 @@ import com.iflytek.voiceplatform.request.api.JobUpdateApi;
 /**
  * Answers an update request with a fixed resource after a short delay.
  */
-public final class DelayedResultSender implements JobUpdateApi {
+public final class JobUpdateMock implements JobUpdateApi {
 
     ResultCallback<VoiceResource> sink;
 
