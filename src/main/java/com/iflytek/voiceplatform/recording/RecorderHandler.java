@@ -62,9 +62,9 @@ final class RecorderHandler extends Handler {
                 SdkLogger.debug(TAG, "handleMsgAudioStop");
                 // Any data still buffered in the recorder is drained and appended before the file
                 // is closed, so the tail of the recording is kept.
-                byte[] b = recorder.recorder.readData();
-                if (b != null) {
-                    recorder.appendData(b);
+                byte[] remaining = recorder.recorder.readData();
+                if (remaining != null) {
+                    recorder.appendData(remaining);
                 }
                 if (recorder.pcmBuffer != null) {
                     recorder.pcmBuffer.close();

@@ -116,9 +116,9 @@ class SessionStateKeeper
 	 * 设置会话信息
 	 *
 	 */
-	public final void setSessionInfo(VoiceResource id)
+	public final void setSessionInfo(VoiceResource sessionInfo)
 	{
-		session.setSessionInfo(id);
+		session.setSessionInfo(sessionInfo);
 
 		// 保存到sp中
 		saveDataNoException();

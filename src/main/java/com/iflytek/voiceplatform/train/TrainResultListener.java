@@ -67,9 +67,9 @@ final class TrainResultListener extends EmptyCallback {
                 HelperFactory.createCreateSessionHelper().createSession(callback);
                 return;
             }
-            VoiceResource sid = new VoiceResource();
-            sid.setResourceId(sessionId);
-            callback.onResult(sid);
+            VoiceResource resource = new VoiceResource();
+            resource.setResourceId(sessionId);
+            callback.onResult(resource);
         }
     }
 
@@ -97,9 +97,9 @@ final class TrainResultListener extends EmptyCallback {
         for (int i = 0; i < size; i++) {
             TrainInfo train = new TrainInfo();
             train.setState(ModelState.not_trained);
-            SubSample proc = sources.get(i);
+            SubSample subSample = sources.get(i);
             SessionProgress progress = new SessionProgress();
-            progress.setSubSample(proc);
+            progress.setSubSample(subSample);
             progress.setProgress(i);
             progress.setMaxProgress(size);
             train.setSessionProgress(progress);

@@ -23,8 +23,8 @@ final class UploadCallback extends EmptyCallback {
     }
 
     @Override
-    public final void onResult(Object v) {
-        TrainInfo tinfo = (TrainInfo) v;
+    public final void onResult(Object result) {
+        TrainInfo tinfo = (TrainInfo) result;
 
         // Stored before the idle check so an upload completing after cancel is still kept for a
         // resume.

@@ -22,7 +22,7 @@ public final class AudioUploadRequest extends JsonRequest {
     /**
      * Returned by getVersion; kept separate from the path string set in upload.
      */
-    private String version2 = "2.0";
+    private String version = "2.0";
     private byte[] audioBytes;
     private String signature;
 
@@ -56,10 +56,10 @@ public final class AudioUploadRequest extends JsonRequest {
         byte[] ret = super.serializeJson(paramObj);
 
         // 计算签名
-        final String uid = PlatformConfig.getAppId();
+        final String appId = PlatformConfig.getAppId();
         // Stored for signUrl, which appends it as the s parameter; serializeJson must run before
         // the URL is signed.
-        signature = SignUtils.generateSignature(ret, String.valueOf(requestTime), uid, "");
+        signature = SignUtils.generateSignature(ret, String.valueOf(requestTime), appId, "");
 
         return mergeRet(ret);
     }
@@ -130,7 +130,7 @@ public final class AudioUploadRequest extends JsonRequest {
 
     @Override
     public final String getVersion() {
-        return version2;
+        return version;
     }
 
     @Override
