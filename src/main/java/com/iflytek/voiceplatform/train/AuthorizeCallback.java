@@ -15,12 +15,8 @@ final class AuthorizeCallback extends EmptyCallback {
 
     final VoiceTrainImpl owner;
 
-    private AuthorizeCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    AuthorizeCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    AuthorizeCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -45,7 +41,7 @@ final class AuthorizeCallback extends EmptyCallback {
         }
 
         owner.setTrainingState(TrainingState.getting_sample);
-        HelperFactory.createQuerySampleHelper().queryText(new TrainResultListener(owner, (byte) 0));
+        HelperFactory.createQuerySampleHelper().queryText(new TrainResultListener(owner));
     }
 
     @Override

@@ -11,12 +11,8 @@ final class CancelCallback extends EmptyCallback {
 
     final VoiceTrainImpl owner;
 
-    private CancelCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    CancelCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    CancelCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,12 +16,8 @@ final class RecordCallback implements RecordListener {
 
     final VoiceTrainImpl owner;
 
-    private RecordCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    RecordCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    RecordCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override

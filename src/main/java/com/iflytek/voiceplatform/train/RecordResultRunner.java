@@ -18,6 +18,6 @@ final class RecordResultRunner implements Runnable {
 
     @Override
     public final void run() {
-        new RecordCallback(owner, (byte) 0).onStop(trainInfo);
+        new RecordCallback(owner).onStop(trainInfo);
     }
 }

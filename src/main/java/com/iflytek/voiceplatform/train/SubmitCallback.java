@@ -13,12 +13,8 @@ final class SubmitCallback extends EmptyCallback {
 
     final VoiceTrainImpl owner;
 
-    private SubmitCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    SubmitCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    SubmitCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override

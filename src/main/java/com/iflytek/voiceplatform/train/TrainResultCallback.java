@@ -13,12 +13,8 @@ final class TrainResultCallback extends EmptyCallback<VoiceResource> {
 
     final VoiceTrainImpl owner;
 
-    private TrainResultCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    TrainResultCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    TrainResultCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.List;
 final class TrainResultListener extends EmptyCallback {
     final VoiceTrainImpl session;
 
-    private TrainResultListener(VoiceTrainImpl session) {
+    TrainResultListener(VoiceTrainImpl session) {
         this.session = session;
     }
 
@@ -60,7 +60,7 @@ final class TrainResultListener extends EmptyCallback {
             // asks for a new one.
             String sessionId = PlatformConfig.getAccessToken();
             PlatformConfig.clearAccessToken();
-            TrainResultCallback callback = new TrainResultCallback(session, (byte) 0);
+            TrainResultCallback callback = new TrainResultCallback(session);
             // With no stored token the helper creates the session and reports to the same
             // callback; otherwise the token is passed on directly.
             if (StringUtils.isEmpty(sessionId)) {
@@ -80,10 +80,6 @@ final class TrainResultListener extends EmptyCallback {
         CallbackPoster.postError(session.listener, "400");
         session.clearSession();
         session.release();
-    }
-
-    TrainResultListener(VoiceTrainImpl voiceTrainImpl, byte ignored) {
-        this(voiceTrainImpl);
     }
 
     // One not-yet-trained entry per sub sample, carrying its position in the sample.

@@ -152,7 +152,7 @@ public final class VoiceTrainImpl implements SessionManager {
             default:
                 state = TrainingState.idle;
                 setTrainingState(TrainingState.authorizing);
-                queryAuthorizeInfo(new AuthorizeCallback(this, (byte) 0));
+                queryAuthorizeInfo(new AuthorizeCallback(this));
                 break;
         }
     }
@@ -201,7 +201,7 @@ public final class VoiceTrainImpl implements SessionManager {
         trainInfo.setAudioId(-1L);
         progressKeeper.updateTrainInfo(trainInfo);
 
-        recorder.beginRecord(trainInfo, new RecordCallback(VoiceTrainImpl.this, (byte) 0));
+        recorder.beginRecord(trainInfo, new RecordCallback(VoiceTrainImpl.this));
     }
 
     /**
@@ -276,7 +276,7 @@ public final class VoiceTrainImpl implements SessionManager {
         }
 
         progressKeeper.setSessionDetail(name);
-        HelperFactory.createSubmitHelper().submitSession(progressKeeper.getSessionInfo(), new SubmitCallback(this, (byte) 0));
+        HelperFactory.createSubmitHelper().submitSession(progressKeeper.getSessionInfo(), new SubmitCallback(this));
     }
 
     /**
@@ -349,7 +349,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        HelperFactory.createCheckHelper().query(new CancelCallback(this, (byte) 0));
+        HelperFactory.createCheckHelper().query(new CancelCallback(this));
     }
 
     /**
