@@ -31,7 +31,7 @@ public final class AudioRecorder {
 
     private final Context context;
 
-    AudioFileWriter pcmBuffer;
+    AudioFileWriter fileWriter;
 
     RecordCallback recordCallback = new RecorderCallback(this);
 
@@ -47,7 +47,7 @@ public final class AudioRecorder {
         thread.start();
         handler = new RecorderHandler(this, thread.getLooper());
 
-        pcmBuffer = new AudioFileWriter();
+        fileWriter = new AudioFileWriter();
     }
 
     public final void beginRecord(final TrainInfo trainInfo, final RecordListener listener) {
@@ -93,7 +93,7 @@ public final class AudioRecorder {
             handler.removeCallbacksAndMessages(null);
 
             if (recorder.isRecording()) {
-                pcmBuffer.close();
+                fileWriter.close();
                 if (listener != null) {
                     listener.onReset(trainInfo);
                 }
@@ -124,6 +124,6 @@ public final class AudioRecorder {
     }
 
     final void appendData(byte[] buffer) {
-        pcmBuffer.appendData(buffer);
+        fileWriter.appendData(buffer);
     }
 }

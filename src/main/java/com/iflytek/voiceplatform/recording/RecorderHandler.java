@@ -40,7 +40,7 @@ final class RecorderHandler extends Handler {
                 if (recId <= 0) {
                     SdkLogger.debug(TAG, "handleMsgAudioBegin()| createRecorder error");
                 } else {
-                    AudioFile audioFile = recorder.pcmBuffer.open();
+                    AudioFile audioFile = recorder.fileWriter.open();
                     recorder.trainInfo.setAudioFile(audioFile);
                     if (recorder.recorder.startRecording()) {
                         recorder.trainInfo.setAudioFile(audioFile);
@@ -51,7 +51,7 @@ final class RecorderHandler extends Handler {
                         // notification below.
                         break;
                     }
-                    recorder.pcmBuffer.close();
+                    recorder.fileWriter.close();
                 }
                 ErrorNotifier.notifyError(recorder.listener, recorder.trainInfo, "601");
                 // As after error 602, the session is released once the error is reported.
@@ -66,8 +66,8 @@ final class RecorderHandler extends Handler {
                 if (remaining != null) {
                     recorder.appendData(remaining);
                 }
-                if (recorder.pcmBuffer != null) {
-                    recorder.pcmBuffer.close();
+                if (recorder.fileWriter != null) {
+                    recorder.fileWriter.close();
                 }
                 if (recorder.listener != null) {
                     recorder.listener.onStop(recorder.trainInfo);
