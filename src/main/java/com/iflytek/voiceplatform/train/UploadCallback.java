@@ -17,8 +17,8 @@ final class UploadCallback extends EmptyCallback {
     final VoiceTrainImpl owner;
     private final TrainInfo trainInfo;
 
-    public UploadCallback(VoiceTrainImpl voicetrainimpl, TrainInfo trainInfo) {
-        owner = voicetrainimpl;
+    public UploadCallback(VoiceTrainImpl owner, TrainInfo trainInfo) {
+        this.owner = owner;
         this.trainInfo = trainInfo;
     }
 
