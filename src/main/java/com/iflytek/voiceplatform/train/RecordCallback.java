@@ -16,12 +16,8 @@ final class RecordCallback implements RecordListener {
 
     final VoiceTrainImpl owner;
 
-    private RecordCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    RecordCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    RecordCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -33,7 +29,7 @@ final class RecordCallback implements RecordListener {
 
         trainInfo.setDurationState(RecordState.recording);
         SdkLogger.debug("VoiceTrainImpl", "onRecordBegin()| trainInfo = " + trainInfo);
-        CallbackPoster.postWaiting(owner.listener, trainInfo);
+        CallbackPoster.postRecordBegin(owner.listener, trainInfo);
     }
 
     @Override
@@ -68,7 +64,7 @@ final class RecordCallback implements RecordListener {
         }
 
         SdkLogger.debug("VoiceTrainImpl", "onRecordResult()| trainInfo= " + trainInfo);
-        CallbackPoster.postTrained(owner.listener, trainInfo);
+        CallbackPoster.postRecordEnd(owner.listener, trainInfo);
     }
 
     @Override

@@ -13,12 +13,8 @@ final class SubmitCallback extends EmptyCallback {
 
     final VoiceTrainImpl owner;
 
-    private SubmitCallback(VoiceTrainImpl voicetrainimpl) {
-        owner = voicetrainimpl;
-    }
-
-    SubmitCallback(VoiceTrainImpl voicetrainimpl, byte byte0) {
-        this(voicetrainimpl);
+    SubmitCallback(VoiceTrainImpl owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -26,7 +22,7 @@ final class SubmitCallback extends EmptyCallback {
         // The move to finish is recorded first, but clearSession() then resets the keeper, so no
         // finished session is resumed.
         owner.setTrainingState(TrainingState.finish);
-        CallbackPoster.postCancel(owner.listener);
+        CallbackPoster.postSessionSuccess(owner.listener);
 
         owner.clearSession();
         owner.release();
@@ -39,7 +35,7 @@ final class SubmitCallback extends EmptyCallback {
             return;
         }
 
-        // State is unchanged on failure, so setSessionId() can be called again.
+        // State is unchanged on failure, so submitSession() can be called again.
         CallbackPoster.postError(owner.listener, "501");
     }
 }

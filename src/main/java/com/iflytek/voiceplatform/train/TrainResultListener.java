@@ -25,7 +25,7 @@ import java.util.List;
 final class TrainResultListener extends EmptyCallback {
     final VoiceTrainImpl session;
 
-    private TrainResultListener(VoiceTrainImpl session) {
+    TrainResultListener(VoiceTrainImpl session) {
         this.session = session;
     }
 
@@ -60,16 +60,16 @@ final class TrainResultListener extends EmptyCallback {
             // asks for a new one.
             String sessionId = PlatformConfig.getAccessToken();
             PlatformConfig.clearAccessToken();
-            TrainResultCallback callback = new TrainResultCallback(session, (byte) 0);
+            TrainResultCallback callback = new TrainResultCallback(session);
             // With no stored token the helper creates the session and reports to the same
             // callback; otherwise the token is passed on directly.
             if (StringUtils.isEmpty(sessionId)) {
-                HelperFactory.createCreateSessionHelper().queryJobInfo(callback);
+                HelperFactory.createCreateSessionHelper().createSession(callback);
                 return;
             }
-            VoiceResource sid = new VoiceResource();
-            sid.setResourceId(sessionId);
-            callback.onResult(sid);
+            VoiceResource resource = new VoiceResource();
+            resource.setResourceId(sessionId);
+            callback.onResult(resource);
         }
     }
 
@@ -80,10 +80,6 @@ final class TrainResultListener extends EmptyCallback {
         CallbackPoster.postError(session.listener, "400");
         session.clearSession();
         session.release();
-    }
-
-    TrainResultListener(VoiceTrainImpl voiceTrainImpl, byte ignored) {
-        this(voiceTrainImpl);
     }
 
     // One not-yet-trained entry per sub sample, carrying its position in the sample.
@@ -97,9 +93,9 @@ final class TrainResultListener extends EmptyCallback {
         for (int i = 0; i < size; i++) {
             TrainInfo train = new TrainInfo();
             train.setState(ModelState.not_trained);
-            SubSample proc = sources.get(i);
+            SubSample subSample = sources.get(i);
             SessionProgress progress = new SessionProgress();
-            progress.setSubSample(proc);
+            progress.setSubSample(subSample);
             progress.setProgress(i);
             progress.setMaxProgress(size);
             train.setSessionProgress(progress);

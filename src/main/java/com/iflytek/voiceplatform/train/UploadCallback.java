@@ -17,14 +17,14 @@ final class UploadCallback extends EmptyCallback {
     final VoiceTrainImpl owner;
     private final TrainInfo trainInfo;
 
-    public UploadCallback(VoiceTrainImpl voicetrainimpl, TrainInfo trainInfo) {
-        owner = voicetrainimpl;
+    public UploadCallback(VoiceTrainImpl owner, TrainInfo trainInfo) {
+        this.owner = owner;
         this.trainInfo = trainInfo;
     }
 
     @Override
-    public final void onResult(Object v) {
-        TrainInfo tinfo = (TrainInfo) v;
+    public final void onResult(Object result) {
+        TrainInfo tinfo = (TrainInfo) result;
 
         // Stored before the idle check so an upload completing after cancel is still kept for a
         // resume.
@@ -40,14 +40,14 @@ final class UploadCallback extends EmptyCallback {
             return;
         }
 
-        CallbackPoster.postCancelled(owner.listener, tinfo);
-        CallbackPoster.postPending(owner.listener, tinfo);
+        CallbackPoster.postUploadAudioSuccess(owner.listener, tinfo);
+        CallbackPoster.postTrainSuccess(owner.listener, tinfo);
 
         // Submit only starts after the last item is uploaded; setTrainingState refuses it unless
         // the state is training.
         if (null != owner.progressKeeper) {
             if (owner.progressKeeper.isAllUploaded()) {
-                CallbackPoster.postStart(owner.listener);
+                CallbackPoster.postAllTrainFinish(owner.listener);
                 owner.setTrainingState(TrainingState.submiting_session);
             }
         }

@@ -46,7 +46,7 @@ public final class VoiceTrainImpl implements SessionManager {
     @Override
     public final void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> cb) {
         SdkLogger.debug("VoiceTrainImpl", "trainAuthorize()");
-        HelperFactory.createTrainAuthorizeHelper().queryDetail(cb);
+        HelperFactory.createTrainAuthorizeHelper().queryAuthorizeInfo(cb);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class VoiceTrainImpl implements SessionManager {
 
                 switch (modelState) {
                     case not_trained:
-                        CallbackPoster.postSuccess(listener, currentTrainInfo);
+                        CallbackPoster.postTrainBegin(listener, currentTrainInfo);
                         break;
                     case record_finish:
                         // Posted to the main handler so the record-finished path runs the same way
@@ -129,13 +129,13 @@ public final class VoiceTrainImpl implements SessionManager {
                         ThreadHandlers.getMainHandler().post(new RecordResultRunner(this, currentTrainInfo));
                         break;
                     case upload_finish:
-                        CallbackPoster.postCancelled(listener, currentTrainInfo);
-                        CallbackPoster.postPending(listener, currentTrainInfo);
+                        CallbackPoster.postUploadAudioSuccess(listener, currentTrainInfo);
+                        CallbackPoster.postTrainSuccess(listener, currentTrainInfo);
 
                         // If every item was already uploaded before the restart, go straight to
                         // the submit stage.
                         if (null != progressKeeper && progressKeeper.isAllUploaded()) {
-                            CallbackPoster.postStart(listener);
+                            CallbackPoster.postAllTrainFinish(listener);
                             setTrainingState(TrainingState.submiting_session);
                         }
                         break;
@@ -144,7 +144,7 @@ public final class VoiceTrainImpl implements SessionManager {
             }
             case submiting_session: {
                 CallbackPoster.postResult(listener, progressKeeper.getSessionInfo(), progressKeeper.getTrainTargets());
-                CallbackPoster.postStart(listener);
+                CallbackPoster.postAllTrainFinish(listener);
                 break;
             }
             // Any other stored state (idle, finish, or an interrupted early step) restarts the
@@ -152,7 +152,7 @@ public final class VoiceTrainImpl implements SessionManager {
             default:
                 state = TrainingState.idle;
                 setTrainingState(TrainingState.authorizing);
-                queryAuthorizeInfo(new AuthorizeCallback(this, (byte) 0));
+                queryAuthorizeInfo(new AuthorizeCallback(this));
                 break;
         }
     }
@@ -163,7 +163,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * @param sessionProgress train session info
      */
     @Override
-    public final void addTrainTask(final SessionProgress sessionProgress) {
+    public final void startTrain(final SessionProgress sessionProgress) {
         SdkLogger.debug("VoiceTrainImpl", "startTrain()| sessionProgress= " + sessionProgress);
         if (null == sessionProgress) {
             SdkLogger.debug("VoiceTrainImpl", "beginRecord()| sessionProgress is null, state not right");
@@ -181,7 +181,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        CallbackPoster.postSuccess(listener, trainInfo);
+        CallbackPoster.postTrainBegin(listener, trainInfo);
 
         TrainInfo currentTrainInfo = progressKeeper.getCurrentTrainInfo();
         // A recording still running for an unfinished current item is reset before the recorder is
@@ -201,14 +201,14 @@ public final class VoiceTrainImpl implements SessionManager {
         trainInfo.setAudioId(-1L);
         progressKeeper.updateTrainInfo(trainInfo);
 
-        recorder.beginRecord(trainInfo, new RecordCallback(VoiceTrainImpl.this, (byte) 0));
+        recorder.beginRecord(trainInfo, new RecordCallback(VoiceTrainImpl.this));
     }
 
     /**
      * stop current record
      */
     @Override
-    public final void stop() {
+    public final void stopTrain() {
         SdkLogger.debug("VoiceTrainImpl", "stopTrain()");
         // stop record
         if (null != recorder) {
@@ -222,7 +222,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * @param sessionProgress audio info
      */
     @Override
-    public final void removeTrainTask(SessionProgress sessionProgress) {
+    public final void reUploadAudio(SessionProgress sessionProgress) {
         SdkLogger.debug("VoiceTrainImpl", "reUploadAudio()| sessionProgress " + sessionProgress);
 
         if (null == progressKeeper) {
@@ -245,15 +245,15 @@ public final class VoiceTrainImpl implements SessionManager {
         // Set to uploading before the request so a repeated call for the same item is refused by
         // the idle check above.
         trainInfo.setDurationState(RecordState.uploading);
-        CallbackPoster.postCompleted(listener, trainInfo);
-        HelperFactory.createAudioUploadHelper().create(trainInfo, new UploadCallback(this, trainInfo));
+        CallbackPoster.postUploadAudioBegin(listener, trainInfo);
+        HelperFactory.createAudioUploadHelper().uploadAudio(trainInfo, new UploadCallback(this, trainInfo));
     }
 
     /**
      * submit session with the given name
      */
     @Override
-    public final void setSessionId(String name) {
+    public final void submitSession(String name) {
         SdkLogger.debug("VoiceTrainImpl", "submitSession() name= " + name);
         if (StringUtils.isEmpty(name)) {
             CallbackPoster.postError(listener, "503");
@@ -276,14 +276,14 @@ public final class VoiceTrainImpl implements SessionManager {
         }
 
         progressKeeper.setSessionDetail(name);
-        HelperFactory.createSubmitHelper().update(progressKeeper.getSessionInfo(), new SubmitCallback(this, (byte) 0));
+        HelperFactory.createSubmitHelper().submitSession(progressKeeper.getSessionInfo(), new SubmitCallback(this));
     }
 
     /**
      * stop current session
      */
     @Override
-    public final void cancel() {
+    public final void stopSession() {
         SdkLogger.debug("VoiceTrainImpl", "stopSession()| mState= " + state);
 
         // While training only the recorder is reset and saved progress is kept for a later resume;
@@ -314,7 +314,7 @@ public final class VoiceTrainImpl implements SessionManager {
      * cancel current session
      */
     @Override
-    public final void finish() {
+    public final void cancelSession() {
         SdkLogger.debug("VoiceTrainImpl", "cancelSession()");
         if (null == progressKeeper) {
             SdkLogger.debug("VoiceTrainImpl", "cancelSession()| progress keeper is null");
@@ -349,7 +349,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        HelperFactory.createCheckHelper().query(new CancelCallback(this, (byte) 0));
+        HelperFactory.createCheckHelper().query(new CancelCallback(this));
     }
 
     /**

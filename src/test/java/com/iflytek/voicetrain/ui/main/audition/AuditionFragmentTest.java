@@ -315,16 +315,16 @@ public class AuditionFragmentTest {
             await(() -> events.progresses != null);
             for (SessionProgress progress : events.progresses) {
                 String n = ":" + progress.getProgress();
-                trainer.addTrainTask(progress);
+                trainer.startTrain(progress);
                 await(() -> events.seen.contains("started" + n));
                 await(() -> new File(events.recording.getAudioFile().getFilePath()).length() > 44 + 2 * 32000);
-                trainer.stop();
+                trainer.stopTrain();
                 await(() -> events.seen.contains("recorded" + n));
-                trainer.removeTrainTask(progress);
+                trainer.reUploadAudio(progress);
                 await(() -> events.seen.contains("removed" + n));
             }
             await(() -> events.seen.contains("start"));
-            trainer.setSessionId("我的声音");
+            trainer.submitSession("我的声音");
             await(() -> events.seen.contains("pause"));
             ShadowAudioRecord.clearSource();
             voiceUser = userId;
@@ -346,19 +346,19 @@ public class AuditionFragmentTest {
         volatile List<SessionProgress> progresses;
         volatile TrainInfo recording;
 
-        @Override public void onSessionUpdated(VoiceResource session, List<SessionProgress> params) { progresses = params; }
-        @Override public void onTrainInfoStarted(TrainInfo train) { recording = train; seen.add("started" + at(train)); }
-        @Override public void onTrainInfoPaused(TrainInfo train) { seen.add("recorded" + at(train)); }
-        @Override public void onTrainInfoRemoved(TrainInfo train) { seen.add("removed" + at(train)); }
-        @Override public void onTrainInfoFailed(TrainInfo train, String code) { seen.add("failed " + code); }
-        @Override public void onError(String code) { seen.add("error " + code); }
-        @Override public void onStart() { seen.add("start"); }
-        @Override public void onPause() { seen.add("pause"); }
+        @Override public void onSessionBegin(VoiceResource session, List<SessionProgress> params) { progresses = params; }
+        @Override public void onRecordBegin(TrainInfo train) { recording = train; seen.add("started" + at(train)); }
+        @Override public void onRecordEnd(TrainInfo train) { seen.add("recorded" + at(train)); }
+        @Override public void onTrainSuccess(TrainInfo train) { seen.add("removed" + at(train)); }
+        @Override public void onTrainError(TrainInfo train, String code) { seen.add("failed " + code); }
+        @Override public void onSessionError(String code) { seen.add("error " + code); }
+        @Override public void onAllTrainFinish() { seen.add("start"); }
+        @Override public void onSessionSuccess() { seen.add("pause"); }
         private static String at(TrainInfo train) { return ":" + train.getSessionProgress().getProgress(); }
-        @Override public void onCancel() { }
-        @Override public void onFinish() { }
-        @Override public void onTrainInfoUpdated(TrainInfo train) { }
-        @Override public void onTrainInfoCancelled(TrainInfo train) { }
-        @Override public void onTrainInfoCompleted(TrainInfo train) { }
+        @Override public void onSessionCancel() { }
+        @Override public void onSessionStop() { }
+        @Override public void onTrainBegin(TrainInfo train) { }
+        @Override public void onUploadAudioBegin(TrainInfo train) { }
+        @Override public void onUploadAudioSuccess(TrainInfo train) { }
     }
 }

@@ -8,12 +8,12 @@ import com.iflytek.voiceplatform.request.api.JobDetailQueryApi;
 /**
  * Answers a detail query with a fixed value after a short delay.
  */
-public final class DelayedScoreSender implements JobDetailQueryApi {
+public final class JobDetailQueryMock implements JobDetailQueryApi {
 
     ResultCallback<AuthorizeInfo> sink;
 
     @Override
-    public final void queryDetail(ResultCallback<AuthorizeInfo> sink) {
+    public final void queryAuthorizeInfo(ResultCallback<AuthorizeInfo> sink) {
         // The sink lives in a field, so overlapping queries within 500 ms deliver every pending
         // result to the last sink passed.
         this.sink = sink;
@@ -24,7 +24,7 @@ public final class DelayedScoreSender implements JobDetailQueryApi {
             public final void run() {
                 AuthorizeInfo value = new AuthorizeInfo();
                 value.setLeftTrainTimes(1);
-                DelayedScoreSender.this.sink.onResult(value);
+                JobDetailQueryMock.this.sink.onResult(value);
             }
         }, 500L);
     }
