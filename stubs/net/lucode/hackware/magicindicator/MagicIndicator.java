@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import net.lucode.hackware.magicindicator.b.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 /**
  * Stand-in for the page indicator library (not served by any registry): a frame that shows one
  * navigator, the page dots, and tells it the selected page.
  */
 public class MagicIndicator extends FrameLayout {
-    private a_2 navigator;
+    private CircleNavigator navigator;
 
     public MagicIndicator(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class MagicIndicator extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNavigator(a_2 navigator) {
+    public void setNavigator(CircleNavigator navigator) {
         this.navigator = navigator;
         removeAllViews();
         addView(navigator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -30,7 +30,7 @@ public class MagicIndicator extends FrameLayout {
 
     void onPageSelected(int position) {
         if (navigator != null) {
-            navigator.select(position);
+            navigator.onPageSelected(position);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.iflytek.voicetrain.ui.dialog.CommonDialogBuilder;
 import com.iflytek.voiceplatform.model.VoiceInfo;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
-import net.lucode.hackware.magicindicator.b.a.a_2;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 final class AuditionViewListener implements AuditionView {
 
@@ -58,14 +58,14 @@ final class AuditionViewListener implements AuditionView {
         ScalePageTransformer transFormer = new ScalePageTransformer();
         fragment.viewPager.setPageTransformer(true, transFormer);
 
-        a_2 commonNavigator = new a_2(fragment.getContext());
-        commonNavigator.f(fragment.voiceCards.size());
+        CircleNavigator commonNavigator = new CircleNavigator(fragment.getContext());
+        commonNavigator.setCircleCount(fragment.voiceCards.size());
         // Colour and sizes are passed in pixels; dipToPx converts from dp. For example, 8 dp on a
         // 2x screen becomes 16 px.
-        commonNavigator.c(fragment.getResources().getColor(2131165221));
+        commonNavigator.setCircleColor(fragment.getResources().getColor(R.color.ra_color_main));
         commonNavigator.d(fragment.getResources().getColor(R.color.color_e1e1e1));
-        commonNavigator.e(ToastUtil.dipToPx(fragment.getContext(), 8.0));
-        commonNavigator.b(ToastUtil.dipToPx(fragment.getContext(), 3.0));
+        commonNavigator.setCircleSpacing(ToastUtil.dipToPx(fragment.getContext(), 8.0));
+        commonNavigator.setRadius(ToastUtil.dipToPx(fragment.getContext(), 3.0));
         fragment.indicator.setNavigator(commonNavigator);
         // Bind only after both the navigator and the adapter are set, so the indicator count
         // matches the pages.

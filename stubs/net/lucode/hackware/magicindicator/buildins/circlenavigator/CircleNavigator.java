@@ -1,4 +1,4 @@
-package net.lucode.hackware.magicindicator.b.a;
+package net.lucode.hackware.magicindicator.buildins.circlenavigator;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -7,10 +7,10 @@ import android.view.View;
 
 /**
  * Stand-in for the page indicator library's circle navigator (not served by any registry; the
- * short names are the ones the app calls): one dot per page, the selected page's dot in its own
+ * names are the ones the app calls): one dot per page, the selected page's dot in its own
  * colour.
  */
-public class a_2 extends View {
+public class CircleNavigator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int count;
     private int selectedColor;
@@ -19,18 +19,18 @@ public class a_2 extends View {
     private int radius;
     private int selected;
 
-    public a_2(Context context) {
+    public CircleNavigator(Context context) {
         super(context);
     }
 
     /** Number of dots */
-    public void f(int count) {
+    public void setCircleCount(int count) {
         this.count = count;
         requestLayout();
     }
 
     /** Colour of the selected dot */
-    public void c(int color) {
+    public void setCircleColor(int color) {
         selectedColor = color;
         invalidate();
     }
@@ -42,18 +42,18 @@ public class a_2 extends View {
     }
 
     /** Space between dots, px */
-    public void e(int px) {
+    public void setCircleSpacing(int px) {
         spacing = px;
         requestLayout();
     }
 
     /** Dot radius, px */
-    public void b(int px) {
+    public void setRadius(int px) {
         radius = px;
         requestLayout();
     }
 
-    public void select(int position) {
+    public void onPageSelected(int position) {
         selected = position;
         invalidate();
     }
