@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.iflytek.b.b.util.SdkLogger;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public final class PersonalFragment extends Fragment {
         Context context = getContext();
         rootLayout = new FrameLayout(context);
         rootLayout.addView(createContentView(context));
-        rootLayout.setBackgroundResource(2131165215);
+        rootLayout.setBackgroundResource(R.color.ra_color_activity_bg);
 
         // createContentView must run first, because it creates itemContainer, which
         // addSettingItems dereferences.
@@ -67,7 +68,7 @@ public final class PersonalFragment extends Fragment {
         // Clears views left over from a previous onCreateView, so items are not added twice.
         itemContainer.removeAllViews();
 
-        int topMargin = context.getResources().getDimensionPixelSize(2131099656);
+        int topMargin = context.getResources().getDimensionPixelSize(R.dimen.common_margin_left_right);
 
         for (int i = 0; i < settingItems.size(); i++) {
             SettingItemType type = settingItems.get(i);

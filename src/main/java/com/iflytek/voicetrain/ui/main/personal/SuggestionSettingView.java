@@ -2,6 +2,7 @@ package com.iflytek.voicetrain.ui.main.personal;
 
 import android.content.Context;
 
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ActivityUtil;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 
@@ -19,7 +20,7 @@ public final class SuggestionSettingView extends CommonSettingView {
 
     @Override
     protected int getIconRes() {
-        return 2130837736;
+        return R.drawable.ra_ic_state_personal_list_feedback;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.iflytek.voicetrain.ui.main.personal;
 
 import android.content.Context;
 
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ActivityUtil;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.ui.browser.BrowserData;
@@ -16,7 +17,7 @@ public final class UserHelpSettingView extends CommonSettingView {
 
     @Override
     protected int getIconRes() {
-        return 2130837745;
+        return R.drawable.ra_ic_state_personal_list_userhelp;
     }
 
     @Override

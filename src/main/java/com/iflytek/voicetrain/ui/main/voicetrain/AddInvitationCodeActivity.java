@@ -66,20 +66,20 @@ public class AddInvitationCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903044);
-        titleView = (PageTitleView) findViewById(2131230729);
+        setContentView(R.layout.ra_activity_add_invitation_code);
+        titleView = (PageTitleView) findViewById(R.id.page_title_view);
         invitationCountView = (TextView) findViewById(R.id.invitation_count);
         invitationCodeInput = (EditText) findViewById(R.id.invitation_code_input);
         submitButton = (LinearLayout) findViewById(R.id.submit_btn);
         submitText = (TextView) findViewById(R.id.submit_text);
 
-        loadingView = (SmallLoadingView) findViewById(2131230743);
+        loadingView = (SmallLoadingView) findViewById(R.id.add_invitationcode_loading_view);
         loadingView.setMessage("正在提交");
 
         titleView.setCenterText("输入邀请码");
 
         int invitationCount = InvitationCodeSettings.getInvitationCodeCount();
-        invitationCountView.setText(getResources().getString(2131296346) + invitationCount);
+        invitationCountView.setText(getResources().getString(R.string.voice_train_invitation_code_num) + invitationCount);
 
         submitText.setOnClickListener(clickListener);
         submitButton.setOnClickListener(clickListener);
@@ -111,10 +111,10 @@ public class AddInvitationCodeActivity extends BaseActivity {
         String input = invitationCodeInput.getText().toString();
         if (CommonUtil.isEmpty(input) || CommonUtil.isEmpty(input.trim())) {
             submitButton.setEnabled(false);
-            submitButton.setBackgroundResource(2130837540);
+            submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
         } else {
             submitButton.setEnabled(true);
-            submitButton.setBackgroundResource(2130837539);
+            submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login);
         }
     }
 

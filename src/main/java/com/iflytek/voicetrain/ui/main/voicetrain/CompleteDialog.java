@@ -20,7 +20,7 @@ public final class CompleteDialog extends Dialog {
     private TextView titleView;
 
     public CompleteDialog(Context context) {
-        super(context, 2131361793);
+        super(context, R.style.BaseDialog);
         this.context = context;
     }
 
@@ -38,7 +38,7 @@ public final class CompleteDialog extends Dialog {
         attributes.dimAmount = 0.7f;
         window.setAttributes(attributes);
         super.onCreate(bundle);
-        setContentView(2130903086);
+        setContentView(R.layout.ra_dialog_voice_train_finish);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.cancelView = (TextView) findViewById(R.id.tv_cancel);
         this.confirmView = (TextView) findViewById(R.id.tv_confirm);

@@ -116,8 +116,8 @@ public class VoiceTrainActivity extends FragmentActivity {
     static void showUploadResultDialog(VoiceTrainActivity activity, boolean hintOnly, String msg) {
         if (hintOnly) {
             new CommonDialogBuilder().setTitle("提示").setMessage(msg).setCancelText("知道了").setConfirmText(null)
-                    .setCancelColor(activity.getResources().getColor(2131165185))
-                    .setConfirmColor(activity.getResources().getColor(2131165185))
+                    .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
                     .setDismissPolicy(new SimpleBackHandler(activity))
                     .show(activity);
@@ -126,8 +126,8 @@ public class VoiceTrainActivity extends FragmentActivity {
             // listener is expected to clear it.
             activity.uploading = true;
             new CommonDialogBuilder().setMessage(msg).setCancelText("取消").setConfirmText("重新上传")
-                    .setCancelColor(activity.getResources().getColor(2131165185))
-                    .setConfirmColor(activity.getResources().getColor(2131165185))
+                    .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
                     .setDismissPolicy(new NetworkBackHandler(activity))
                     .show(activity);
@@ -167,11 +167,11 @@ public class VoiceTrainActivity extends FragmentActivity {
             case 3:
                 // Re-recording asks for confirmation first, because it discards the recorded
                 // sample.
-                new CommonDialogBuilder().setMessage(activity.getResources().getString(2131296352))
+                new CommonDialogBuilder().setMessage(activity.getResources().getString(R.string.voice_train_reset_audio))
                         .setCancelText("取消")
                         .setConfirmText("确定")
-                        .setCancelColor(activity.getResources().getColor(2131165185))
-                        .setConfirmColor(activity.getResources().getColor(2131165185))
+                        .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
+                        .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                         .disableCanceledOnTouchOutside()
                         .setDismissPolicy(new ActivityBackHandler(activity))
                         .show(activity);
@@ -210,7 +210,7 @@ public class VoiceTrainActivity extends FragmentActivity {
         activity.actionText.setVisibility(View.GONE);
         activity.statusText.setVisibility(View.VISIBLE);
         activity.playButtonLayout.setVisibility(View.GONE);
-        activity.recordButton.setBackgroundResource(2130837562);
+        activity.recordButton.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_stop);
         activity.animateRecordButton();
     }
 
@@ -226,10 +226,10 @@ public class VoiceTrainActivity extends FragmentActivity {
         // The session is reset before the notice, so it is already cleared whatever the user does
         // with the dialog.
         VoiceTrainManager.getInstance().cancelSession();
-        new CommonDialogBuilder().setMessage(activity.getResources().getString(2131296287))
+        new CommonDialogBuilder().setMessage(activity.getResources().getString(R.string.error_session_expired))
                 .setCancelText("知道了")
                 .setConfirmText(null)
-                .setCancelColor(activity.getResources().getColor(2131165185))
+                .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
                 .disableCanceledOnTouchOutside()
                 .setDismissPolicy(new FinishBackHandler(activity))
                 .show(activity);
@@ -239,17 +239,17 @@ public class VoiceTrainActivity extends FragmentActivity {
         String name = activity.nameInput.getText().toString();
         if (!CommonUtil.isEmpty(name) && !CommonUtil.isEmpty(name.trim())) {
             activity.submitLayout.setEnabled(true);
-            activity.submitLayout.setBackgroundResource(2130837554);
+            activity.submitLayout.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_begin);
         } else {
             activity.submitLayout.setEnabled(false);
-            activity.submitLayout.setBackgroundResource(2130837540);
+            activity.submitLayout.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903067);
+        setContentView(R.layout.ra_activity_voice_train);
         titleView = (PageTitleView) findViewById(R.id.voice_train_subtitle_view);
 
         titleView.setCenterText("制作声音")
@@ -316,7 +316,7 @@ public class VoiceTrainActivity extends FragmentActivity {
             uploadLayout.setVisibility(View.GONE);
             // Shown 1-based; index 0 is displayed as "1".
             indexView.setText("" + (index + 1));
-            totalView.setText(String.format(getResources().getString(2131296341), String.valueOf(max)));
+            totalView.setText(String.format(getResources().getString(R.string.voice_train_hint), String.valueOf(max)));
 
             if (null != sampleContent) {
                 hintView.setText(sampleContent.getContent());
@@ -337,11 +337,11 @@ public class VoiceTrainActivity extends FragmentActivity {
 
     private void resetState(boolean anim) {
         state = TrainStatus.IDLE;
-        actionText.setText(getResources().getString(2131296356));
+        actionText.setText(getResources().getString(R.string.voice_train_time_init));
         actionText.setVisibility(View.VISIBLE);
         statusText.setVisibility(View.GONE);
         playButtonLayout.setVisibility(View.GONE);
-        recordButton.setBackgroundResource(2130837555);
+        recordButton.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_play);
         if (anim) {
             animateRecordButton();
         }
@@ -352,7 +352,7 @@ public class VoiceTrainActivity extends FragmentActivity {
         actionText.setVisibility(View.GONE);
         statusText.setVisibility(View.VISIBLE);
         playButtonLayout.setVisibility(View.VISIBLE);
-        recordButton.setBackgroundResource(2130837559);
+        recordButton.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_record);
         if (anim) {
             animateRecordButton();
         }
@@ -361,10 +361,10 @@ public class VoiceTrainActivity extends FragmentActivity {
     final void animateRecordButton() {
         // Both animations start on the same view, so the second replaces the first and only
         // scaleBack visibly runs.
-        Animation scaleTo = AnimationUtils.loadAnimation(this, 2130968580);
+        Animation scaleTo = AnimationUtils.loadAnimation(this, R.anim.ra_scale_voice_train_btn_narrow);
         scaleTo.setDuration(200L);
         recordButton.startAnimation(scaleTo);
-        Animation scaleBack = AnimationUtils.loadAnimation(this, 2130968579);
+        Animation scaleBack = AnimationUtils.loadAnimation(this, R.anim.ra_scale_voice_train_btn_enlarge);
         scaleBack.setDuration(200L);
         recordButton.startAnimation(scaleBack);
     }
@@ -387,11 +387,11 @@ public class VoiceTrainActivity extends FragmentActivity {
         // Asks before leaving only while a session is in progress. Otherwise it closes right away.
         if (trainManager.isVoiceTraining()) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
-            builder.setMessage(getResources().getString(2131296351))
+            builder.setMessage(getResources().getString(R.string.voice_train_quit_text))
                     .setCancelText("取消")
                     .setConfirmText("退出")
-                    .setCancelColor(getResources().getColor(2131165185))
-                    .setConfirmColor(getResources().getColor(2131165185))
+                    .setCancelColor(getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
                     .setDismissPolicy(new UnfinishedDialogHandler(this))
                     .show(this);

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.iflytek.voiceplatform.model.SessionProgress;
 import com.iflytek.voiceplatform.model.SubSample;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 
 /**
@@ -42,7 +43,7 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
         this.activity.uploadLayout.setVisibility(View.GONE);
         // Shown one-based, so progress 0 is displayed as "1".
         this.activity.indexView.setText(progress + 1 + "");
-        this.activity.totalView.setText(String.format(this.activity.getResources().getString(2131296341), new String[]{String.valueOf(maxProgress2)}));
+        this.activity.totalView.setText(String.format(this.activity.getResources().getString(R.string.voice_train_hint), new String[]{String.valueOf(maxProgress2)}));
         // A null sub-sample keeps the previous hint text.
         if (subSample != null) {
             this.activity.hintView.setText(subSample.getContent());

@@ -29,7 +29,7 @@ public final class VoiceTrainFragment extends Fragment {
     /**
      * These three arrays are used in parallel by index and must have the same length.
      */
-    private static final int[] hintIcons = {2130837780, 2130837781, 2130837782, 2130837783};
+    private static final int[] hintIcons = {R.drawable.ra_ic_state_voice_train_hint_1, R.drawable.ra_ic_state_voice_train_hint_2, R.drawable.ra_ic_state_voice_train_hint_3, R.drawable.ra_ic_state_voice_train_hint_4};
     private static final String[] hintTitles = {"制作时需要录制您的声音", "请确保在安静的环境下录制声音", "制作需念40段文字，约2000字", "录音完成后，音库制作需1-2个小时"};
     private static final String[] hintDescriptions = {"机器学习您的声音并制作出您的音库", "录音质量决定您音库的质量和相似度", "录制的声音数量决定音库的相似度", "制作完成后在我的音库中试听和应用"};
     private LinearLayout completeContainer;
@@ -58,8 +58,8 @@ public final class VoiceTrainFragment extends Fragment {
             // one.
             new CommonDialogBuilder()
                     .setMessage("上次制作声音未完成，是否继续？")
-                    .setCancelText("取消").setConfirmText("确定").setCancelColor(getResources().getColor(2131165185))
-                    .setConfirmColor(getResources().getColor(2131165185)).build().setDismissPolicy(new CreateTrainHandler(this)).show(getActivity());
+                    .setCancelText("取消").setConfirmText("确定").setCancelColor(getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(getResources().getColor(R.color.blue_0077ff)).build().setDismissPolicy(new CreateTrainHandler(this)).show(getActivity());
         } else {
             // The upload flag is cleared before a new session so a stale "finished" state is not
             // reused.
@@ -75,15 +75,15 @@ public final class VoiceTrainFragment extends Fragment {
     final void showNoCountDialog() {
         new CommonDialogBuilder()
                 .setMessage("您的剩余次数为0，请获取次数").setCancelText("取消")
-                .setConfirmText("输入邀请码").setCancelColor(getResources().getColor(2131165185))
-                .setConfirmColor(getResources().getColor(2131165185)).build().setDismissPolicy(new InvitationCodeDialogHandler(this)).show(getActivity());
+                .setConfirmText("输入邀请码").setCancelColor(getResources().getColor(R.color.blue_0077ff))
+                .setConfirmColor(getResources().getColor(R.color.blue_0077ff)).build().setDismissPolicy(new InvitationCodeDialogHandler(this)).show(getActivity());
     }
 
     final void showNoticeDialog() {
         // The user is reset before the notice is shown.
         UserSessions.get().logout();
-        new CommonDialogBuilder().setMessage(getResources().getString(2131296287)).setCancelText("知道了").setConfirmText(null)
-                .setCancelColor(getResources().getColor(2131165185)).build().setDismissPolicy(new VoiceTrainHelper(this)).show(getActivity());
+        new CommonDialogBuilder().setMessage(getResources().getString(R.string.error_session_expired)).setCancelText("知道了").setConfirmText(null)
+                .setCancelColor(getResources().getColor(R.color.blue_0077ff)).build().setDismissPolicy(new VoiceTrainHelper(this)).show(getActivity());
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class VoiceTrainFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2130903096, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.ra_fragment_voice_train, viewGroup, false);
         this.hintContainer = (LinearLayout) inflate.findViewById(R.id.view_hint_list);
         this.uploadContainer = (LinearLayout) inflate.findViewById(R.id.view_upload_layout);
         this.completeContainer = (LinearLayout) inflate.findViewById(R.id.view_invitation_divider);
@@ -152,7 +152,7 @@ public final class VoiceTrainFragment extends Fragment {
         } else {
             this.inviteButton.setVisibility(View.VISIBLE);
         }
-        this.invitationCountView.setText(this.invitationCountView.getResources().getString(2131296346) + this.invitationCount);
+        this.invitationCountView.setText(this.invitationCountView.getResources().getString(R.string.voice_train_invitation_code_num) + this.invitationCount);
         this.invitationCountView.setClickable(true);
     }
 
