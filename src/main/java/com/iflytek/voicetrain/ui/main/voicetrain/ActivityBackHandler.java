@@ -15,7 +15,7 @@ final class ActivityBackHandler extends DismissPolicy {
     @Override
     public final boolean canConfirm() {
         // Training resumes before the dialog applies its default dismiss result.
-        this.activity.trainManager.startTrain();
+        this.activity.presenter.startTrain();
         return super.canConfirm();
     }
 

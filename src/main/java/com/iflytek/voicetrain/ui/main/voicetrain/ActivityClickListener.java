@@ -18,19 +18,19 @@ final class ActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.trigger_recording_btn /*2131230876*/:
+            case R.id.trigger_recording_btn:
                 VoiceTrainActivity.handleRecordButtonClick(this.activity);
                 return;
-            case R.id.play_btn /*2131230877*/:
+            case R.id.play_btn:
                 // Upload retries require the network; when offline, only a toast is shown.
                 if (!DeviceEnvironment.isNetworkAvailable()) {
                     this.activity.showToast("网络未连接，请稍后重试");
                     return;
                 } else {
-                    this.activity.trainManager.reUploadAudio();
+                    this.activity.presenter.reUploadAudio();
                     return;
                 }
-            case R.id.text_btn /*2131230883*/:
+            case R.id.text_btn:
                 VoiceTrainActivity.submitVoice(this.activity);
                 return;
             default:

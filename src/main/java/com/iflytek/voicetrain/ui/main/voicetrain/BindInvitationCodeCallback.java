@@ -17,16 +17,15 @@ final class BindInvitationCodeCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public final void onResult(Integer num) {
+    public final void onResult(Integer count) {
         // The result is the new invitation count; it is unboxed below, so a null result would
         // throw.
-        Integer num2 = num;
-        SdkLogger.debug("AddInvitationCodeActivity", "BindInvitationCode onResult() result = " + num2);
+        SdkLogger.debug("AddInvitationCodeActivity", "BindInvitationCode onResult() result = " + count);
         AddInvitationCodeActivity.hideLoading(this.activity);
         this.activity.showToast("绑定成功");
         // Listeners only look at the count; the code and message passed here are fixed.
         InvitationCodeUpdateEvent invitationCodeUpdateEvent = new InvitationCodeUpdateEvent("000000", "success");
-        invitationCodeUpdateEvent.setCount(num2.intValue());
+        invitationCodeUpdateEvent.setCount(count);
         // Posted on the main bus so the fragment can update its count view directly.
         EventBuses.getBus(BusThread.MAIN).post(invitationCodeUpdateEvent);
         // The screen closes only on success; on error it stays open so the user can edit and
@@ -35,8 +34,8 @@ final class BindInvitationCodeCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public final void onError(String str) {
-        SdkLogger.debug("AddInvitationCodeActivity", "BindInvitationCode onError() errorCode = " + str);
+    public final void onError(String errorCode) {
+        SdkLogger.debug("AddInvitationCodeActivity", "BindInvitationCode onError() errorCode = " + errorCode);
         AddInvitationCodeActivity.hideLoading(this.activity);
         this.activity.showToast("绑定失败");
     }

@@ -26,15 +26,13 @@ public final class CompleteDialog extends Dialog {
 
     @Override
     protected final void onCreate(Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content view is
-        // set.
-        requestWindowFeature(1);
+        // It must be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.dimAmount = 0.7f;
         window.setAttributes(attributes);
         super.onCreate(bundle);

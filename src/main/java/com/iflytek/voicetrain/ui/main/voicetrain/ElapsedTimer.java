@@ -21,17 +21,17 @@ final class ElapsedTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Elapsed time equals the total minus the remaining time; for example, 3,540,000 ms
         // remaining shows 00:01:00.
-        long j2 = 3600000 - j;
-        this.activity.statusText.setText(ElapsedTimer.formatTime(j2 / 1000));
+        long elapsedMillis = 3600000 - millisUntilFinished;
+        this.activity.statusText.setText(ElapsedTimer.formatTime(elapsedMillis / 1000));
     }
 
     /**
      * Formats whole seconds as HH:MM:SS; for example, 3725 gives "01:02:05".
      */
-    private static String formatTime(long j) {
-        return String.format(Locale.CHINA, "%02d:%02d:%02d", new Object[]{Long.valueOf(j / 3600), Long.valueOf((j % 3600) / 60), Long.valueOf(j % 60)});
+    private static String formatTime(long seconds) {
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
     }
 }

@@ -8,8 +8,8 @@ import com.iflytek.voicetrain.eventparam.EventBaseParam;
 public final class InvitationCodeUpdateEvent extends EventBaseParam {
     private int count;
 
-    public InvitationCodeUpdateEvent(String str, String str2) {
-        super(str, str2);
+    public InvitationCodeUpdateEvent(String code, String tip) {
+        super(code, tip);
     }
 
     public final int getCount() {
@@ -19,7 +19,7 @@ public final class InvitationCodeUpdateEvent extends EventBaseParam {
     /**
      * Receivers clamp negative values to zero.
      */
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setCount(int count) {
+        this.count = count;
     }
 }

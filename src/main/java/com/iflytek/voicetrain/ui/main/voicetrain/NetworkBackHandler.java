@@ -22,7 +22,7 @@ final class NetworkBackHandler extends DismissPolicy {
         }
         // The timer restarts so elapsed time is shown again during the retry.
         this.activity.timer.start();
-        this.activity.trainManager.reUploadAudio();
+        this.activity.presenter.reUploadAudio();
         return super.canConfirm();
     }
 

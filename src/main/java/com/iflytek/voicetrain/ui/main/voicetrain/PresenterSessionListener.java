@@ -61,10 +61,10 @@ final class PresenterSessionListener implements SessionListener {
         if (i < 10) {
             index = 0 + index;
         }
-        String event1 = "train_next" + index + "_click";
+        String eventName = "train_next" + index + "_click";
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("resId", trainInfo.getResourceId());
-        DefaultUmengEventHelper.recordEventValue(event1, attributes);
+        DefaultUmengEventHelper.recordEventValue(eventName, attributes);
     }
 
     @Override

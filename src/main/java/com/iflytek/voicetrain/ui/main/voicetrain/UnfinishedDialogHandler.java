@@ -17,18 +17,18 @@ final class UnfinishedDialogHandler extends DismissPolicy {
 
     @Override
     public final boolean canConfirm() {
-        SessionProgress progressInfo = this.activity.trainManager.getCurrentProgress();
-        ModelState state = this.activity.trainManager.queryTrainState(progressInfo);
+        SessionProgress progressInfo = this.activity.presenter.getCurrentProgress();
+        ModelState state = this.activity.presenter.queryTrainState(progressInfo);
         // A session with no recorded segment is reset unless its model upload has already
         // finished; with no current task there is nothing to reset.
         if (progressInfo != null && progressInfo.getProgress() == 0 && ModelState.upload_finish != state) {
-            this.activity.trainManager.cancelSession();
+            this.activity.presenter.cancelSession();
         }
         // A running session is stopped before finish() so it does not continue after the screen
         // closes.
-        if (this.activity.trainManager != null && this.activity.trainManager.isVoiceTraining()) {
+        if (this.activity.presenter != null && this.activity.presenter.isVoiceTraining()) {
             SdkLogger.debug("VoiceTrainActivity", "showNotCompleteDialog()| stopSession");
-            this.activity.trainManager.stopSession();
+            this.activity.presenter.stopSession();
         }
         this.activity.finish();
         return super.canConfirm();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -74,7 +75,7 @@ public class VoiceTrainActivity extends FragmentActivity {
     // 上传进度View
     SmallLoadingView uploadLoading;
 
-    VoiceTrainPresenter trainManager;
+    VoiceTrainPresenter presenter;
 
     /**
      * 状态码，初始为静置
@@ -156,13 +157,13 @@ public class VoiceTrainActivity extends FragmentActivity {
                     RecordAudioPermissionHelper.requestPermissionForDownload(activity, activity.recordCallback);
                     break;
                 }
-                activity.trainManager.startTrain();
+                activity.presenter.startTrain();
                 break;
             case 2:
                 // The play state is shown before recording stops, so the UI switches even if
                 // stopping takes time.
                 activity.showPlayState(true);
-                activity.trainManager.stopTrain();
+                activity.presenter.stopTrain();
                 break;
             case 3:
                 // Re-recording asks for confirmation first, because it discards the recorded
@@ -194,7 +195,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                 // The visible loading view also makes the back key ignored in onKeyUp until the
                 // upload ends.
                 activity.uploadLoading.setVisibility(View.VISIBLE);
-                activity.trainManager.setTrainKey(name.trim());
+                activity.presenter.setTrainKey(name.trim());
                 HashMap<String, String> params = new HashMap<>();
                 params.put("resId",
                         SettingsManager.get("VP_Settings").getString("com.iflytek.readassistant.KEY_VOICE_TRAIN_RESOURCE_ID"));
@@ -280,18 +281,18 @@ public class VoiceTrainActivity extends FragmentActivity {
         uploadLoading = (SmallLoadingView) findViewById(R.id.upload_loading);
         uploadLoading.setMessage("正在上传");
 
-        trainManager = new VoiceTrainPresenter(this);
-        trainManager.setView(trainListener);
+        presenter = new VoiceTrainPresenter(this);
+        presenter.setView(trainListener);
 
-        trainManager.setProgressList(trainManager.getSessionProgresses());
+        presenter.setProgressList(presenter.getSessionProgresses());
         // Without an active session, the screen has nothing to show and closes at once.
-        if (trainManager.isVoiceTraining()) {
+        if (presenter.isVoiceTraining()) {
             // 获取当前训练进度
-            SessionProgress progress = trainManager.getCurrentProgress();
+            SessionProgress progress = presenter.getCurrentProgress();
             int index = progress.getProgress();
             int max = progress.getMaxProgress();
             SubSample sampleContent = progress.getSubSample();
-            ModelState state = trainManager.queryTrainState(progress);
+            ModelState state = presenter.queryTrainState(progress);
             // If the current sentence was already uploaded, resume at the next one. If it was the
             // last, for example index 9 of max 10, go straight to the naming form.
             if (ModelState.upload_finish == state) {
@@ -300,7 +301,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                     showInputMode();
                     return;
                 }
-                List<SessionProgress> progressList = trainManager.getSessionProgresses();
+                List<SessionProgress> progressList = presenter.getSessionProgresses();
                 // Safe only because the check above ruled out index == max - 1. Otherwise this
                 // would read past the list.
                 index++;
@@ -321,7 +322,7 @@ public class VoiceTrainActivity extends FragmentActivity {
             if (null != sampleContent) {
                 hintView.setText(sampleContent.getContent());
             }
-            trainManager.setCurrentIndex(index);
+            presenter.setCurrentIndex(index);
             // Passes false, so there is no animation on first display.
             resetState(false);
         } else {
@@ -378,14 +379,14 @@ public class VoiceTrainActivity extends FragmentActivity {
         uploadLoading.setVisibility(View.GONE);
         uploadLayout.setVisibility(View.GONE);
         inputLayout.setVisibility(View.VISIBLE);
-        // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard for the name field.
-        getWindow().setSoftInputMode(4);
+        // Opens the keyboard for the name field.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         nameInput.requestFocus();
     }
 
     final void confirmExit() {
         // Asks before leaving only while a session is in progress. Otherwise it closes right away.
-        if (trainManager.isVoiceTraining()) {
+        if (presenter.isVoiceTraining()) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
             builder.setMessage(getResources().getString(R.string.voice_train_quit_text))
                     .setCancelText("取消")
@@ -403,9 +404,8 @@ public class VoiceTrainActivity extends FragmentActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled;
-        // 4 is KEYCODE_BACK. Back is always consumed, and confirmExit runs only when no upload is
-        // in progress.
-        if (keyCode == 4) {
+        // Back is always consumed, and confirmExit runs only when no upload is in progress.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (uploadLoading.getVisibility() == View.GONE) {
                 confirmExit();
             }

@@ -31,11 +31,11 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
     public final void startNextTrain(SessionProgress sessionProgress) {
         // Progress is zero-based; maxProgress is the total number of segments.
         int progress = sessionProgress.getProgress();
-        int maxProgress2 = sessionProgress.getMaxProgress();
+        int maxProgress = sessionProgress.getMaxProgress();
         SubSample subSample = sessionProgress.getSubSample();
         // On the last segment, for example progress 39 of 40, the action label changes to the
         // finish text.
-        if (progress == maxProgress2 - 1) {
+        if (progress == maxProgress - 1) {
             this.activity.finishText.setText("完成");
         }
         this.activity.recordingLayout.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
         this.activity.uploadLayout.setVisibility(View.GONE);
         // Shown one-based, so progress 0 is displayed as "1".
         this.activity.indexView.setText(progress + 1 + "");
-        this.activity.totalView.setText(String.format(this.activity.getResources().getString(R.string.voice_train_hint), new String[]{String.valueOf(maxProgress2)}));
+        this.activity.totalView.setText(String.format(this.activity.getResources().getString(R.string.voice_train_hint), String.valueOf(maxProgress)));
         // A null sub-sample keeps the previous hint text.
         if (subSample != null) {
             this.activity.hintView.setText(subSample.getContent());
@@ -52,13 +52,13 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
     }
 
     @Override
-    public final void showTrainError(String str) {
+    public final void showTrainError(String errorCode) {
         this.activity.recordingLayout.setVisibility(View.VISIBLE);
         this.activity.uploadLoading.setVisibility(View.GONE);
         this.activity.uploadLayout.setVisibility(View.GONE);
         // Code 603 is an upload failure and offers a re-upload. Every other code asks for the
         // segment to be recorded again.
-        if ("603".equals(str)) {
+        if ("603".equals(errorCode)) {
             VoiceTrainActivity.showPlayStateWithoutAnimation(this.activity);
             VoiceTrainActivity.showUploadResultDialog(this.activity, false, "录音上传失败，请重新上传");
         } else {
@@ -66,11 +66,11 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
             this.activity.actionText.setText("重新录制本段");
             // 604 means too much noise and 605 means the content does not match; any other code
             // falls back to the lost-audio message.
-            String str2 = "604".equals(str) ? "环境太嘈杂，为保证你的声音质量，请到安静的环境下录音" : "音频文件丢失，请重录本段";
-            if ("605".equals(str)) {
-                str2 = "读的内容与本段文字不匹配，请重录本段";
+            String message = "604".equals(errorCode) ? "环境太嘈杂，为保证你的声音质量，请到安静的环境下录音" : "音频文件丢失，请重录本段";
+            if ("605".equals(errorCode)) {
+                message = "读的内容与本段文字不匹配，请重录本段";
             }
-            VoiceTrainActivity.showUploadResultDialog(this.activity, true, str2);
+            VoiceTrainActivity.showUploadResultDialog(this.activity, true, message);
         }
     }
 
@@ -85,9 +85,8 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
     }
 
     @Override
-    public final void showSessionError(String str) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, str, 0).show();
+    public final void showSessionError(String message) {
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -112,10 +111,10 @@ final class VoiceTrainCallbackImpl implements TrainPresenterView {
     }
 
     @Override
-    public final void showProgressText(String str) {
+    public final void showProgressText(String text) {
         // An empty message keeps whatever message the loading view already shows.
-        if (!CommonUtil.isEmpty(str)) {
-            this.activity.uploadLoading.setMessage(str);
+        if (!CommonUtil.isEmpty(text)) {
+            this.activity.uploadLoading.setMessage(text);
         }
         this.activity.recordingLayout.setVisibility(View.VISIBLE);
         this.activity.uploadLoading.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ final class VoiceTrainClickListener implements View.OnClickListener {
             case R.id.tv_invite:
                 // When a login is needed, the login flow starts and the add code screen is not
                 // opened.
-                if (fragment.manager.isAnonymous()) {
+                if (fragment.userSession.isAnonymous()) {
                     // The fragment context is cast to Activity, so this listener only works while
                     // the fragment is attached to an activity.
                     UserSessions.get().startLogin((Activity) fragment.getContext());
@@ -41,7 +41,7 @@ final class VoiceTrainClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.view_upload_layout:
-                if (fragment.manager.isAnonymous()) {
+                if (fragment.userSession.isAnonymous()) {
                     UserSessions.get().startLogin((Activity) fragment.getContext());
                 } else {
                     (new CommonDialogBuilder())

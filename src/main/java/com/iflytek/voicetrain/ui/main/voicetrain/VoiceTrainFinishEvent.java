@@ -6,7 +6,7 @@ import com.iflytek.voicetrain.eventparam.EventBaseParam;
  * Event with no payload; the fragment reacts to its type alone.
  */
 public final class VoiceTrainFinishEvent extends EventBaseParam {
-    public VoiceTrainFinishEvent(String str, String str2) {
-        super(str, str2);
+    public VoiceTrainFinishEvent(String code, String tip) {
+        super(code, tip);
     }
 }

@@ -37,7 +37,7 @@ public final class VoiceTrainFragment extends Fragment {
     private TextView invitationCountView;
     int invitationCount = 0;
     private TextView inviteButton;
-    UserSession manager;
+    UserSession userSession;
     private SmallLoadingView loadingView;
     /**
      * One listener is shared by the upload, count and invite views.
@@ -89,7 +89,7 @@ public final class VoiceTrainFragment extends Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.manager = UserSessions.get();
+        this.userSession = UserSessions.get();
         this.trainer = new VoiceTrainFragmentPresenter();
         this.trainer.setView(this.stateListener);
         // Registers on three bus threads; onDestroy unregisters the same set.
@@ -107,16 +107,10 @@ public final class VoiceTrainFragment extends Fragment {
         this.loadingView = (SmallLoadingView) inflate.findViewById(R.id.loading_view);
         this.loadingView.setMessage("正在创建");
         // Adds one hint view for each entry in the parallel arrays.
-        int i = 0;
-        while (true) {
-            int i2 = i;
-            if (i2 >= hintIcons.length) {
-                break;
-            }
+        for (int i = 0; i < hintIcons.length; i++) {
             VoiceTrainHintView voiceTrainHintView = new VoiceTrainHintView(getContext());
-            voiceTrainHintView.setHint(hintIcons[i2], hintTitles[i2], hintDescriptions[i2]);
+            voiceTrainHintView.setHint(hintIcons[i], hintTitles[i], hintDescriptions[i]);
             this.hintContainer.addView(voiceTrainHintView);
-            i = i2 + 1;
         }
         this.uploadContainer.setOnClickListener(this.viewClickListener);
         this.invitationCountView.setOnClickListener(this.viewClickListener);
@@ -132,7 +126,7 @@ public final class VoiceTrainFragment extends Fragment {
      */
     final void refreshInvitationCount() {
         updateInvitationCount(InvitationCodeSettings.getInvitationCodeCount());
-        if (!this.manager.isAnonymous()) {
+        if (!this.userSession.isAnonymous()) {
             this.trainer.registerAuthorizeListener();
         }
     }
@@ -177,13 +171,12 @@ public final class VoiceTrainFragment extends Fragment {
         }
     }
 
-    void showToast(String str) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), str, 0).show();
+    void showToast(String msg) {
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    void setLoadingVisible(boolean z) {
-        if (z) {
+    void setLoadingVisible(boolean visible) {
+        if (visible) {
             this.loadingView.setVisibility(View.VISIBLE);
         } else {
             this.loadingView.setVisibility(View.GONE);

@@ -10,8 +10,8 @@ final class VoiceTrainHelper extends DismissPolicy {
 
     final VoiceTrainFragment owner;
 
-    VoiceTrainHelper(VoiceTrainFragment f) {
-        owner = f;
+    VoiceTrainHelper(VoiceTrainFragment fragment) {
+        owner = fragment;
     }
 
     @Override

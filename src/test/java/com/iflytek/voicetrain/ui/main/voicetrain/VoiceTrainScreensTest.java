@@ -273,7 +273,7 @@ public class VoiceTrainScreensTest {
         await(() -> wav.length() > 44 + 2 * 32000);
         click(screen, R.id.trigger_recording_btn);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.play_btn).getVisibility());
-        await(() -> screen.trainManager.queryTrainState(screen.trainManager.getCurrentProgress()) == ModelState.record_finish);
+        await(() -> screen.presenter.queryTrainState(screen.presenter.getCurrentProgress()) == ModelState.record_finish);
     }
 
     private void dialogButton(String message, int button) {
