@@ -2,6 +2,7 @@ package com.iflytek.voicetrain.ui.main.audition;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.iflytek.voicetrain.R;
@@ -50,8 +51,8 @@ public class ArticleEditActivity extends BaseActivity {
         // failing.
         String cacheText = ArticleCache.getCachedArticle();
         contentEditText.setText(cacheText);
-        // Mode 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with the page.
-        getWindow().setSoftInputMode(4);
+        // The keyboard opens together with the page.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         contentEditText.requestFocus();
         if (cacheText != null) {
             contentEditText.setSelection(cacheText.length());

@@ -42,7 +42,7 @@ final class AuditionClickListener implements View.OnClickListener {
             }
 
             case R.id.layout_retry: {
-                // Retry reloads directly, with no new anonymity check; it relies on userManager
+                // Retry reloads directly, with no new anonymity check; it relies on userSession
                 // already set by refreshUserState.
                 fragment.loadTrainedVoices();
                 break;

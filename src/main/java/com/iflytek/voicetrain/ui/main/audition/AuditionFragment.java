@@ -85,7 +85,7 @@ public final class AuditionFragment extends Fragment {
     /**
      * 用户管理器
      */
-    private UserSession userManager;
+    private UserSession userSession;
     /**
      * 用户信息
      */
@@ -191,8 +191,8 @@ public final class AuditionFragment extends Fragment {
      * 刷新用户状态，生成对应的界面元素
      */
     public void refreshUserState() {
-        userManager = UserSessions.get();
-        if (userManager.isAnonymous()) {
+        userSession = UserSessions.get();
+        if (userSession.isAnonymous()) {
             setState(AuditionState.NOT_LOGIN);
         } else {
             // 有用户登录的情况，加载已训练列表
@@ -206,7 +206,7 @@ public final class AuditionFragment extends Fragment {
     void loadTrainedVoices() {
         setState(AuditionState.LOADING);
 
-        userInfo = userManager.getUserInfo();
+        userInfo = userSession.getUserInfo();
         if (userInfo == null) {
             SdkLogger.debug("AuditionFragment", "queryTrainedVoices() | userInfo is null");
             setState(AuditionState.ERROR);

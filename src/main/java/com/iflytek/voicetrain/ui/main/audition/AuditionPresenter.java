@@ -87,8 +87,6 @@ public final class AuditionPresenter {
         }
         SdkLogger.debug("AuditionPresenter", "startPlay() | mid = " + voiceId + " , userId = " + userInfo.getUserId());
 
-        SynthesizerController playBackParam = playbackCallback;
-
         // 调用TTS的四步骤
 
         // 第一步：添加TTS参数
@@ -114,7 +112,7 @@ public final class AuditionPresenter {
         bundle.putLong("tts_id", ttsIdentity);
 
         // 第三步：设置监听，并开启合成
-        SynthesizerManager.getInstance().startSpeaking(content, bundle, playBackParam);
+        SynthesizerManager.getInstance().startSpeaking(content, bundle, playbackCallback);
     }
 
     /**
@@ -122,7 +120,6 @@ public final class AuditionPresenter {
      */
     public void stopPlay() {
         SdkLogger.debug("AuditionPresenter", "stopPlay()");
-        SynthesizerController playbackCallback = this.playbackCallback;
         // 第四步：取消TTS
         SynthesizerManager.getInstance().stopSpeaking(playbackCallback);
     }

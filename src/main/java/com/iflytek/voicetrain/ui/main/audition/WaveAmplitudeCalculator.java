@@ -13,17 +13,16 @@ final class WaveAmplitudeCalculator {
     }
 
     /**
-     * 获取进度
+     * 获取半径
      *
-     * @return 插值后的进度
+     * @return 插值后的半径
      */
-    final float getProgress() {
+    final float getRadius() {
         // 当前进度
         float currProgress = (float) (System.currentTimeMillis() - startTime) * 1.0f / waveView.duration;
         float base = waveView.baseRadius;
         float match = waveView.maxRadius - waveView.baseRadius;
         currProgress = waveView.interpolator.getInterpolation(currProgress);
-        float result = currProgress * match + base;
-        return result;
+        return currProgress * match + base;
     }
 }

@@ -2,6 +2,7 @@ package com.iflytek.voicetrain.ui.main.audition;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,27 +42,26 @@ public class WaveView extends View {
 
     private boolean sizeLocked;
 
-    public WaveView(Context paramContext) {
-        super(paramContext);
+    public WaveView(Context context) {
+        super(context);
         this.waveRunner = new WaveRefreshTask(this);
         this.duration = 2000L;
         this.interval = 500;
         this.radiusScale = 0.85F;
         this.interpolator = new LinearInterpolator();
         this.waves = new ArrayList<>();
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
-    public WaveView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public WaveView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.waveRunner = new WaveRefreshTask(this);
         this.duration = 2000L;
         this.interval = 500;
         this.radiusScale = 0.85F;
         this.interpolator = new LinearInterpolator();
         this.waves = new ArrayList<>();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
@@ -95,8 +95,7 @@ public class WaveView extends View {
     }
 
     public final void setPaintWhite() {
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
     }
 
     public final void start() {
@@ -117,8 +116,8 @@ public class WaveView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
-        Iterator iterator = this.waves.iterator();
+    protected void onDraw(Canvas canvas) {
+        Iterator<WaveAmplitudeCalculator> iterator = this.waves.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 // Redraws are scheduled every 10 ms only while waves exist, so an empty view stops
@@ -127,18 +126,17 @@ public class WaveView extends View {
                     postInvalidateDelayed(10L);
                 return;
             }
-            WaveAmplitudeCalculator calculator = (WaveAmplitudeCalculator) iterator.next();
-            float amplitude = calculator.getProgress();
+            WaveAmplitudeCalculator calculator = iterator.next();
+            float radius = calculator.getRadius();
             // A wave is removed once it is older than duration, which is 2000 ms.
             if (System.currentTimeMillis() - calculator.startTime < duration) {
-                Paint paint = this.paint;
                 // The fraction runs from 0 at baseRadius to 1 at maxRadius, so alpha fades from
                 // 255 to 0. It divides by zero when the two radii are equal.
-                float fraction = (calculator.getProgress() - calculator.waveView.baseRadius)
+                float fraction = (calculator.getRadius() - calculator.waveView.baseRadius)
                         / (calculator.waveView.maxRadius - calculator.waveView.baseRadius);
-                paint.setAlpha((int) (255.0F - 255.0F
+                this.paint.setAlpha((int) (255.0F - 255.0F
                         * calculator.waveView.interpolator.getInterpolation(fraction)));
-                paramCanvas.drawCircle(getWidth() / 2, getHeight() / 2, amplitude, this.paint);
+                canvas.drawCircle(getWidth() / 2, getHeight() / 2, radius, this.paint);
                 continue;
             }
             iterator.remove();
