@@ -49,7 +49,7 @@ public abstract class AbsSettingItemView extends FrameLayout {
 	/**
 	 * 获取此设置项推荐的边界宽度
 	 */
-	public int getPaddingDp() {
+	public int getTopMargin() {
 		// Default of zero; subclasses override it when they want extra edge spacing.
 		return 0;
 	}

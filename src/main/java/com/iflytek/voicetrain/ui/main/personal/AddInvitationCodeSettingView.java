@@ -15,13 +15,13 @@ import com.iflytek.voicetrain.ui.main.voicetrain.AddInvitationCodeActivity;
  */
 public final class AddInvitationCodeSettingView extends CommonSettingView {
 
-    private UserSession accountManager;
+    private UserSession userSession;
 
     public AddInvitationCodeSettingView(Context context) {
         super(context);
         // The session is read once when the view is built; onItemClick checks it on every tap, so
         // login state changes are still seen.
-        accountManager = UserSessions.get();
+        userSession = UserSessions.get();
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class AddInvitationCodeSettingView extends CommonSettingView {
 
     @Override
     protected final void onItemClick() {
-        if (accountManager.isAnonymous()) {
+        if (userSession.isAnonymous()) {
             // The context is cast to Activity, so this view must be hosted directly in an activity
             // or the cast fails.
             UserSessions.get().startLogin((Activity) getContext());
@@ -51,7 +51,7 @@ public final class AddInvitationCodeSettingView extends CommonSettingView {
     }
 
     @Override
-    public final int getPaddingDp() {
+    public final int getTopMargin() {
         return ToastUtil.dipToPx(context, 0.0);
     }
 

@@ -54,8 +54,8 @@ public class CustomServiceSettingView extends AbsSettingItemView {
 		qqNumber.setGravity(Gravity.CENTER);
 		qqNumber.setTextColor(getResources().getColor(R.color.youdao_text2));
 		qqNumber.setTextSize(14);
-		LinearLayout.LayoutParams number = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		container.addView(qqNumber, number);
+		LinearLayout.LayoutParams numberParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		container.addView(qqNumber, numberParam);
 		
 		// Side margins match the other setting items so the rows line up.
 		int padding = resources.getDimensionPixelSize(R.dimen.setting_item_default_padding);

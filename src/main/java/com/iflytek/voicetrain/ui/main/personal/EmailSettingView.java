@@ -51,8 +51,8 @@ public class EmailSettingView extends AbsSettingItemView {
         emailAccount.setGravity(Gravity.CENTER);
         emailAccount.setTextColor(getResources().getColor(R.color.youdao_text2));
         emailAccount.setTextSize(14);
-        LinearLayout.LayoutParams phoneNumber = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.addView(emailAccount, phoneNumber);
+        LinearLayout.LayoutParams accountParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(emailAccount, accountParam);
 
         // Side margins use the shared default padding so this row aligns with the other setting
         // items.

@@ -22,7 +22,7 @@ final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Anonymous users start login; signed-in users get a menu with a single logout entry.
-        if (loginSettingView.accountManager.isAnonymous()) {
+        if (loginSettingView.userSession.isAnonymous()) {
             // The context must be an Activity for this cast, so the view has to sit directly
             // inside one.
             UserSessions.get().startLogin((Activity) loginSettingView.getContext());

@@ -16,7 +16,7 @@ final class LogoutActionListener extends DismissPolicy {
     @Override
     public final boolean canConfirm() {
         //当采用通行证用户登录后，退出通行证
-        if (logoutListener.loginSettingView.accountManager.getUserInfo() != null && logoutListener.loginSettingView.accountManager.getUserInfo().getUserName() != null) {
+        if (logoutListener.loginSettingView.userSession.getUserInfo() != null && logoutListener.loginSettingView.userSession.getUserInfo().getUserName() != null) {
             UserInfo userInfo = UserInfo.fromJson(SettingsManager.get("VP_Settings").getString("com.iflytek.readassistant.KEY_CACHE_USER_INFO"));
             if (userInfo != null) {
                 PassportManager.logout(userInfo, null);

@@ -111,11 +111,11 @@ public final class PersonalFragment extends Fragment {
             if (item != null) {
                 LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                // Despite the name, this value is already in pixels; SuggestionSettingView returns
-                // dipToPx(10). Zero means the item continues the current group with no gap.
-                int marginDp = item.getPaddingDp();
-                if (marginDp > 0) {
-                    itemParams.topMargin = marginDp;
+                // The value is in pixels; SuggestionSettingView returns dipToPx(10). Zero means the
+                // item continues the current group with no gap.
+                int margin = item.getTopMargin();
+                if (margin > 0) {
+                    itemParams.topMargin = margin;
                     if (lastItemView != null) {
                         lastItemView.hideDivider();
                     }

@@ -43,7 +43,7 @@ public final class SuggestionSettingView extends CommonSettingView {
      * this item.
      */
     @Override
-    public int getPaddingDp() {
+    public int getTopMargin() {
         return ToastUtil.dipToPx(context, 10.0);
     }
 }

@@ -51,8 +51,8 @@ public class TelephoneSettingView extends AbsSettingItemView {
         phoneNumber.setGravity(Gravity.CENTER);
         phoneNumber.setTextColor(getResources().getColor(R.color.youdao_text2));
         phoneNumber.setTextSize(14);
-        LinearLayout.LayoutParams number = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        container.addView(phoneNumber, number);
+        LinearLayout.LayoutParams numberParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        container.addView(phoneNumber, numberParam);
 
         // The same default padding as the other rows keeps their left and right edges aligned.
         int padding = resources.getDimensionPixelSize(R.dimen.setting_item_default_padding);

@@ -42,7 +42,7 @@ public final class UserHelpSettingView extends CommonSettingView {
      * A zero margin keeps this item in the same group as the one above it.
      */
     @Override
-    public int getPaddingDp() {
+    public int getTopMargin() {
         return ToastUtil.dipToPx(context, 0.0);
     }
 }

@@ -70,7 +70,7 @@ public class VersionCheckSettingView extends CommonSettingView {
 	}
 
 	@Override
-	public final int getPaddingDp() {
+	public final int getTopMargin() {
 		// Zero dp always converts to 0 px, so this item asks for no edge spacing.
 		return ToastUtil.dipToPx(context, 0.0);
 	}
