@@ -33,7 +33,7 @@ final class AuditionViewListener implements AuditionView {
                 .setConfirmText(null)
                 .setCancelColor(fragment.getResources().getColor(R.color.color_0bb7c3))
                 .disableCanceledOnTouchOutside()
-                .setDismissPolicy(new ConfirmDialog(this))
+                .setDismissPolicy(new LoginRequiredDialogPolicy(this))
                 .show(fragment.getActivity());
     }
 

@@ -174,7 +174,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                         .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
                         .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                         .disableCanceledOnTouchOutside()
-                        .setDismissPolicy(new ActivityBackHandler(activity))
+                        .setDismissPolicy(new RerecordDialogHandler(activity))
                         .show(activity);
                 break;
             default:
@@ -255,7 +255,7 @@ public class VoiceTrainActivity extends FragmentActivity {
 
         titleView.setCenterText("制作声音")
                 .setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0), ToastUtil.dipToPx(this, 15.0))
-                .setLeftButtonClickListener(new RecordHintClickListener(this));
+                .setLeftButtonClickListener(new ExitClickListener(this));
         recordingLayout = (LinearLayout) findViewById(R.id.recording_part);
         indexView = (TextView) findViewById(R.id.cur_record_sentence);
         totalView = (TextView) findViewById(R.id.sum_record_sentence);

@@ -3,12 +3,12 @@ package com.iflytek.voicetrain.ui.main.voicetrain;
 import com.iflytek.voicetrain.ui.dialog.DismissPolicy;
 
 /**
- * Dialog policy for the back action whose confirm continues the training.
+ * Policy of the re-record dialog: confirm starts recording the sentence again.
  */
-final class ActivityBackHandler extends DismissPolicy {
+final class RerecordDialogHandler extends DismissPolicy {
     final VoiceTrainActivity activity;
 
-    ActivityBackHandler(VoiceTrainActivity voiceTrainActivity) {
+    RerecordDialogHandler(VoiceTrainActivity voiceTrainActivity) {
         this.activity = voiceTrainActivity;
     }
 

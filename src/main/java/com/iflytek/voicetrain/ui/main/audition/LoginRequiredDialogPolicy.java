@@ -6,11 +6,11 @@ import com.iflytek.voicetrain.ui.dialog.DismissPolicy;
  * Used as the dismiss policy of the login-required dialog; cancelling follows the base
  * DismissPolicy rule.
  */
-final class ConfirmDialog extends DismissPolicy {
+final class LoginRequiredDialogPolicy extends DismissPolicy {
 
     final AuditionViewListener viewListener;
 
-    ConfirmDialog(AuditionViewListener viewListener) {
+    LoginRequiredDialogPolicy(AuditionViewListener viewListener) {
         this.viewListener = viewListener;
     }
 

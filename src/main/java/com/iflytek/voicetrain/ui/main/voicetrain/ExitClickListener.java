@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Exit click handler that is ignored while an upload is in progress.
  */
-final class RecordHintClickListener implements View.OnClickListener {
+final class ExitClickListener implements View.OnClickListener {
     final VoiceTrainActivity activity;
 
-    RecordHintClickListener(VoiceTrainActivity voiceTrainActivity) {
+    ExitClickListener(VoiceTrainActivity voiceTrainActivity) {
         this.activity = voiceTrainActivity;
     }
 
