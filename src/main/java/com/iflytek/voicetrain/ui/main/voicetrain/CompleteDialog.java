@@ -20,25 +20,23 @@ public final class CompleteDialog extends Dialog {
     private TextView titleView;
 
     public CompleteDialog(Context context) {
-        super(context, 2131361793);
+        super(context, R.style.BaseDialog);
         this.context = context;
     }
 
     @Override
     protected final void onCreate(Bundle bundle) {
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before the content view is
-        // set.
-        requestWindowFeature(1);
+        // It must be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        attributes.width = -1;
-        attributes.height = -2;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.dimAmount = 0.7f;
         window.setAttributes(attributes);
         super.onCreate(bundle);
-        setContentView(2130903086);
+        setContentView(R.layout.ra_dialog_voice_train_finish);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.cancelView = (TextView) findViewById(R.id.tv_cancel);
         this.confirmView = (TextView) findViewById(R.id.tv_confirm);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -74,7 +75,7 @@ public class VoiceTrainActivity extends FragmentActivity {
     // 上传进度View
     SmallLoadingView uploadLoading;
 
-    VoiceTrainPresenter trainManager;
+    VoiceTrainPresenter presenter;
 
     /**
      * 状态码，初始为静置
@@ -116,8 +117,8 @@ public class VoiceTrainActivity extends FragmentActivity {
     static void showUploadResultDialog(VoiceTrainActivity activity, boolean hintOnly, String msg) {
         if (hintOnly) {
             new CommonDialogBuilder().setTitle("提示").setMessage(msg).setCancelText("知道了").setConfirmText(null)
-                    .setCancelColor(activity.getResources().getColor(2131165185))
-                    .setConfirmColor(activity.getResources().getColor(2131165185))
+                    .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
                     .setDismissPolicy(new SimpleBackHandler(activity))
                     .show(activity);
@@ -126,8 +127,8 @@ public class VoiceTrainActivity extends FragmentActivity {
             // listener is expected to clear it.
             activity.uploading = true;
             new CommonDialogBuilder().setMessage(msg).setCancelText("取消").setConfirmText("重新上传")
-                    .setCancelColor(activity.getResources().getColor(2131165185))
-                    .setConfirmColor(activity.getResources().getColor(2131165185))
+                    .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
                     .setDismissPolicy(new NetworkBackHandler(activity))
                     .show(activity);
@@ -156,24 +157,24 @@ public class VoiceTrainActivity extends FragmentActivity {
                     RecordAudioPermissionHelper.requestPermissionForDownload(activity, activity.recordCallback);
                     break;
                 }
-                activity.trainManager.startTrain();
+                activity.presenter.startTrain();
                 break;
             case 2:
                 // The play state is shown before recording stops, so the UI switches even if
                 // stopping takes time.
                 activity.showPlayState(true);
-                activity.trainManager.stopTrain();
+                activity.presenter.stopTrain();
                 break;
             case 3:
                 // Re-recording asks for confirmation first, because it discards the recorded
                 // sample.
-                new CommonDialogBuilder().setMessage(activity.getResources().getString(2131296352))
+                new CommonDialogBuilder().setMessage(activity.getResources().getString(R.string.voice_train_reset_audio))
                         .setCancelText("取消")
                         .setConfirmText("确定")
-                        .setCancelColor(activity.getResources().getColor(2131165185))
-                        .setConfirmColor(activity.getResources().getColor(2131165185))
+                        .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
+                        .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                         .disableCanceledOnTouchOutside()
-                        .setDismissPolicy(new ActivityBackHandler(activity))
+                        .setDismissPolicy(new RerecordDialogHandler(activity))
                         .show(activity);
                 break;
             default:
@@ -194,7 +195,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                 // The visible loading view also makes the back key ignored in onKeyUp until the
                 // upload ends.
                 activity.uploadLoading.setVisibility(View.VISIBLE);
-                activity.trainManager.setTrainKey(name.trim());
+                activity.presenter.setTrainKey(name.trim());
                 HashMap<String, String> params = new HashMap<>();
                 params.put("resId",
                         SettingsManager.get("VP_Settings").getString("com.iflytek.readassistant.KEY_VOICE_TRAIN_RESOURCE_ID"));
@@ -210,7 +211,7 @@ public class VoiceTrainActivity extends FragmentActivity {
         activity.actionText.setVisibility(View.GONE);
         activity.statusText.setVisibility(View.VISIBLE);
         activity.playButtonLayout.setVisibility(View.GONE);
-        activity.recordButton.setBackgroundResource(2130837562);
+        activity.recordButton.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_stop);
         activity.animateRecordButton();
     }
 
@@ -226,10 +227,10 @@ public class VoiceTrainActivity extends FragmentActivity {
         // The session is reset before the notice, so it is already cleared whatever the user does
         // with the dialog.
         VoiceTrainManager.getInstance().cancelSession();
-        new CommonDialogBuilder().setMessage(activity.getResources().getString(2131296287))
+        new CommonDialogBuilder().setMessage(activity.getResources().getString(R.string.error_session_expired))
                 .setCancelText("知道了")
                 .setConfirmText(null)
-                .setCancelColor(activity.getResources().getColor(2131165185))
+                .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
                 .disableCanceledOnTouchOutside()
                 .setDismissPolicy(new FinishBackHandler(activity))
                 .show(activity);
@@ -239,22 +240,22 @@ public class VoiceTrainActivity extends FragmentActivity {
         String name = activity.nameInput.getText().toString();
         if (!CommonUtil.isEmpty(name) && !CommonUtil.isEmpty(name.trim())) {
             activity.submitLayout.setEnabled(true);
-            activity.submitLayout.setBackgroundResource(2130837554);
+            activity.submitLayout.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_begin);
         } else {
             activity.submitLayout.setEnabled(false);
-            activity.submitLayout.setBackgroundResource(2130837540);
+            activity.submitLayout.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903067);
+        setContentView(R.layout.ra_activity_voice_train);
         titleView = (PageTitleView) findViewById(R.id.voice_train_subtitle_view);
 
         titleView.setCenterText("制作声音")
                 .setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0), ToastUtil.dipToPx(this, 15.0))
-                .setLeftButtonClickListener(new RecordHintClickListener(this));
+                .setLeftButtonClickListener(new ExitClickListener(this));
         recordingLayout = (LinearLayout) findViewById(R.id.recording_part);
         indexView = (TextView) findViewById(R.id.cur_record_sentence);
         totalView = (TextView) findViewById(R.id.sum_record_sentence);
@@ -280,18 +281,18 @@ public class VoiceTrainActivity extends FragmentActivity {
         uploadLoading = (SmallLoadingView) findViewById(R.id.upload_loading);
         uploadLoading.setMessage("正在上传");
 
-        trainManager = new VoiceTrainPresenter(this);
-        trainManager.setView(trainListener);
+        presenter = new VoiceTrainPresenter(this);
+        presenter.setView(trainListener);
 
-        trainManager.setProgressList(trainManager.getSessionProgresses());
+        presenter.setProgressList(presenter.getSessionProgresses());
         // Without an active session, the screen has nothing to show and closes at once.
-        if (trainManager.isVoiceTraining()) {
+        if (presenter.isVoiceTraining()) {
             // 获取当前训练进度
-            SessionProgress progress = trainManager.getCurrentProgress();
+            SessionProgress progress = presenter.getCurrentProgress();
             int index = progress.getProgress();
             int max = progress.getMaxProgress();
             SubSample sampleContent = progress.getSubSample();
-            ModelState state = trainManager.queryTrainState(progress);
+            ModelState state = presenter.queryTrainState(progress);
             // If the current sentence was already uploaded, resume at the next one. If it was the
             // last, for example index 9 of max 10, go straight to the naming form.
             if (ModelState.upload_finish == state) {
@@ -300,7 +301,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                     showInputMode();
                     return;
                 }
-                List<SessionProgress> progressList = trainManager.getSessionProgresses();
+                List<SessionProgress> progressList = presenter.getSessionProgresses();
                 // Safe only because the check above ruled out index == max - 1. Otherwise this
                 // would read past the list.
                 index++;
@@ -316,12 +317,12 @@ public class VoiceTrainActivity extends FragmentActivity {
             uploadLayout.setVisibility(View.GONE);
             // Shown 1-based; index 0 is displayed as "1".
             indexView.setText("" + (index + 1));
-            totalView.setText(String.format(getResources().getString(2131296341), String.valueOf(max)));
+            totalView.setText(String.format(getResources().getString(R.string.voice_train_hint), String.valueOf(max)));
 
             if (null != sampleContent) {
                 hintView.setText(sampleContent.getContent());
             }
-            trainManager.setCurrentIndex(index);
+            presenter.setCurrentIndex(index);
             // Passes false, so there is no animation on first display.
             resetState(false);
         } else {
@@ -337,11 +338,11 @@ public class VoiceTrainActivity extends FragmentActivity {
 
     private void resetState(boolean anim) {
         state = TrainStatus.IDLE;
-        actionText.setText(getResources().getString(2131296356));
+        actionText.setText(getResources().getString(R.string.voice_train_time_init));
         actionText.setVisibility(View.VISIBLE);
         statusText.setVisibility(View.GONE);
         playButtonLayout.setVisibility(View.GONE);
-        recordButton.setBackgroundResource(2130837555);
+        recordButton.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_play);
         if (anim) {
             animateRecordButton();
         }
@@ -352,7 +353,7 @@ public class VoiceTrainActivity extends FragmentActivity {
         actionText.setVisibility(View.GONE);
         statusText.setVisibility(View.VISIBLE);
         playButtonLayout.setVisibility(View.VISIBLE);
-        recordButton.setBackgroundResource(2130837559);
+        recordButton.setBackgroundResource(R.drawable.ra_btn_bg_voice_train_record);
         if (anim) {
             animateRecordButton();
         }
@@ -361,10 +362,10 @@ public class VoiceTrainActivity extends FragmentActivity {
     final void animateRecordButton() {
         // Both animations start on the same view, so the second replaces the first and only
         // scaleBack visibly runs.
-        Animation scaleTo = AnimationUtils.loadAnimation(this, 2130968580);
+        Animation scaleTo = AnimationUtils.loadAnimation(this, R.anim.ra_scale_voice_train_btn_narrow);
         scaleTo.setDuration(200L);
         recordButton.startAnimation(scaleTo);
-        Animation scaleBack = AnimationUtils.loadAnimation(this, 2130968579);
+        Animation scaleBack = AnimationUtils.loadAnimation(this, R.anim.ra_scale_voice_train_btn_enlarge);
         scaleBack.setDuration(200L);
         recordButton.startAnimation(scaleBack);
     }
@@ -378,20 +379,20 @@ public class VoiceTrainActivity extends FragmentActivity {
         uploadLoading.setVisibility(View.GONE);
         uploadLayout.setVisibility(View.GONE);
         inputLayout.setVisibility(View.VISIBLE);
-        // 4 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard for the name field.
-        getWindow().setSoftInputMode(4);
+        // Opens the keyboard for the name field.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         nameInput.requestFocus();
     }
 
     final void confirmExit() {
         // Asks before leaving only while a session is in progress. Otherwise it closes right away.
-        if (trainManager.isVoiceTraining()) {
+        if (presenter.isVoiceTraining()) {
             CommonDialogBuilder builder = new CommonDialogBuilder();
-            builder.setMessage(getResources().getString(2131296351))
+            builder.setMessage(getResources().getString(R.string.voice_train_quit_text))
                     .setCancelText("取消")
                     .setConfirmText("退出")
-                    .setCancelColor(getResources().getColor(2131165185))
-                    .setConfirmColor(getResources().getColor(2131165185))
+                    .setCancelColor(getResources().getColor(R.color.blue_0077ff))
+                    .setConfirmColor(getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
                     .setDismissPolicy(new UnfinishedDialogHandler(this))
                     .show(this);
@@ -403,9 +404,8 @@ public class VoiceTrainActivity extends FragmentActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled;
-        // 4 is KEYCODE_BACK. Back is always consumed, and confirmExit runs only when no upload is
-        // in progress.
-        if (keyCode == 4) {
+        // Back is always consumed, and confirmExit runs only when no upload is in progress.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (uploadLoading.getVisibility() == View.GONE) {
                 confirmExit();
             }
