@@ -45,7 +45,7 @@ public class PhoneRegisterActivity extends BaseActivity {
     PhoneRegisterPresenter presenter;
     boolean findPasswordMode;
     CountDownTimer countDownTimer;
-    private View.OnClickListener clickListener = new RegisterClickListener2(this);
+    private View.OnClickListener clickListener = new PhoneRegisterClickListener(this);
     private PhoneRegisterView viewCallback = new RegisterViewImpl(this);
     private TextWatcher inputWatcher = new RegisterInputWatcher(this);
 

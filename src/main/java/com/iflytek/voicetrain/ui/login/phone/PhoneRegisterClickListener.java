@@ -13,12 +13,12 @@ import com.iflytek.voicetrain.ui.dialog.RegisterAgreementDialog;
  * Click handler for every control on the register or reset screen. The case ids match the views
  * found in onCreate.
  */
-final class RegisterClickListener2
+final class PhoneRegisterClickListener
         implements View.OnClickListener {
 
     final PhoneRegisterActivity activity;
 
-    RegisterClickListener2(final PhoneRegisterActivity activity) {
+    PhoneRegisterClickListener(final PhoneRegisterActivity activity) {
         this.activity = activity;
     }
 
