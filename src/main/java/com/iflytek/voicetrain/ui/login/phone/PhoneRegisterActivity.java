@@ -50,8 +50,8 @@ public class PhoneRegisterActivity extends BaseActivity {
     private TextWatcher inputWatcher = new RegisterInputWatcher(this);
 
     /**
-     * The timer is built here, before onCreate, so it exists for RegisterViewImpl.showLoading as
-     * soon as the presenter calls it.
+     * The timer is built here, before onCreate, so it exists for
+     * RegisterViewImpl.startSendCodeCountdown as soon as the presenter calls it.
      */
     public PhoneRegisterActivity()
     {

@@ -91,7 +91,7 @@ final class PhoneRegisterClickListener
                     // The invite code is read untrimmed. The presenter trims it only to test
                     // emptiness.
                     this.activity.inviteCode = this.activity.inviteInput.getText().toString();
-                    this.activity.presenter.checkInvitationCode2(this.activity.phone,
+                    this.activity.presenter.checkInvitationCode(this.activity.phone,
                             this.activity.password, this.activity.code, this.activity.inviteCode);
                     break;
                 }

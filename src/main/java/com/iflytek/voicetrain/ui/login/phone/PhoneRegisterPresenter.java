@@ -71,7 +71,7 @@ public final class PhoneRegisterPresenter
     public final void requestSmsCode(String phone)
     {
         if (this.view != null) {
-            this.view.showLoading();
+            this.view.startSendCodeCountdown();
         }
         final AccountAction accountAction = this.findPassword ? AccountAction.FIND_PASSWORD_PHONE : AccountAction.REGISTER;
         PassportManager.sendVerifyCode2(phone.trim(), accountAction, new SendCodeCallback(this));
@@ -94,7 +94,7 @@ public final class PhoneRegisterPresenter
      * A blank or all-space invite code skips the check and registers with a null code. Otherwise
      * registration continues from CheckInvitationCallback.
      */
-    public final void checkInvitationCode2(String phone, String password, String code, String inviteCode)
+    public final void checkInvitationCode(String phone, String password, String code, String inviteCode)
     {
         if (!CommonUtil.isEmpty(inviteCode) && !CommonUtil.isEmpty(inviteCode.trim())) {
             SdkLogger.debug("PhoneRegisterPresenter", "checkInvitationCode() | invitationCode = " + inviteCode.trim());

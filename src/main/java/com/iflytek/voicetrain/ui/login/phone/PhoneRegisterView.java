@@ -11,7 +11,7 @@ public interface PhoneRegisterView {
      */
     void showMessage(String msg);
 
-    void showLoading();
+    void startSendCodeCountdown();
 
     void hideLoading();
 

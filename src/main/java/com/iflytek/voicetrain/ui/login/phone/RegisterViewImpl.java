@@ -39,11 +39,11 @@ final class RegisterViewImpl implements PhoneRegisterView {
     }
 
     /**
-     * Despite its name, this starts the 120 s resend lockout, disables the code button and moves
-     * focus to the code field.
+     * Starts the 120 s resend lockout, disables the code button and moves focus to the code
+     * field.
      */
     @Override
-    public final void showLoading(){
+    public final void startSendCodeCountdown(){
         this.activity.countDownTimer.start();
         this.activity.getCodeButton.setEnabled(false);
         this.activity.getCodeButton.setBackgroundResource(2130837543);
