@@ -11,8 +11,8 @@ import com.iflytek.voiceplatform.callback.ResultCallback;
 final class BindInvitationCallback implements ResultCallback {
     final PhoneRegisterPresenter presenter;
 
-    BindInvitationCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter) {
-        this.presenter = paramPhoneRegisterPresenter;
+    BindInvitationCallback(PhoneRegisterPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

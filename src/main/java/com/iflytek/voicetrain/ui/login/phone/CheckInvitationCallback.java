@@ -10,18 +10,18 @@ final class CheckInvitationCallback implements ResultCallback {
     final PhoneRegisterPresenter presenter;
     private String phone;
 
-    private String code;
-
     private String password;
+
+    private String code;
 
     private String invitationCode;
 
-    CheckInvitationCallback(PhoneRegisterPresenter phonePresenter, String phone, String code,
-            String password, String invitationCode) {
+    CheckInvitationCallback(PhoneRegisterPresenter phonePresenter, String phone, String password,
+            String code, String invitationCode) {
         this.presenter = phonePresenter;
         this.phone = phone;
-        this.code = code;
         this.password = password;
+        this.code = code;
         this.invitationCode = invitationCode;
     }
 
@@ -34,7 +34,7 @@ final class CheckInvitationCallback implements ResultCallback {
         }
         // Registration goes ahead only after the invitation code passes. The loading state is
         // hidden first, and doRegister presumably shows it again.
-        this.presenter.doRegister(this.phone, this.code, this.password, this.invitationCode);
+        this.presenter.doRegister(this.phone, this.password, this.code, this.invitationCode);
     }
 
     @Override

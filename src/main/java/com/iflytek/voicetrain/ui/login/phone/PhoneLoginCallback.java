@@ -15,22 +15,22 @@ import com.iflytek.voicetrain.session.UserSessions;
  */
 final class PhoneLoginCallback implements LoginCallback {
     final PhoneRegisterPresenter presenter;
-    final String phone;
+    final String invitationCode;
 
-    PhoneLoginCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter, String paramString) {
-        this.presenter = paramPhoneRegisterPresenter;
-        this.phone = paramString;
+    PhoneLoginCallback(PhoneRegisterPresenter presenter, String invitationCode) {
+        this.presenter = presenter;
+        this.invitationCode = invitationCode;
     }
 
     @Override
-    public final void onError(String paramString1, String paramString2) {
+    public final void onError(String errorCode, String errMsg) {
         if (SdkLogger.isEnabled()) {
-            SdkLogger.debug("PhoneRegisterPresenter", "onError() errorCode = " + paramString1
-                    + ", errMsg = " + paramString2);
+            SdkLogger.debug("PhoneRegisterPresenter", "onError() errorCode = " + errorCode
+                    + ", errMsg = " + errMsg);
         }
         // A login error both shows the message and closes the page, unlike the register and reset
         // failures, which keep the page open.
-        this.presenter.showToast(paramString2);
+        this.presenter.showToast(errMsg);
         if (this.presenter.view != null) {
             this.presenter.view.hideLoading();
             this.presenter.view.closePage();
@@ -45,10 +45,10 @@ final class PhoneLoginCallback implements LoginCallback {
         this.presenter.showToast("登录成功");
         UserSessions.get().login(userInfo.getUserId(), userInfo.getUserName(),
                 userInfo.getNickname(), userInfo.getFigureUrl(), userInfo.getSid());
-        // With a phone, the invitation-code bind finishes the flow and posts the finish event.
+        // With an invitation code, its bind finishes the flow and posts the finish event.
         // Without one, the flow finishes here, so exactly one path posts PhoneLoginFinishEvent.
-        if (!CommonUtil.isEmpty(this.phone)) {
-            this.presenter.bindInvitationCode(this.phone);
+        if (!CommonUtil.isEmpty(this.invitationCode)) {
+            this.presenter.bindInvitationCode(this.invitationCode);
         } else {
             if (this.presenter.view != null) {
                 this.presenter.view.hideLoading();

@@ -7,8 +7,8 @@ import com.iflytek.drip.passport.sdk.listener.AccountListener;
 final class RegisterCallback implements AccountListener {
     final VerifyCodeCallback owner;
 
-    RegisterCallback(VerifyCodeCallback paramVerifyCodeCallback) {
-        this.owner = paramVerifyCodeCallback;
+    RegisterCallback(VerifyCodeCallback owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -16,15 +16,15 @@ final class RegisterCallback implements AccountListener {
         this.owner.presenter.showToast("注册成功");
         // After registering, the presenter logs in with the same phone, code and password, so the
         // user never has to enter them a second time.
-        this.owner.presenter.login(this.owner.phone, this.owner.code,
-                this.owner.password);
+        this.owner.presenter.login(this.owner.phone, this.owner.password,
+                this.owner.inviteCode);
     }
 
     @Override
-    public final void onAccessError(String paramString1, String paramString2) {
-        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errCode = " + paramString1
-                + ", errMsg = " + paramString2);
-        this.owner.presenter.showToast(paramString2);
+    public final void onAccessError(String errCode, String errMsg) {
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errCode = " + errCode
+                + ", errMsg = " + errMsg);
+        this.owner.presenter.showToast(errMsg);
         if (this.owner.presenter.view != null)
             this.owner.presenter.view.hideLoading();
     }

@@ -6,8 +6,8 @@ import com.iflytek.drip.passport.sdk.listener.AccountListener;
 final class ResetPasswordCallback implements AccountListener {
     final ResetVerifyCallback owner;
 
-    ResetPasswordCallback(ResetVerifyCallback paramResetVerifyCallback) {
-        this.owner = paramResetVerifyCallback;
+    ResetPasswordCallback(ResetVerifyCallback owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -25,10 +25,10 @@ final class ResetPasswordCallback implements AccountListener {
     }
 
     @Override
-    public final void onAccessError(String paramString1, String paramString2) {
-        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errCode = " + paramString1
-                + ", errMsg = " + paramString2);
-        this.owner.presenter.showToast(paramString2);
+    public final void onAccessError(String errCode, String errMsg) {
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errCode = " + errCode
+                + ", errMsg = " + errMsg);
+        this.owner.presenter.showToast(errMsg);
         if (this.owner.presenter.view != null)
             this.owner.presenter.view.hideLoading();
     }

@@ -11,13 +11,13 @@ import com.iflytek.drip.passport.sdk.model.UpdateInfo;
 final class ResetVerifyCallback implements AccountListener {
     final PhoneRegisterPresenter presenter;
     final String phone;
-    final String code;
+    final String password;
 
-    ResetVerifyCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter, String paramString1,
-            String paramString2) {
-        this.presenter = paramPhoneRegisterPresenter;
-        this.phone = paramString1;
-        this.code = paramString2;
+    ResetVerifyCallback(PhoneRegisterPresenter presenter, String phone,
+            String password) {
+        this.presenter = presenter;
+        this.phone = phone;
+        this.password = password;
     }
 
     @Override
@@ -27,18 +27,16 @@ final class ResetVerifyCallback implements AccountListener {
         }
         // 验证成功后重置密码
         UpdateInfo info = new UpdateInfo(this.phone);
-        // The value passed to setPassword is the code given to the constructor; the second
-        // argument at construction must therefore hold the value to store as the password.
-        info.setPassword(this.code);
+        info.setPassword(this.password);
         // ResetPasswordCallback reads the presenter through this object, so the chain keeps it
         // reachable until the update finishes.
         PassportManager.updateUserInfo(info, new ResetPasswordCallback(this));
     }
 
     @Override
-    public final void onAccessError(String paramString1, String paramString2) {
+    public final void onAccessError(String errCode, String errMsg) {
         SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = "
-                + paramString1 + ", errCode = " + paramString2);
+                + errCode + ", errCode = " + errMsg);
         this.presenter.showToast("验证码验证失败");
         // 验证码验证失败，需要恢复界面
         if (this.presenter.view != null)

@@ -9,8 +9,8 @@ import com.iflytek.drip.passport.sdk.listener.AccountListener;
 final class SendCodeCallback implements AccountListener {
     final PhoneRegisterPresenter presenter;
 
-    SendCodeCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter) {
-        this.presenter = paramPhoneRegisterPresenter;
+    SendCodeCallback(PhoneRegisterPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

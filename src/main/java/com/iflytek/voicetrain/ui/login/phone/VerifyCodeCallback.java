@@ -7,15 +7,15 @@ import com.iflytek.drip.passport.sdk.listener.AccountListener;
 final class VerifyCodeCallback implements AccountListener {
     final PhoneRegisterPresenter presenter;
     final String phone;
-    final String code;
     final String password;
+    final String inviteCode;
 
-    VerifyCodeCallback(PhoneRegisterPresenter paramPhoneRegisterPresenter, String paramString1,
-            String paramString2, String paramString3) {
-        this.presenter = paramPhoneRegisterPresenter;
-        this.phone = paramString1;
-        this.code = paramString2;
-        this.password = paramString3;
+    VerifyCodeCallback(PhoneRegisterPresenter presenter, String phone,
+            String password, String inviteCode) {
+        this.presenter = presenter;
+        this.phone = phone;
+        this.password = password;
+        this.inviteCode = inviteCode;
     }
 
     @Override
@@ -25,15 +25,15 @@ final class VerifyCodeCallback implements AccountListener {
         }
         // Registration starts only after the code has been verified. The phone, code and password
         // go on to RegisterCallback through this object.
-        PassportManager.register(this.phone, this.code, new RegisterCallback(this));
+        PassportManager.register(this.phone, this.password, new RegisterCallback(this));
     }
 
     @Override
-    public final void onAccessError(String paramString1, String paramString2) {
+    public final void onAccessError(String errCode, String errMsg) {
         // The first parameter is logged as errMsg and the second as errCode, the reverse of
         // SendCodeCallback's parameter order.
-        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + paramString1
-                + ", errCode = " + paramString2);
+        SdkLogger.debug("PhoneRegisterPresenter", "onAccessError() errMsg = " + errCode
+                + ", errCode = " + errMsg);
         // The server's message is not shown here; the user always sees the same fixed text.
         this.presenter.showToast("验证码验证失败");
         // 验证码验证失败，需要恢复界面
