@@ -78,7 +78,7 @@ public abstract class ButtonDialog extends ContextDialog implements ClickHandler
             case R.id.text_handle_dialog_action:
                 onConfirm(paramView);
                 return;
-            case 2131230724:
+            case R.id.neutral_btn:
                 if (this.cancelListener != null) {
                     this.cancelListener.onClick(paramView);
                 } else {

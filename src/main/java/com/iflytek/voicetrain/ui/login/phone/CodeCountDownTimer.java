@@ -2,6 +2,8 @@ package com.iflytek.voicetrain.ui.login.phone;
 
 import android.os.CountDownTimer;
 
+import com.iflytek.voicetrain.R;
+
 /**
  * Resend lockout for the SMS code button. It runs for 120 s with one tick per second.
  */
@@ -18,8 +20,8 @@ final class CodeCountDownTimer
     @Override
     public final void onFinish() {
         this.activity.getCodeButton.setEnabled(true);
-        this.activity.getCodeButton.setBackgroundResource(2130837542);
-        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(2131165195));
+        this.activity.getCodeButton.setBackgroundResource(R.drawable.ra_btn_bg_register_verification);
+        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(R.color.color_white_text));
         this.activity.getCodeButton.setText("获取验证码");
     }
 

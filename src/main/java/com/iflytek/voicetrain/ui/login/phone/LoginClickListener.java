@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ActivityUtil;
 
 /**
@@ -26,7 +27,7 @@ final class LoginClickListener
     {
         switch (v.getId()) {
             // The keyboard is hidden first so the toast and loading view are not covered.
-            case 2131230827: {
+            case R.id.phone_login_login_btn: {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).
                         hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
                 if (!DeviceEnvironment.isNetworkAvailable()){
@@ -42,13 +43,13 @@ final class LoginClickListener
             }
             // This text opens the shared screen with the extra set to true, which means
             // reset-password mode.
-            case 2131230829: {
+            case R.id.phone_login_findpassword_btn: {
                 Intent intent = new Intent(this.activity, PhoneRegisterActivity.class);
                 intent.putExtra("EXTRA_REGISTER_OR_FINDPASSWORD", true);
                 ActivityUtil.startActivitySafely(this.activity, intent);
                 break;
             }
-            case 2131230826: {
+            case R.id.phone_login_password_checkbox: {
                 // 0x91 is text with the visible-password variation, and 0x81 is text with the
                 // hidden-password variation. Setting the input type moves the cursor, so it is put
                 // back at the end.

@@ -3,6 +3,8 @@ package com.iflytek.voicetrain.ui.login.phone;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.iflytek.voicetrain.R;
+
 /**
  * Same as PhoneInputWatcher, but for password edits. Both must apply the same enabled and disabled
  * styling.
@@ -29,12 +31,12 @@ final class PasswordInputWatcher
         // No toast while typing. Only the button's enabled state and look change.
         if (this.activity.checkInput(false) == true) {
             this.activity.loginButton.setEnabled(true);
-            this.activity.loginButton.setBackgroundResource(2130837539);
-            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(2131165195));
+            this.activity.loginButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login);
+            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(R.color.color_white_text));
         } else {
             this.activity.loginButton.setEnabled(false);
-            this.activity.loginButton.setBackgroundResource(2130837540);
-            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(2131165217));
+            this.activity.loginButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
+            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(R.color.ra_color_content_supplement));
         }
     }
 }

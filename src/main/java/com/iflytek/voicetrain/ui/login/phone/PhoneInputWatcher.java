@@ -3,6 +3,8 @@ package com.iflytek.voicetrain.ui.login.phone;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.iflytek.voicetrain.R;
+
 /**
  * Re-runs the login form check on each phone edit and toggles the button's enabled state and style
  * to match.
@@ -30,12 +32,12 @@ final class PhoneInputWatcher
         // activity's phoneNum and password.
         if (this.activity.checkInput(false) == true) {
             this.activity.loginButton.setEnabled(true);
-            this.activity.loginButton.setBackgroundResource(2130837539);
-            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(2131165195));
+            this.activity.loginButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login);
+            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(R.color.color_white_text));
         } else {
             this.activity.loginButton.setEnabled(false);
-            this.activity.loginButton.setBackgroundResource(2130837540);
-            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(2131165217));
+            this.activity.loginButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
+            this.activity.loginButtonText.setTextColor(this.activity.getResources().getColor(R.color.ra_color_content_supplement));
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
 import com.iflytek.voicetrain.base.eventbus.EventBuses;
@@ -50,22 +51,22 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903062);
-        titleView = (PageTitleView) findViewById(2131230823);
-        phoneInput = (EditText) findViewById(2131230824);
-        passwordInput = (EditText) findViewById(2131230825);
-        passwordToggle = (CheckBox) findViewById(2131230826);
-        loginButton = (LinearLayout) findViewById(2131230827);
-        loginButtonText = (TextView) findViewById(2131230828);
-        registerText = (TextView) findViewById(2131230829);
-        loadingView = (SmallLoadingView) findViewById(2131230830);
+        setContentView(R.layout.ra_activity_phone_login);
+        titleView = (PageTitleView) findViewById(R.id.fl_page_title_view);
+        phoneInput = (EditText) findViewById(R.id.phone_login_phone_edittext);
+        passwordInput = (EditText) findViewById(R.id.phone_login_password_edittext);
+        passwordToggle = (CheckBox) findViewById(R.id.phone_login_password_checkbox);
+        loginButton = (LinearLayout) findViewById(R.id.phone_login_login_btn);
+        loginButtonText = (TextView) findViewById(R.id.phone_login_login_btn_textview);
+        registerText = (TextView) findViewById(R.id.phone_login_findpassword_btn);
+        loadingView = (SmallLoadingView) findViewById(R.id.phone_login_loading_view);
         phoneInput.addTextChangedListener(phoneWatcher);
         passwordInput.addTextChangedListener(passwordWatcher);
         titleView.setCenterText("登录").setCenterTextSize().
                 setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0D), ToastUtil.dipToPx(this, 15.0D)).
                 setSubtitleText("注册").
                 setSubtitleSize(16.0F).showSubtitle().
-                setSubtitleColor(getResources().getColor(2131165216)).
+                setSubtitleColor(getResources().getColor(R.color.ra_color_content)).
                 setSubtitleClickListener(new RegisterClickListener(this));
         loadingView.setMessage("正在登录");
         // Starts enabled, so the first tap still goes through checkInput(true) and shows a toast

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.ui.common.BaseActivity;
 import com.iflytek.voicetrain.ui.common.PageTitleView;
@@ -67,33 +68,33 @@ public class PhoneRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903063);
-        this.titleView = (PageTitleView) findViewById(2131230823);
-        this.phoneLabel = (TextView) findViewById(2131230831);
-        this.phoneInput = (EditText) findViewById(2131230832);
-        this.codeLabel = (TextView) findViewById(2131230833);
-        this.codeInput = (EditText) findViewById(2131230834);
-        this.passwordLabel = (TextView) findViewById(2131230836);
-        this.passwordInput = (EditText) findViewById(2131230837);
-        this.passwordToggle = (CheckBox) findViewById(2131230838);
-        this.getCodeButton = (TextView) findViewById(2131230835);
-        this.submitButton = (LinearLayout) findViewById(2131230843);
-        this.submitText = (TextView) findViewById(2131230844);
-        this.agreementLayout = (LinearLayout) findViewById(2131230845);
-        this.agreementCheck = (CheckBox) findViewById(2131230846);
-        this.protocolLink = (TextView) findViewById(2131230847);
-        this.loadingView = (SmallLoadingView) findViewById(2131230848);
-        this.inviteLayout = (LinearLayout) findViewById(2131230839);
-        this.inviteInput = (EditText) findViewById(2131230841);
-        this.applyLink = (TextView) findViewById(2131230842);
+        setContentView(R.layout.ra_activity_phone_register);
+        this.titleView = (PageTitleView) findViewById(R.id.fl_page_title_view);
+        this.phoneLabel = (TextView) findViewById(R.id.phone_register_phone_textview);
+        this.phoneInput = (EditText) findViewById(R.id.phone_register_phone_edittext);
+        this.codeLabel = (TextView) findViewById(R.id.phone_register_verification_textview);
+        this.codeInput = (EditText) findViewById(R.id.phone_register_verification_edittext);
+        this.passwordLabel = (TextView) findViewById(R.id.phone_register_password_textview);
+        this.passwordInput = (EditText) findViewById(R.id.phone_register_password_edittext);
+        this.passwordToggle = (CheckBox) findViewById(R.id.phone_register_password_checkbox);
+        this.getCodeButton = (TextView) findViewById(R.id.phone_register_verification_btn);
+        this.submitButton = (LinearLayout) findViewById(R.id.phone_register_ensure_btn);
+        this.submitText = (TextView) findViewById(R.id.phone_register_ensure_btn_textview);
+        this.agreementLayout = (LinearLayout) findViewById(R.id.phone_register_agreement_part);
+        this.agreementCheck = (CheckBox) findViewById(R.id.phone_register_agreement_checkbox);
+        this.protocolLink = (TextView) findViewById(R.id.phone_register_agreement_btn);
+        this.loadingView = (SmallLoadingView) findViewById(R.id.phone_register_loading_view);
+        this.inviteLayout = (LinearLayout) findViewById(R.id.phone_register_invitationcode_part);
+        this.inviteInput = (EditText) findViewById(R.id.phone_register_invitationcode_edittext);
+        this.applyLink = (TextView) findViewById(R.id.phone_register_invitation_code_btn);
         this.titleView.setCenterTextSize().
                 setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0D), ToastUtil.dipToPx(this, 15.0D)).
                 setLeftButtonClickListener(new RegisterBackClickListener(this));
         // Submit starts disabled and greyed. RegisterInputWatcher and the agreement checkbox
         // enable it once checkInput(false) passes.
         this.submitButton.setEnabled(false);
-        this.submitButton.setBackgroundResource(2130837540);
-        this.submitText.setTextColor(getResources().getColor(2131165217));
+        this.submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
+        this.submitText.setTextColor(getResources().getColor(R.color.ra_color_content_supplement));
         this.getCodeButton.setOnClickListener(this.clickListener);
         this.submitButton.setOnClickListener(this.clickListener);
         this.protocolLink.setOnClickListener(this.clickListener);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ActivityUtil;
 import com.iflytek.voicetrain.ui.browser.BrowserData;
 import com.iflytek.voicetrain.ui.dialog.RegisterAgreementDialog;
@@ -25,7 +26,7 @@ final class PhoneRegisterClickListener
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case 2131230835: {
+            case R.id.phone_register_verification_btn: {
                 // The phone must be 11 digits starting with 1. For example, 13800000000 passes,
                 // and a 10-digit or 2-prefixed number is rejected before any network call.
                 final String phoneNum = this.activity.phoneInput.getText().toString().trim();
@@ -42,7 +43,7 @@ final class PhoneRegisterClickListener
             }
             // Same password visibility toggle as the login screen: 0x90 shows the text, 0x81 hides
             // it, and the cursor is moved back to the end.
-            case 2131230838: {
+            case R.id.phone_register_password_checkbox: {
                 if (this.activity.passwordToggle.isChecked()) {
                     this.activity.passwordInput.setInputType(0x90);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
@@ -52,7 +53,7 @@ final class PhoneRegisterClickListener
                 }
                 break;
             }
-            case 2131230847: {
+            case R.id.phone_register_agreement_btn: {
                 final RegisterAgreementDialog dialog = new RegisterAgreementDialog(this.activity);
                 dialog.setButtonText("关闭");
                 dialog.show();
@@ -60,21 +61,21 @@ final class PhoneRegisterClickListener
             }
             // Ticking the agreement re-runs the check, because the text watchers do not fire on
             // checkbox changes.
-            case 2131230846: {
+            case R.id.phone_register_agreement_checkbox: {
                 if (this.activity.checkInput(false) == true) {
                     this.activity.submitButton.setEnabled(true);
-                    this.activity.submitButton.setBackgroundResource(2130837539);
-                    this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165195));
+                    this.activity.submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login);
+                    this.activity.submitText.setTextColor(this.activity.getResources().getColor(R.color.color_white_text));
                     return;
                 }
                 this.activity.submitButton.setEnabled(false);
-                this.activity.submitButton.setBackgroundResource(2130837540);
-                this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165217));
+                this.activity.submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
+                this.activity.submitText.setTextColor(this.activity.getResources().getColor(R.color.ra_color_content_supplement));
                 break;
             }
             // The keyboard is hidden first. Reset mode goes straight to code verification.
             // Register mode first checks the invite code, which may be empty.
-            case 2131230843: {
+            case R.id.phone_register_ensure_btn: {
                 ((InputMethodManager) this.activity.getSystemService("input_method")).
                         hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
                 if (this.activity.findPasswordMode) {
@@ -97,7 +98,7 @@ final class PhoneRegisterClickListener
                 }
                 break;
             }
-            case 2131230842: {
+            case R.id.phone_register_invitation_code_btn: {
                 ActivityUtil.startBrowser(this.activity, BrowserData.create().
                         setTitle("").
                         setUrl("http://s1.apply.example/register/apply.html"));

@@ -3,6 +3,8 @@ package com.iflytek.voicetrain.ui.login.phone;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.iflytek.voicetrain.R;
+
 /**
  * Re-runs checkInput(false) on edits to phone, code or password, and styles the submit button to
  * match.
@@ -29,12 +31,12 @@ final class RegisterInputWatcher
         // Without showError no toast is shown. The agreement state also counts in register mode.
         if (this.activity.checkInput(false) == true) {
             this.activity.submitButton.setEnabled(true);
-            this.activity.submitButton.setBackgroundResource(2130837539);
-            this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165195));
+            this.activity.submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login);
+            this.activity.submitText.setTextColor(this.activity.getResources().getColor(R.color.color_white_text));
         } else {
             this.activity.submitButton.setEnabled(false);
-            this.activity.submitButton.setBackgroundResource(2130837540);
-            this.activity.submitText.setTextColor(this.activity.getResources().getColor(2131165217));
+            this.activity.submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
+            this.activity.submitText.setTextColor(this.activity.getResources().getColor(R.color.ra_color_content_supplement));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 
 /**
@@ -46,8 +47,8 @@ final class RegisterViewImpl implements PhoneRegisterView {
     public final void startSendCodeCountdown(){
         this.activity.countDownTimer.start();
         this.activity.getCodeButton.setEnabled(false);
-        this.activity.getCodeButton.setBackgroundResource(2130837543);
-        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(2131165217));
+        this.activity.getCodeButton.setBackgroundResource(R.drawable.ra_btn_bg_register_verification_gray);
+        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(R.color.ra_color_content_supplement));
         this.activity.codeInput.requestFocus();
     }
 
