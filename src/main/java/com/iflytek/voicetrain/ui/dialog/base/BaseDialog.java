@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.voicetrain.R;
@@ -33,7 +34,7 @@ public abstract class BaseDialog extends Dialog {
         RangeLinearLayout localContentLayout = new RangeLinearLayout(paramContext);
         // Orientation 0 is horizontal, so centring the single child keeps it in the middle when
         // the cap narrows the layout.
-        localContentLayout.setOrientation(0);
+        localContentLayout.setOrientation(LinearLayout.HORIZONTAL);
         localContentLayout.addView(localView);
         localContentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         setContentView(localContentLayout);

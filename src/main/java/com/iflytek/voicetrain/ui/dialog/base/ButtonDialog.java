@@ -24,7 +24,7 @@ public abstract class ButtonDialog extends ContextDialog implements ClickHandler
      */
     protected final View createContentView(Context paramContext) {
         LinearLayout localLinearLayout = new LinearLayout(paramContext);
-        localLinearLayout.setOrientation(1);
+        localLinearLayout.setOrientation(LinearLayout.VERTICAL);
         View localView1 = createTopView(paramContext);
         if (localView1 != null) {
             localLinearLayout.addView(localView1);

@@ -1,6 +1,8 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -28,7 +30,7 @@ final class LoginClickListener
         switch (v.getId()) {
             // The keyboard is hidden first so the toast and loading view are not covered.
             case R.id.phone_login_login_btn: {
-                ((InputMethodManager) this.activity.getSystemService("input_method")).
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
                 if (!DeviceEnvironment.isNetworkAvailable()){
                     this.activity.showDefaultToast();
@@ -54,10 +56,10 @@ final class LoginClickListener
                 // hidden-password variation. Setting the input type moves the cursor, so it is put
                 // back at the end.
                 if (this.activity.passwordToggle.isChecked()) {
-                    this.activity.passwordInput.setInputType(0x91);
+                    this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 } else {
-                    this.activity.passwordInput.setInputType(0x81);
+                    this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 }
                 break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -78,7 +79,7 @@ public class PhoneLoginActivity extends BaseActivity {
         registerText.setOnClickListener(loginClickListener);
         passwordToggle.setOnClickListener(loginClickListener);
         // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the phone field focused.
-        getWindow().setSoftInputMode(4);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         phoneInput.requestFocus();
         // The IfAbsent form keeps a second onCreate on the same instance from registering twice.
         EventBuses.registerIfAbsent(this, BusThread.USER);
@@ -119,10 +120,10 @@ public class PhoneLoginActivity extends BaseActivity {
     final void setLoadingVisible(boolean loadingVisible) {
         if (loadingView != null) {
             if (loadingVisible) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 loadingView.showLoading();
             } else {
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -105,7 +106,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         this.phoneInput.addTextChangedListener(this.inputWatcher);
         this.passwordInput.addTextChangedListener(this.inputWatcher);
         this.codeInput.addTextChangedListener(this.inputWatcher);
-        getWindow().setSoftInputMode(4);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         phoneInput.requestFocus();
         // The mode must be read before the presenter is built, because requestSmsCode picks its
         // AccountAction from it.

@@ -1,5 +1,7 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -45,10 +47,10 @@ final class PhoneRegisterClickListener
             // it, and the cursor is moved back to the end.
             case R.id.phone_register_password_checkbox: {
                 if (this.activity.passwordToggle.isChecked()) {
-                    this.activity.passwordInput.setInputType(0x90);
+                    this.activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 } else {
-                    this.activity.passwordInput.setInputType(0x81);
+                    this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 }
                 break;
@@ -76,7 +78,7 @@ final class PhoneRegisterClickListener
             // The keyboard is hidden first. Reset mode goes straight to code verification.
             // Register mode first checks the invite code, which may be empty.
             case R.id.phone_register_ensure_btn: {
-                ((InputMethodManager) this.activity.getSystemService("input_method")).
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
                 if (this.activity.findPasswordMode) {
                     if (!DeviceEnvironment.isNetworkAvailable()){

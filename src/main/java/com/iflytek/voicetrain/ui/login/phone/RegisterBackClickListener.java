@@ -1,5 +1,6 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +20,7 @@ final class RegisterBackClickListener
     @Override
     public final void onClick(View v)
     {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
                 hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
         this.activity.finish();
     }

@@ -1,5 +1,7 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import android.view.View;
+
 import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 
@@ -23,7 +25,7 @@ final class RegisterViewImpl implements PhoneRegisterView {
     public final void hideLoading()
     {
         if (this.activity.loadingView != null) {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -59,7 +61,7 @@ final class RegisterViewImpl implements PhoneRegisterView {
     public final void showMessage(String message)
     {
         if (this.activity.loadingView != null) {
-            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.loadingView.showLoading();
             if (!CommonUtil.isEmpty(message)) {
                 this.activity.loadingView.setMessage(message);
