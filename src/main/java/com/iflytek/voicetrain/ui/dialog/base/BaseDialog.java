@@ -32,7 +32,7 @@ public abstract class BaseDialog extends Dialog {
         beforeContentViewBind(paramContext);
         View localView = createContentView(paramContext);
         RangeLinearLayout localContentLayout = new RangeLinearLayout(paramContext);
-        // Orientation 0 is horizontal, so centring the single child keeps it in the middle when
+        // The layout is horizontal, so centring the single child keeps it in the middle when
         // the cap narrows the layout.
         localContentLayout.setOrientation(LinearLayout.HORIZONTAL);
         localContentLayout.addView(localView);

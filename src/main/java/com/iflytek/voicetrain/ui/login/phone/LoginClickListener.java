@@ -12,8 +12,8 @@ import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ActivityUtil;
 
 /**
- * Click handler for the login button, the register text and the password visibility toggle. Each
- * case id matches a view looked up in onCreate.
+ * Click handler for the login button, the forgot-password text and the password visibility
+ * toggle. Each case id matches a view looked up in onCreate.
  */
 final class LoginClickListener
         implements View.OnClickListener {
@@ -52,9 +52,7 @@ final class LoginClickListener
                 break;
             }
             case R.id.phone_login_password_checkbox: {
-                // 0x91 is text with the visible-password variation, and 0x81 is text with the
-                // hidden-password variation. Setting the input type moves the cursor, so it is put
-                // back at the end.
+                // Setting the input type moves the cursor, so it is put back at the end.
                 if (this.activity.passwordToggle.isChecked()) {
                     this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());

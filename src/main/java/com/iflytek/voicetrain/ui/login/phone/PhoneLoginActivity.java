@@ -32,7 +32,7 @@ public class PhoneLoginActivity extends BaseActivity {
     CheckBox passwordToggle;
     LinearLayout loginButton;
     TextView loginButtonText;
-    private TextView registerText;
+    private TextView findPasswordText;
     private SmallLoadingView loadingView;
     String phoneNum;
     String password;
@@ -59,7 +59,7 @@ public class PhoneLoginActivity extends BaseActivity {
         passwordToggle = (CheckBox) findViewById(R.id.phone_login_password_checkbox);
         loginButton = (LinearLayout) findViewById(R.id.phone_login_login_btn);
         loginButtonText = (TextView) findViewById(R.id.phone_login_login_btn_textview);
-        registerText = (TextView) findViewById(R.id.phone_login_findpassword_btn);
+        findPasswordText = (TextView) findViewById(R.id.phone_login_findpassword_btn);
         loadingView = (SmallLoadingView) findViewById(R.id.phone_login_loading_view);
         phoneInput.addTextChangedListener(phoneWatcher);
         passwordInput.addTextChangedListener(passwordWatcher);
@@ -74,11 +74,11 @@ public class PhoneLoginActivity extends BaseActivity {
         // for an empty field.
         loginButton.setEnabled(true);
         loginButton.setOnClickListener(loginClickListener);
-        // The "register" text goes through the shared listener, which opens the register screen in
-        // find-password mode. The title subtitle opens it in plain register mode instead.
-        registerText.setOnClickListener(loginClickListener);
+        // The "forgot password" text goes through the shared listener, which opens the register
+        // screen in find-password mode. The title subtitle opens it in plain register mode instead.
+        findPasswordText.setOnClickListener(loginClickListener);
         passwordToggle.setOnClickListener(loginClickListener);
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the phone field focused.
+        // The keyboard opens with the phone field focused.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         phoneInput.requestFocus();
         // The IfAbsent form keeps a second onCreate on the same instance from registering twice.
@@ -114,8 +114,7 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     /**
-     * Null-checked because callbacks may arrive after the view is gone. 0 is VISIBLE and 8 is
-     * GONE.
+     * Null-checked because callbacks may arrive after the view is gone.
      */
     final void setLoadingVisible(boolean loadingVisible) {
         if (loadingView != null) {

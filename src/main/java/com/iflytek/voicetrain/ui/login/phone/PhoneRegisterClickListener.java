@@ -43,8 +43,7 @@ final class PhoneRegisterClickListener
                 this.activity.presenter.requestSmsCode(phoneNum);
                 break;
             }
-            // Same password visibility toggle as the login screen: 0x90 shows the text, 0x81 hides
-            // it, and the cursor is moved back to the end.
+            // Password visibility toggle as on the login screen; the cursor is moved back to the end.
             case R.id.phone_register_password_checkbox: {
                 if (this.activity.passwordToggle.isChecked()) {
                     this.activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
