@@ -48,7 +48,7 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 			if (item != null && item instanceof AuditionFragment) {
 				((AuditionFragment) item).refreshUserState();
 			}
-			DefaultUmengEventHelper.recordEvent2("tab_myVoice_click");
+			DefaultUmengEventHelper.recordEvent("tab_myVoice_click");
 		} else {
 			home.titleView
 					.setCenterText(home.getResources().getString(R.string.about_page_title))

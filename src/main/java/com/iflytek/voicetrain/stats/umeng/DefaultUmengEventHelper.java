@@ -32,11 +32,6 @@ public final class DefaultUmengEventHelper
 		}
 	}
 
-	public static void recordEvent2(final String event)
-	{
-		recordEvent(event);
-	}
-
 	/**
 	 * 记录带参数的事件
 	 * 

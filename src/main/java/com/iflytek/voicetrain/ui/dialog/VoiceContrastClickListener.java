@@ -57,11 +57,11 @@ final class VoiceContrastClickListener implements View.OnClickListener {
 
         // An event is recorded only when playback starts, never when it stops.
         if (PlayState.MAN == dialog.playState) {
-            DefaultUmengEventHelper.recordEvent2("voice_man_click");
+            DefaultUmengEventHelper.recordEvent("voice_man_click");
         }
 
         if (PlayState.MACHINE == dialog.playState) {
-            DefaultUmengEventHelper.recordEvent2("voice_machine_click");
+            DefaultUmengEventHelper.recordEvent("voice_machine_click");
         }
     }
 }
