@@ -22,20 +22,19 @@ final class AdsPeriodTask extends TimerTask {
     public final void run() {
         SdkLogger.debug("NewsSplashController", "ads show period count = " + this.controller.countdown);
         if (this.controller.countdown == 0) {
-            Message obtain = this.controller.handler.obtainMessage();
-            obtain.what = 6;
-            obtain.obj = null;
-            obtain.arg1 = 0;
-            this.controller.handler.sendMessage(obtain);
+            Message timeoutMsg = this.controller.handler.obtainMessage();
+            timeoutMsg.what = 6;
+            timeoutMsg.obj = null;
+            timeoutMsg.arg1 = 0;
+            this.controller.handler.sendMessage(timeoutMsg);
             cancel();
             return;
         }
-        Message obtain2 = this.controller.handler.obtainMessage();
-        obtain2.what = 3;
-        obtain2.obj = null;
-        obtain2.arg1 = this.controller.countdown;
-        this.controller.handler.sendMessage(obtain2);
-        NewsSplashController newsSplashController = this.controller;
-        newsSplashController.countdown--;
+        Message countMsg = this.controller.handler.obtainMessage();
+        countMsg.what = 3;
+        countMsg.obj = null;
+        countMsg.arg1 = this.controller.countdown;
+        this.controller.handler.sendMessage(countMsg);
+        this.controller.countdown--;
     }
 }

@@ -90,7 +90,7 @@ public final class NewsSplashController implements SplashViewListener {
             this.listener.onFinish();
         }
         if (this.splashView != null) {
-            this.splashView.onAdClick();
+            this.splashView.release();
             this.splashView = null;
         }
         EventBuses.unregister(this, BusThread.MAIN);

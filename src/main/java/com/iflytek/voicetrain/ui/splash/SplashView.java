@@ -75,7 +75,7 @@ public final class SplashView implements View.OnClickListener {
      * Called from handleFinish to drop the ad image background and stop the skip animation.
      * inflate must have run first, because it loads the animation.
      */
-    public final void onAdClick() {
+    public final void release() {
         if (this.adImage != null) {
             this.adImage.setBackgroundDrawable(null);
         }
