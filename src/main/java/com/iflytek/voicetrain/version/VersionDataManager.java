@@ -63,12 +63,12 @@ public final class VersionDataManager {
 		// build.
 		String cacheStr = settings.getString("AUTO_UPDATECACHE");
 		if(!TextUtils.isEmpty(cacheStr)) {
-			VersionInfo tempVerionInfo = new VersionInfo(cacheStr);
+			VersionInfo cachedInfo = new VersionInfo(cacheStr);
 			//如果缓存的版本号不大于当前版本号，清除缓存数据
-			if(parseBuildNumber(DeviceEnvironment.getAppVersion()) >= parseBuildNumber(tempVerionInfo.getUpdateVersion())){
+			if(parseBuildNumber(DeviceEnvironment.getAppVersion()) >= parseBuildNumber(cachedInfo.getUpdateVersion())){
 				settings.setString("AUTO_UPDATECACHE", null);
 			}else{
-				versionCache.put(UpdateMode.auto, tempVerionInfo);
+				versionCache.put(UpdateMode.auto, cachedInfo);
 			}
 		}
 	}

@@ -78,8 +78,8 @@ final class VersionRequest {
 			// Each parameter becomes a child element of "param", with the element name as the key
 			// and its value as the text.
 			for (int i = 0; i < paramList.size(); i++) {
-				XmlElement elementStart = param.createSubElement(paramList.get(i).key);
-				elementStart.setValue(paramList.get(i).value);
+				XmlElement element = param.createSubElement(paramList.get(i).key);
+				element.setValue(paramList.get(i).value);
 			}
 
 			// Stored before execute, so a fast response still finds the callback.

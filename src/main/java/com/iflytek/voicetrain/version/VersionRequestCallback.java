@@ -15,10 +15,8 @@ final class VersionRequestCallback implements ResultCallback<XmlDocument>
 	}
 
 	@Override
-	public void onSuccess(XmlDocument result, long id)
+	public void onSuccess(XmlDocument document, long id)
 	{
-		XmlDocument document = result;
-
 		// Responses whose id does not match the current requestId are ignored.
 		if (request.requestId != id)
 		{
