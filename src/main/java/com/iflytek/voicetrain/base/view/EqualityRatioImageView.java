@@ -20,17 +20,17 @@ public class EqualityRatioImageView extends ImageView {
 
 	public EqualityRatioImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.maxWidth = 2147483647;
+		this.maxWidth = Integer.MAX_VALUE;
 		// These are integer extremes, so the clamp in onMeasure has no effect unless the limits
 		// are changed.
-		this.minWidth = -2147483648;
-		this.maxHeight = 2147483647;
-		this.minHeight = -2147483648;
+		this.minWidth = Integer.MIN_VALUE;
+		this.maxHeight = Integer.MAX_VALUE;
+		this.minHeight = Integer.MIN_VALUE;
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.app);
 		// A ratio of 1 gives a square by default; 0 makes the view use the height given by the
 		// parent instead.
-		this.ratio = typedArray.getFloat(0, 1);
+		this.ratio = typedArray.getFloat(R.styleable.app_ratio, 1);
 		typedArray.recycle();
 	}
 
@@ -40,22 +40,22 @@ public class EqualityRatioImageView extends ImageView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
-		int maxHeight;
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height;
 		if (0.0F == this.ratio) {
-			maxHeight = MeasureSpec.getSize(heightMeasureSpec);
+			height = MeasureSpec.getSize(heightMeasureSpec);
 		} else {
 			// Height comes from width divided by ratio; for example width 300 with ratio 1.5 gives
 			// height 200.
-			maxHeight = (int) (maxWidth / ratio);
+			height = (int) (width / ratio);
 		}
 		// Both sizes are passed through makeMeasureSpec before setMeasuredDimension, so the stored
 		// values also carry the EXACTLY mode bits.
 		setMeasuredDimension(
-				MeasureSpec.makeMeasureSpec(Math.min(Math.max(maxWidth, minWidth), this.maxWidth),
+				MeasureSpec.makeMeasureSpec(Math.min(Math.max(width, minWidth), this.maxWidth),
 						MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(
-						Math.min(Math.max(maxHeight, minHeight), this.maxHeight),
+						Math.min(Math.max(height, minHeight), this.maxHeight),
 						MeasureSpec.EXACTLY));
 	}
 }

@@ -23,8 +23,8 @@ public class RangeLinearLayout extends LinearLayout {
         // Attribute indexes 0 and 1 are read as max height and max width; when either is absent
         // the limit stays Integer.MAX_VALUE, so that side is never clamped.
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RangeLinearLayout);
-        maxHeight = (int) array.getDimension(0, Integer.MAX_VALUE);
-        maxWidth = (int) array.getDimension(1, Integer.MAX_VALUE);
+        maxHeight = (int) array.getDimension(R.styleable.RangeLinearLayout_max_height, Integer.MAX_VALUE);
+        maxWidth = (int) array.getDimension(R.styleable.RangeLinearLayout_max_width, Integer.MAX_VALUE);
         array.recycle();
     }
 

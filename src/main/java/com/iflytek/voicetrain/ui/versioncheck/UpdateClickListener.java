@@ -13,9 +13,9 @@ final class UpdateClickListener implements View.OnClickListener {
 
     final VersionInfo versionInfo;
 
-    UpdateClickListener(ManualVersionCheckDialog d, VersionInfo v) {
-        dialog = d;
-        versionInfo = v;
+    UpdateClickListener(ManualVersionCheckDialog dialog, VersionInfo versionInfo) {
+        this.dialog = dialog;
+        this.versionInfo = versionInfo;
     }
 
     @Override
