@@ -150,7 +150,6 @@ public final class UserSessionManagerImpl implements UserSession {
 		info.setSid(sessionId);
 
 		try {
-			SettingsStore settings = this.settings;
 			JSONObject infoJson = new JSONObject();
 			infoJson.put("id", info.getUserId());
 			infoJson.put("sid", info.getSid());
