@@ -14,9 +14,9 @@ import java.util.List;
  */
 final class PermissionResultHandler implements PermissionResultListener {
 
-    final DownloadCallback callback;
+    final RecordAudioPermissionCallback callback;
 
-    PermissionResultHandler(DownloadCallback callback) {
+    PermissionResultHandler(RecordAudioPermissionCallback callback) {
         this.callback = callback;
     }
 
@@ -49,7 +49,7 @@ final class PermissionResultHandler implements PermissionResultListener {
                 }
             }
 
-            // Neither list is passed on and the DownloadCallback is never called, so the outcome
+            // Neither list is passed on and the RecordAudioPermissionCallback is never called, so the outcome
             // has no effect beyond logging.
             if (CollectionUtils.isEmpty(unrationalList)) {
                 CollectionUtils.isEmpty(deniedList);

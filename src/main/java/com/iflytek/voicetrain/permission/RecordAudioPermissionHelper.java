@@ -14,10 +14,10 @@ import java.util.List;
 public final class RecordAudioPermissionHelper {
 
 	/**
-	 * Asks only for RECORD_AUDIO; the download callback receives the outcome through
+	 * Asks only for RECORD_AUDIO; the callback receives the outcome through
 	 * PermissionResultHandler.
 	 */
-	public static void requestPermissionForDownload(Context context, DownloadCallback callback){
+	public static void requestPermission(Context context, RecordAudioPermissionCallback callback){
 		SdkLogger.debug("StoragePermissionHelper", "handleDownload | threadId = " + Thread.currentThread().getId());
 		List<String> permissionList = new ArrayList<>();
 		permissionList.add(Manifest.permission.RECORD_AUDIO);

@@ -21,9 +21,7 @@ final class PermissionHandler extends Handler{
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Matches requestMessageType in PermissionManager; the two values must change
-            // together.
-            case 1000:
+            case PermissionManager.requestMessageType:
                 PermissionInterceptor interceptor = null;
                 try {
                     // A non-interceptor object fails the cast and is logged without destroy, since

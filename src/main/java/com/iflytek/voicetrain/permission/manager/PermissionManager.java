@@ -13,7 +13,7 @@ import com.iflytek.voicetrain.permission.interceptor.PermissionInterceptor;
 
 public final class PermissionManager {
 
-    private final int requestMessageType = 1000;
+    static final int requestMessageType = 1000;
 
     private Handler handler;
 

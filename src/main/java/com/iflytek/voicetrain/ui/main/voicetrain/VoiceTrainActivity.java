@@ -24,7 +24,7 @@ import com.iflytek.voiceplatform.model.SubSample;
 import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 import com.iflytek.voicetrain.base.util.ToastUtil;
-import com.iflytek.voicetrain.permission.DownloadCallback;
+import com.iflytek.voicetrain.permission.RecordAudioPermissionCallback;
 import com.iflytek.voicetrain.permission.check.PermissionChecker;
 import com.iflytek.voicetrain.permission.model.PermissionStatus;
 import com.iflytek.voicetrain.permission.RecordAudioPermissionHelper;
@@ -94,7 +94,7 @@ public class VoiceTrainActivity extends FragmentActivity {
     /**
      * 录音权限申请回调
      */
-    DownloadCallback recordCallback = new VoiceTrainEventCallback(this);
+    RecordAudioPermissionCallback recordCallback = new VoiceTrainEventCallback(this);
 
     /**
      * 训练管理类回调接口
@@ -153,7 +153,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                 // started. recordCallback handles the grant.
                 if (PermissionChecker.checkPermission(activity, Manifest.permission.RECORD_AUDIO) != PermissionStatus.granted) {
                     activity.showToast("需要开启录音权限");
-                    RecordAudioPermissionHelper.requestPermissionForDownload(activity, activity.recordCallback);
+                    RecordAudioPermissionHelper.requestPermission(activity, activity.recordCallback);
                     break;
                 }
                 activity.trainManager.startTrain();
