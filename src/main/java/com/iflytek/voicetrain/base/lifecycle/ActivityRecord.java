@@ -23,13 +23,13 @@ final class ActivityRecord {
     boolean equal = another == this;
 
     if (!equal && another instanceof ActivityRecord) {
-      ActivityRecord another2 = (ActivityRecord) another;
+      ActivityRecord other = (ActivityRecord) another;
       // Two records are equal when they point at the same activity, even through different weak
       // references; two cleared references also compare equal.
-      equal = (this.activityRef == another2.activityRef) || (
+      equal = (this.activityRef == other.activityRef) || (
               this.activityRef != null &&
-                      another2.activityRef != null &&
-                      this.activityRef.get() == another2.activityRef.get());
+                      other.activityRef != null &&
+                      this.activityRef.get() == other.activityRef.get());
     }
 
     return equal;
@@ -39,8 +39,6 @@ final class ActivityRecord {
   public final int hashCode() {
     // Hash uses only the activity the reference points at, as equals does, so equal records hash
     // alike.
-    int result = System.identityHashCode(this.activityRef != null ? this.activityRef.get() : null);
-
-    return result;
+    return System.identityHashCode(this.activityRef != null ? this.activityRef.get() : null);
   }
 }

@@ -11,11 +11,11 @@ final class ActivityRecordComparator implements Comparator {
   }
 
   @Override
-  public final int compare(Object another1, Object another2) {
-    ActivityRecord second = (ActivityRecord) another1;
-    ActivityRecord first = (ActivityRecord) another2;
+  public final int compare(Object lhs, Object rhs) {
+    ActivityRecord left = (ActivityRecord) lhs;
+    ActivityRecord right = (ActivityRecord) rhs;
 
     // Sorts ascending by state ordinal; subtraction cannot overflow because ordinals are small.
-    return (second.state.ordinal() - first.state.ordinal());
+    return (left.state.ordinal() - right.state.ordinal());
   }
 }

@@ -30,10 +30,10 @@ public final class CommonUtil {
 	 */
 	public static String getProcessName(Context cxt) {
 		int pid = android.os.Process.myPid();
-		ActivityManager mActivityManager = (ActivityManager) cxt.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) cxt.getSystemService(android.content.Context.ACTIVITY_SERVICE);
 		// Scans running processes for our own pid; returns null when none matches or the list is
 		// empty.
-		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
+		for (ActivityManager.RunningAppProcessInfo appProcess : activityManager
 				.getRunningAppProcesses()) {
 			if (appProcess.pid == pid) {
 				return appProcess.processName;

@@ -44,10 +44,11 @@ public class ErrorView extends FrameLayout {
 		errorImage = (ImageView) findViewById(R.id.view_error_info_error_image);
 		errorText = (TextView) findViewById(R.id.view_error_info_error_text);
 		// Relative to self, with pivots 0.5 and 0.5, so it spins about its centre.
-		RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5f);
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F,
+				Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnimation.setDuration(800L);
-		// A repeat count of -1 is infinite: one turn every 800 ms until cleared.
-		rotateAnimation.setRepeatCount(-1);
+		// It repeats forever: one turn every 800 ms until cleared.
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		rotateAnimation.setInterpolator(new LinearInterpolator());
 		spinAnimation = rotateAnimation;
 	}
