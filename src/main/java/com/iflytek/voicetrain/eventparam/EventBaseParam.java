@@ -13,9 +13,9 @@ public class EventBaseParam {
      * The request id starts at 0 and is set only through setRequestId, so events built without it
      * report requestId=0.
      */
-    public EventBaseParam(String mCode, String mTip) {
-        this.code = mCode;
-        this.tip = mTip;
+    public EventBaseParam(String code, String tip) {
+        this.code = code;
+        this.tip = tip;
     }
 
     public final String getCode() {

@@ -20,10 +20,10 @@ public final class BindInvitationCodeHelper {
      * @param code 邀请码
      */
     public final void bindInvitationCode(String code,
-                                         ResultCallback<Integer> mcallback) {
+                                         ResultCallback<Integer> callback) {
         // The stored callback is never read here; the result is delivered through the
         // BindInvitationCodeCallback built below from the same argument.
-        callback = mcallback;
+        this.callback = callback;
         // The invitation code travels only in the JSON encoder payload, while the body carries the
         // common request params, and the request is gzip-encrypted before sending.
         RequestBuilder.newJsonRequest()
@@ -39,7 +39,7 @@ public final class BindInvitationCodeHelper {
                         .getJson())
                 .setEncrypt(new GZipRequestEncrypt())
                 .reset()
-                .setCallback(new BindInvitationCodeCallback(mcallback))
+                .setCallback(new BindInvitationCodeCallback(callback))
                 .execute();
     }
 }

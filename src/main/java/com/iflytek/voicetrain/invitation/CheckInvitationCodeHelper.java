@@ -20,10 +20,10 @@ public final class CheckInvitationCodeHelper {
      * @param code 邀请码
      */
     public final void checkInvitationCode(String code,
-                                          ResultCallback<Integer> mcallback) {
+                                          ResultCallback<Integer> callback) {
         // The stored callback is never read here; the result is delivered through the
         // CheckInvitationCodeCallback built below from the same argument.
-        callback = mcallback;
+        this.callback = callback;
         // The setup matches the bind request except for the name and "3004", so changes to one
         // usually belong in both.
         RequestBuilder.newJsonRequest()
@@ -39,7 +39,7 @@ public final class CheckInvitationCodeHelper {
                         .getJson())
                 .setEncrypt(new GZipRequestEncrypt())
                 .reset()
-                .setCallback(new CheckInvitationCodeCallback(mcallback))
+                .setCallback(new CheckInvitationCodeCallback(callback))
                 .execute();
     }
 }

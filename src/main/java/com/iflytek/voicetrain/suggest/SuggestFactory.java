@@ -9,12 +9,12 @@ import com.iflytek.login.anonymous.AnonLoginFactory;
  */
 public final class SuggestFactory {
 
-    private static SuggestCallback instance = null;
+    private static SuggestService instance = null;
 
     /**
      * The context is only used on the first call; later calls return the same instance.
      */
-    public static SuggestCallback getSuggest(Context context) {
+    public static SuggestService getSuggest(Context context) {
         if (null == instance) {
             // The lock is on the AnonLoginFactory class, so it is shared with any code that locks it
             // too.

@@ -8,7 +8,7 @@ import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
 import com.iflytek.voicetrain.base.eventbus.EventBuses;
 
-public final class SuggestImpl implements SuggestCallback {
+public final class SuggestImpl implements SuggestService {
     private final Context context;
 
     /**
@@ -38,9 +38,9 @@ public final class SuggestImpl implements SuggestCallback {
      * 请求建议
      */
     @Override
-    public final void request(String content, String contract) {
+    public final void request(String content, String contact) {
         // The feedback text and contact are written to the debug log as given.
-        SdkLogger.debug("SuggestImpl","request() | suggestText = " + content + " contact = " + contract);
+        SdkLogger.debug("SuggestImpl","request() | suggestText = " + content + " contact = " + contact);
 
         // Empty text never reaches the network; code 100001 is posted on the main bus.
         if (TextUtils.isEmpty(content)) {
@@ -57,7 +57,7 @@ public final class SuggestImpl implements SuggestCallback {
 
             // If a request is still pending this returns the old id and reports 801704 through the
             // callback.
-            lastRequestId = helper.requestSuggest(content, contract, resultCallback);
+            lastRequestId = helper.requestSuggest(content, contact, resultCallback);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.iflytek.voicetrain.suggest;
 
 /**
- * 意见反馈回调
+ * 意见反馈
  */
-public interface SuggestCallback {
+public interface SuggestService {
     /**
      * One feedback request with its text and a phone number or other contact.
      */
