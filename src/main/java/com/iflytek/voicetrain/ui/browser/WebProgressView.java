@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.voicetrain.R;
-import com.iflytek.voicetrain.ui.browser.common.listener.CountdownListener;
+import com.iflytek.voicetrain.ui.browser.common.listener.ProgressListener;
 
 public class WebProgressView extends View implements ValueAnimator.AnimatorUpdateListener,
-        CountdownListener {
+        ProgressListener {
 
     private int currentProgress;
     private int targetProgress;
@@ -36,7 +36,7 @@ public class WebProgressView extends View implements ValueAnimator.AnimatorUpdat
     }
 
     @Override
-    public final void onCountdown(int progress) {
+    public final void onProgress(int progress) {
         SdkLogger.debug("WebProgressView", "setProgress() progress = " + progress);
         if (progress > 100) {
             progress = 100;

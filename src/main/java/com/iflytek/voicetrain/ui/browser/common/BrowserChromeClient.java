@@ -9,7 +9,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 
 import com.iflytek.b.b.util.SdkLogger;
-import com.iflytek.voicetrain.ui.browser.common.listener.CountdownListener;
+import com.iflytek.voicetrain.ui.browser.common.listener.ProgressListener;
 import com.iflytek.voicetrain.ui.browser.common.listener.LoadStateProvider;
 import com.iflytek.voicetrain.ui.browser.common.listener.TitleListener;
 
@@ -30,9 +30,9 @@ final class BrowserChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         final String url = view.getUrl();
         SdkLogger.info(TAG, "onProgressChanged, newProgress is " + newProgress + ", url is " + url);
-        final List<CountdownListener> listeners = webView.config.getPlugins(CountdownListener.class);
-        for (CountdownListener l : listeners) {
-            l.onCountdown(newProgress);
+        final List<ProgressListener> listeners = webView.config.getPlugins(ProgressListener.class);
+        for (ProgressListener l : listeners) {
+            l.onProgress(newProgress);
         }
         super.onProgressChanged(view, newProgress);
     }
@@ -63,18 +63,18 @@ final class BrowserChromeClient extends WebChromeClient {
             return true;
         }
 
-        final AlertDialog.Builder localBuilder = new AlertDialog.Builder(webView.getContext());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
         try {
             final JSONArray jsonArray = new JSONArray(message);
             final String title = jsonArray.getString(0);
             final String content = jsonArray.getString(1);
-            localBuilder.setTitle(title).setMessage(content);
+            builder.setTitle(title).setMessage(content);
         } catch (JSONException e) {
             SdkLogger.warn(TAG, "onJsAlert error, so show a default dialog");
-            localBuilder.setMessage(message).setTitle("Alert");
+            builder.setMessage(message).setTitle("Alert");
         }
 
-        localBuilder.setCancelable(false)
+        builder.setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new JsConfirmListener(this, result))
                 .setNegativeButton(android.R.string.cancel, new JsCancelListener(this, result))
                 .create().show();

@@ -23,16 +23,8 @@ final class ExWebViewClient extends WebViewClient {
     final WebViewEx webView;
     private long pageStartTime;
 
-    private ExWebViewClient(WebViewEx webViewEx) {
+    ExWebViewClient(WebViewEx webViewEx) {
         webView = webViewEx;
-    }
-
-    /**
-     * The byte argument is ignored. It only gives this constructor a signature distinct from the
-     * private one.
-     */
-    ExWebViewClient(WebViewEx webViewEx, byte unused) {
-        this(webViewEx);
     }
 
     @Override

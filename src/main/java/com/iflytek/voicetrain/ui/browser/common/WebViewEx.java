@@ -32,7 +32,7 @@ public class WebViewEx extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        setWebViewClient(new ExWebViewClient(this, (byte) 0));
+        setWebViewClient(new ExWebViewClient(this));
         setWebChromeClient(new BrowserChromeClient(this));
         setDownloadListener(new DownloadHandler(this));
         componentsManager = new ComponentsManager(context, this);
