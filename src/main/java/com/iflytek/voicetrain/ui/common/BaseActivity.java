@@ -195,8 +195,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	//键盘事件分发
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean keyEventHandled = super.onKeyDown(keyCode, event);
-		return keyEventHandled;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	//结束activity

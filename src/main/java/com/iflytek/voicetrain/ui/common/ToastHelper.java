@@ -24,10 +24,8 @@ public final class ToastHelper {
 		destroyed = false;
 		
 		//toast
-		final CharSequence text = "";
-		final int duration = Toast.LENGTH_SHORT;
 		// The toast is made once with empty text and reused; each show call sets the text first.
-		toast = Toast.makeText(context, text, duration);
+		toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
 	}
 	
 	public final ToastHelper setText(CharSequence text) {

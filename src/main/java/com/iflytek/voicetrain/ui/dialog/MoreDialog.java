@@ -93,8 +93,7 @@ public final class MoreDialog extends ButtonDialog {
     protected final View createTopView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated with no parent, so layout params in the root of dialog_more are not applied.
-        View view = inflater.inflate(R.layout.dialog_more, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_more, null);
     }
 
     @Override

@@ -33,18 +33,18 @@ final class VoiceContrastClickListener implements View.OnClickListener {
     /** Starts the chosen voice, or stops it when it is already playing */
     private void togglePlay(boolean isMan) {
         int voiceId = (isMan ? R.raw.man_voice : R.raw.machine_voice);
-        int playState0 = (isMan ? PlayState.MAN : PlayState.MACHINE);
+        int newState = (isMan ? PlayState.MAN : PlayState.MACHINE);
 
         // Idle: start the voice. Same voice playing: stop it. Other voice playing: stop it and
         // start this one.
         if (PlayState.NONE == dialog.playState) {
             dialog.player.playRawResource(voiceId);
-            dialog.playState = playState0;
+            dialog.playState = newState;
         } else {
             dialog.player.stopPlayback();
-            if (playState0 != dialog.playState) {
+            if (newState != dialog.playState) {
                 dialog.player.playRawResource(voiceId);
-                dialog.playState = playState0;
+                dialog.playState = newState;
             } else {
                 dialog.playState = PlayState.NONE;
             }
