@@ -26,19 +26,19 @@ public abstract class BaseDialog extends Dialog {
      * Runs createContentView from the constructor, so subclass fields set in their own
      * constructors are not yet assigned when it runs.
      */
-    public BaseDialog(Context paramContext) {
-        super(paramContext, R.style.dialog);
-        this.context = paramContext;
-        beforeContentViewBind(paramContext);
-        View localView = createContentView(paramContext);
-        RangeLinearLayout localContentLayout = new RangeLinearLayout(paramContext);
+    public BaseDialog(Context context) {
+        super(context, R.style.dialog);
+        this.context = context;
+        beforeContentViewBind(context);
+        View content = createContentView(context);
+        RangeLinearLayout contentLayout = new RangeLinearLayout(context);
         // The layout is horizontal, so centring the single child keeps it in the middle when
         // the cap narrows the layout.
-        localContentLayout.setOrientation(LinearLayout.HORIZONTAL);
-        localContentLayout.addView(localView);
-        localContentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        setContentView(localContentLayout);
-        contentView = localContentLayout;
+        contentLayout.setOrientation(LinearLayout.HORIZONTAL);
+        contentLayout.addView(content);
+        contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        setContentView(contentLayout);
+        contentView = contentLayout;
     }
 
     /**
@@ -57,16 +57,16 @@ public abstract class BaseDialog extends Dialog {
      * Dismisses straight away; exceptions from the window are logged and swallowed so a dismiss on
      * a torn-down window does not crash.
      */
-    protected void hideWithAnim(View paramView) {
+    protected void hideWithAnim(View animView) {
         if (SdkLogger.isDebugEnabled())
             SdkLogger.debug(getTag(), "runHideAnim()");
         if (SdkLogger.isDebugEnabled())
             SdkLogger.debug(getTag(), "notifyHideAnimEnd()");
         try {
             super.dismiss();
-        } catch (Exception localException) {
+        } catch (Exception e) {
             if (SdkLogger.isDebugEnabled())
-                SdkLogger.debug(getTag(), "notifyHideAnimEnd() e = " + localException);
+                SdkLogger.debug(getTag(), "notifyHideAnimEnd() e = " + e);
         }
         if (SdkLogger.isDebugEnabled())
             SdkLogger.debug(getTag(), "dialog dismiss from window");
@@ -90,13 +90,13 @@ public abstract class BaseDialog extends Dialog {
         }
         if (SdkLogger.isDebugEnabled())
             SdkLogger.debug(getTag(), "doInit()");
-        int i = getGravity();
-        if (i != 0)
-            getWindow().getAttributes().gravity = i;
+        int gravity = getGravity();
+        if (gravity != 0)
+            getWindow().getAttributes().gravity = gravity;
         if ((this.contentView != null) && (SdkLogger.isDebugEnabled()))
             SdkLogger.debug(getTag(), "runShowAnim()");
-        DisplayMetrics localDisplayMetrics = this.context.getResources().getDisplayMetrics();
-        int width = localDisplayMetrics.widthPixels;
+        DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
+        int width = metrics.widthPixels;
         // Full-width dialogs span the screen; others are capped at 90% of its width
         if (isFullWidth())
             getWindow().getAttributes().width = width;

@@ -15,56 +15,56 @@ public abstract class ButtonDialog extends ContextDialog implements ClickHandler
     private View.OnClickListener extraListener;
     private View.OnClickListener confirmListener;
 
-    public ButtonDialog(Context paramContext) {
-        super(paramContext);
+    public ButtonDialog(Context context) {
+        super(context);
     }
 
     /**
      * Final so the top, middle, bottom order is fixed; null parts are skipped.
      */
-    protected final View createContentView(Context paramContext) {
-        LinearLayout localLinearLayout = new LinearLayout(paramContext);
-        localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-        View localView1 = createTopView(paramContext);
-        if (localView1 != null) {
-            localLinearLayout.addView(localView1);
-            onTopViewAdded(localView1);
+    protected final View createContentView(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        View topView = createTopView(context);
+        if (topView != null) {
+            layout.addView(topView);
+            onTopViewAdded(topView);
         }
-        View localView2 = createMiddleView(paramContext);
-        if (localView2 != null) {
-            localLinearLayout.addView(localView2);
+        View middleView = createMiddleView(context);
+        if (middleView != null) {
+            layout.addView(middleView);
         }
         // Stored for the button setters; if null they only change the listeners.
-        this.contentComponent = createBottomComponent(paramContext, this);
+        this.contentComponent = createBottomComponent(context, this);
         if ((this.contentComponent != null) && (this.contentComponent.getView() != null)) {
-            localLinearLayout.addView(this.contentComponent.getView());
+            layout.addView(this.contentComponent.getView());
         }
-        onLayoutReady(localLinearLayout);
-        return localLinearLayout;
+        onLayoutReady(layout);
+        return layout;
     }
 
-    protected void onLayoutReady(View paramView) {
+    protected void onLayoutReady(View view) {
     }
 
-    protected void onTopViewAdded(View paramView) {
+    protected void onTopViewAdded(View view) {
     }
 
-    protected abstract View createTopView(Context paramContext);
+    protected abstract View createTopView(Context context);
 
-    protected View createMiddleView(Context paramContext) {
+    protected View createMiddleView(Context context) {
         return null;
     }
 
-    protected DialogComponent createBottomComponent(Context paramContext, ClickHandler paramClickHandler) {
+    protected DialogComponent createBottomComponent(Context context, ClickHandler clickHandler) {
         return null;
     }
 
     /**
      * With no confirm listener, confirming just dismisses.
      */
-    protected void onConfirm(View paramView) {
+    protected void onConfirm(View view) {
         if (this.confirmListener != null) {
-            this.confirmListener.onClick(paramView);
+            this.confirmListener.onClick(view);
         } else {
             dismiss();
         }
@@ -73,14 +73,14 @@ public abstract class ButtonDialog extends ContextDialog implements ClickHandler
     /**
      * Ids not listed are ignored; every handled id falls back to dismiss when no listener is set.
      */
-    public final void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public final void onClick(View view) {
+        switch (view.getId()) {
             case R.id.text_handle_dialog_action:
-                onConfirm(paramView);
+                onConfirm(view);
                 return;
             case R.id.neutral_btn:
                 if (this.cancelListener != null) {
-                    this.cancelListener.onClick(paramView);
+                    this.cancelListener.onClick(view);
                 } else {
                     dismiss();
                 }
@@ -88,7 +88,7 @@ public abstract class ButtonDialog extends ContextDialog implements ClickHandler
             // The title view acts as the extra button, so setExtraButton controls its listener.
             case R.id.text_handle_dialog_title:
                 if (this.extraListener != null) {
-                    this.extraListener.onClick(paramView);
+                    this.extraListener.onClick(view);
                 } else
                     dismiss();
                 return;
@@ -96,19 +96,19 @@ public abstract class ButtonDialog extends ContextDialog implements ClickHandler
     }
 
 
-    public final void setExtraButton(String paramString, View.OnClickListener paramOnClickListener) {
+    public final void setExtraButton(String title, View.OnClickListener listener) {
         if (this.contentComponent != null)
-            this.contentComponent.setTitle(paramString);
-        this.extraListener = paramOnClickListener;
+            this.contentComponent.setTitle(title);
+        this.extraListener = listener;
     }
 
 
     /**
      * Clears any confirm listener, so confirming afterwards always dismisses.
      */
-    public final void setPrimaryButton(String paramString) {
+    public final void setPrimaryButton(String text) {
         if (this.contentComponent != null)
-            this.contentComponent.setActionText(paramString);
+            this.contentComponent.setActionText(text);
         this.confirmListener = null;
     }
 }

@@ -11,18 +11,18 @@ public abstract class DialogComponent {
     protected View view;
     public ClickHandler listener;
 
-    public DialogComponent(Context paramContext, ClickHandler paramClickHandler) {
-        this.context = paramContext;
-        this.listener = paramClickHandler;
+    public DialogComponent(Context context, ClickHandler clickHandler) {
+        this.context = context;
+        this.listener = clickHandler;
         // Called from the constructor, before subclass fields are initialised.
-        this.view = createView(paramContext);
+        this.view = createView(context);
     }
 
     protected abstract View createView(Context context);
 
-    public abstract void setTitle(String paramString);
+    public abstract void setTitle(String title);
 
-    public abstract void setActionText(String paramString);
+    public abstract void setActionText(String text);
 
     public final View getView() {
         return this.view;

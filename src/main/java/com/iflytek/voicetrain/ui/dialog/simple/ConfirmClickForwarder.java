@@ -8,11 +8,11 @@ import android.view.View;
 final class ConfirmClickForwarder implements View.OnClickListener {
     final TextDialogComponent owner;
 
-    ConfirmClickForwarder(TextDialogComponent paramTextDialogComponent) {
-        this.owner = paramTextDialogComponent;
+    ConfirmClickForwarder(TextDialogComponent owner) {
+        this.owner = owner;
     }
 
-    public final void onClick(View paramView) {
-        this.owner.listener.onClick(paramView);
+    public final void onClick(View view) {
+        this.owner.listener.onClick(view);
     }
 }

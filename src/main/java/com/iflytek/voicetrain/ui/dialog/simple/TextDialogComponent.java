@@ -18,35 +18,35 @@ public final class TextDialogComponent extends DialogComponent {
     private TextView actionView;
     private View divider;
 
-    public TextDialogComponent(Context paramContext, ClickHandler paramClickHandler) {
-        super(paramContext, paramClickHandler);
+    public TextDialogComponent(Context context, ClickHandler clickHandler) {
+        super(context, clickHandler);
     }
 
     /**
      * Inflated without a parent, so the dialog adds it to its own layout.
      */
-    protected final View createView(Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.dialog_text_handle, null);
-        this.titleView = ((TextView) localView.findViewById(R.id.text_handle_dialog_title));
-        this.actionView = ((TextView) localView.findViewById(R.id.text_handle_dialog_action));
-        this.divider = localView.findViewById(R.id.dialog_divider);
+    protected final View createView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_text_handle, null);
+        this.titleView = ((TextView) view.findViewById(R.id.text_handle_dialog_title));
+        this.actionView = ((TextView) view.findViewById(R.id.text_handle_dialog_action));
+        this.divider = view.findViewById(R.id.dialog_divider);
         this.actionView.setOnClickListener(new ConfirmClickForwarder(this));
         // Title clicks reach the handler with the title id, which ButtonDialog treats as the extra
         // button.
-        this.titleView.setOnClickListener(new CancelClickForwarder(this));
-        return localView;
+        this.titleView.setOnClickListener(new TitleClickForwarder(this));
+        return view;
     }
 
     /**
      * Showing the title also shows the divider, so both appear together.
      */
-    public final void setTitle(String paramString) {
+    public final void setTitle(String title) {
         this.titleView.setVisibility(View.VISIBLE);
-        this.titleView.setText(paramString);
+        this.titleView.setText(title);
         this.divider.setVisibility(View.VISIBLE);
     }
 
-    public final void setActionText(String paramString) {
-        this.actionView.setText(paramString);
+    public final void setActionText(String text) {
+        this.actionView.setText(text);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends title clicks to the component's listener, which must be non-null.
  */
-final class CancelClickForwarder implements View.OnClickListener {
+final class TitleClickForwarder implements View.OnClickListener {
     final TextDialogComponent owner;
 
-    CancelClickForwarder(TextDialogComponent paramTextDialogComponent) {
-        this.owner = paramTextDialogComponent;
+    TitleClickForwarder(TextDialogComponent owner) {
+        this.owner = owner;
     }
 
     public final void onClick(View paramView) {
