@@ -13,8 +13,8 @@ import com.iflytek.voicetrain.ui.LifecycleListener;
 abstract class HomeBizBase implements LifecycleListener {
     private ContextHolder host;
 
-    public HomeBizBase(ContextHolder paramContextHolder) {
-        this.host = paramContextHolder;
+    public HomeBizBase(ContextHolder host) {
+        this.host = host;
     }
 
     protected final ViewGroup getContainer() {

@@ -20,36 +20,35 @@ public final class HomeBizProxy implements LifecycleListener {
      */
     private static ArrayList<HomeBizBase> bizList;
 
-    public HomeBizProxy(ContextHolder paramContextHolder, int[] paramArrayOfInt) {
+    public HomeBizProxy(ContextHolder host, int[] bizTypes) {
         bizList = new ArrayList<>();
 
         // Builds each listed type in order.
-        for (int i = 0; i < paramArrayOfInt.length; i++) {
-            int j = paramArrayOfInt[i];
-            HomeBizBase localObject = null;
-            switch (j) {
+        for (int i = 0; i < bizTypes.length; i++) {
+            int bizType = bizTypes[i];
+            HomeBizBase biz = null;
+            switch (bizType) {
                 case BizType.SPLASH:
-                    HomeSplashHelper localHomeSplashHelper = new HomeSplashHelper(paramContextHolder);
-                    localObject = localHomeSplashHelper;
+                    biz = new HomeSplashHelper(host);
                     break;
                 default:
                     break;
             }
             // Unknown types are skipped rather than added as null.
-            if (localObject == null)
+            if (biz == null)
                 continue;
-            bizList.add(localObject);
+            bizList.add(biz);
         }
     }
 
-    public final void create(Bundle paramBundle) {
+    public final void create(Bundle savedInstanceState) {
         SdkLogger.debug("HomeBizProxy", "onHomeCreate");
         if ((bizList != null) && (bizList.size() > 0)) {
             Iterator<HomeBizBase> localIterator = bizList.iterator();
             while (true) {
                 if (!localIterator.hasNext())
                     return;
-                localIterator.next().create(paramBundle);
+                localIterator.next().create(savedInstanceState);
             }
         }
     }
@@ -66,14 +65,14 @@ public final class HomeBizProxy implements LifecycleListener {
         }
     }
 
-    public final void handleNewIntent(Intent paramIntent) {
+    public final void handleNewIntent(Intent intent) {
         SdkLogger.debug("HomeBizProxy", "onHomeNewIntent");
         if ((bizList != null) && (bizList.size() > 0)) {
             Iterator<HomeBizBase> localIterator = bizList.iterator();
             while (true) {
                 if (!localIterator.hasNext())
                     return;
-                localIterator.next().handleNewIntent(paramIntent);
+                localIterator.next().handleNewIntent(intent);
             }
         }
     }

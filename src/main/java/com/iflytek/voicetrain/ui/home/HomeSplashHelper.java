@@ -21,16 +21,16 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 {
 	private NewsSplashController splashView;
 
-	public HomeSplashHelper(ContextHolder paramContextHolder)
+	public HomeSplashHelper(ContextHolder host)
 	{
-		super(paramContextHolder);
+		super(host);
 	}
 
-	public final void create(Bundle paramBundle)
+	public final void create(Bundle savedInstanceState)
 	{
 		// A saved state means the Activity was recreated, and then the splash is not shown again.
 		boolean restored;
-		if (paramBundle != null)
+		if (savedInstanceState != null)
 			restored = true;
 		else
 			restored = false;
@@ -39,19 +39,20 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 		this.splashView.setListener(this);
 		// The controller is created even when there is no container, so release still destroys it.
 		this.splashView.onCreate();
-		View localView = this.splashView.getView();
-		ViewGroup localViewGroup = getContainer();
-		if (localViewGroup == null)
+		View splashRoot = this.splashView.getView();
+		ViewGroup container = getContainer();
+		if (container == null)
 		{
 			SdkLogger.debug("HomeSplashHelper", "initSplashView()| rootView is null");
 			return;
 		}
 		// A view that already has a parent cannot be added twice without throwing.
-		if ((!restored) && (localView.getParent() == null))
+		if ((!restored) && (splashRoot.getParent() == null))
 		{
-			// Minus one is MATCH_PARENT, so the splash fills the container.
-			localViewGroup.addView(localView, new FrameLayout.LayoutParams(-1, -1));
-			SdkLogger.debug("HomeSplashHelper", "initSplashView()| rootView= " + localViewGroup + " splashView= " + localView);
+			// The splash fills the container.
+			container.addView(splashRoot, new FrameLayout.LayoutParams(
+					FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+			SdkLogger.debug("HomeSplashHelper", "initSplashView()| rootView= " + container + " splashView= " + splashRoot);
 			return;
 		}
 		SdkLogger.debug("HomeSplashHelper", "initSplashView()| isActivityRestoredBySystem = " + restored + " / splash view parent is not null");
@@ -61,7 +62,7 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 	{
 	}
 
-	public final void handleNewIntent(Intent paramIntent)
+	public final void handleNewIntent(Intent intent)
 	{
 	}
 
@@ -84,24 +85,24 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 		// Removal errors are logged so the finish event below is still posted.
 		try
 		{
-			ViewGroup localViewGroup = getContainer();
-			if (localViewGroup != null)
+			ViewGroup container = getContainer();
+			if (container != null)
 			{
-				localViewGroup.removeView(this.splashView.getView());
-				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView= " + localViewGroup + " splash view= " + this.splashView.getView());
+				container.removeView(this.splashView.getView());
+				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView= " + container + " splash view= " + this.splashView.getView());
 			}
 			else
 			{
 				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView is null");
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			SdkLogger.error("HomeSplashHelper", "onSplashFinish()| error happened", localException);
+			SdkLogger.error("HomeSplashHelper", "onSplashFinish()| error happened", e);
 		}
 		// Posted on the main bus whether or not the view was removed.
-		SplashEvent localSplashEvent = new SplashEvent();
-		localSplashEvent.finish();
-		EventBuses.getBus(BusThread.MAIN).post(localSplashEvent);
+		SplashEvent event = new SplashEvent();
+		event.finish();
+		EventBuses.getBus(BusThread.MAIN).post(event);
 	}
 }
