@@ -73,14 +73,14 @@ public final class VersionInfo extends OsspXmlBaseResult {
             
             // The needupdate value must match an enum constant name exactly and case-sensitively;
             // unknown or empty values fall back to noUpdate.
-            final String t = object.optString("needupdate");
-            if (TextUtils.isEmpty(t) || t.equals(UpdateType.noUpdate.toString())) {
+            final String needUpdate = object.optString("needupdate");
+            if (TextUtils.isEmpty(needUpdate) || needUpdate.equals(UpdateType.noUpdate.toString())) {
                 updateType = UpdateType.noUpdate;
-            } else if (t.equals(UpdateType.chooseUpdate.toString())) {
+            } else if (needUpdate.equals(UpdateType.chooseUpdate.toString())) {
                 updateType = UpdateType.chooseUpdate;
-            } else if (t.equals(UpdateType.forceUpdate.toString())) {
+            } else if (needUpdate.equals(UpdateType.forceUpdate.toString())) {
                 updateType = UpdateType.forceUpdate;
-            } else if (t.equals(UpdateType.backgroundUpdate.toString())) {
+            } else if (needUpdate.equals(UpdateType.backgroundUpdate.toString())) {
                 updateType = UpdateType.backgroundUpdate;
             } else {
                 updateType = UpdateType.noUpdate;
