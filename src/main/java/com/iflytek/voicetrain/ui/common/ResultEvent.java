@@ -7,8 +7,8 @@ import com.iflytek.voicetrain.eventparam.EventBaseParam;
  */
 public final class ResultEvent extends EventBaseParam {
 	
-	public ResultEvent(String feedbackId, String humanMessage) {
-		super(feedbackId, humanMessage);
+	public ResultEvent(String code, String message) {
+		super(code, message);
 	}
 
 	private int resultCode;

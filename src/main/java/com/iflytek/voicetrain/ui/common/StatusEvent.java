@@ -7,8 +7,8 @@ import com.iflytek.voicetrain.eventparam.EventBaseParam;
  */
 public final class StatusEvent extends EventBaseParam {
 	
-	public StatusEvent(String feedbackId, String humanMessage) {
-		super(feedbackId, humanMessage);
+	public StatusEvent(String code, String message) {
+		super(code, message);
 	}
 
 	private int status;

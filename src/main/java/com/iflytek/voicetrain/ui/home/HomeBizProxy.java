@@ -44,11 +44,11 @@ public final class HomeBizProxy implements LifecycleListener {
     public final void create(Bundle savedInstanceState) {
         SdkLogger.debug("HomeBizProxy", "onHomeCreate");
         if ((bizList != null) && (bizList.size() > 0)) {
-            Iterator<HomeBizBase> localIterator = bizList.iterator();
+            Iterator<HomeBizBase> iterator = bizList.iterator();
             while (true) {
-                if (!localIterator.hasNext())
+                if (!iterator.hasNext())
                     return;
-                localIterator.next().create(savedInstanceState);
+                iterator.next().create(savedInstanceState);
             }
         }
     }
@@ -56,11 +56,11 @@ public final class HomeBizProxy implements LifecycleListener {
     public final void resume() {
         SdkLogger.debug("HomeBizProxy", "onHomeOnResume");
         if ((bizList != null) && (bizList.size() > 0)) {
-            Iterator<HomeBizBase> localIterator = bizList.iterator();
+            Iterator<HomeBizBase> iterator = bizList.iterator();
             while (true) {
-                if (!localIterator.hasNext())
+                if (!iterator.hasNext())
                     return;
-                localIterator.next().resume();
+                iterator.next().resume();
             }
         }
     }
@@ -68,11 +68,11 @@ public final class HomeBizProxy implements LifecycleListener {
     public final void handleNewIntent(Intent intent) {
         SdkLogger.debug("HomeBizProxy", "onHomeNewIntent");
         if ((bizList != null) && (bizList.size() > 0)) {
-            Iterator<HomeBizBase> localIterator = bizList.iterator();
+            Iterator<HomeBizBase> iterator = bizList.iterator();
             while (true) {
-                if (!localIterator.hasNext())
+                if (!iterator.hasNext())
                     return;
-                localIterator.next().handleNewIntent(intent);
+                iterator.next().handleNewIntent(intent);
             }
         }
     }
@@ -80,11 +80,11 @@ public final class HomeBizProxy implements LifecycleListener {
     public final void pause() {
         SdkLogger.debug("HomeBizProxy", "onHomePause");
         if ((bizList != null) && (bizList.size() > 0)) {
-            Iterator<HomeBizBase> localIterator = bizList.iterator();
+            Iterator<HomeBizBase> iterator = bizList.iterator();
             while (true) {
-                if (!localIterator.hasNext())
+                if (!iterator.hasNext())
                     return;
-                localIterator.next().pause();
+                iterator.next().pause();
             }
         }
     }
@@ -95,13 +95,13 @@ public final class HomeBizProxy implements LifecycleListener {
     public static void destroy() {
         SdkLogger.debug("HomeBizProxy", "onHomeDestory");
         if ((bizList != null) && (bizList.size() > 0)) {
-            Iterator<HomeBizBase> localIterator = bizList.iterator();
+            Iterator<HomeBizBase> iterator = bizList.iterator();
             while (true) {
-                if (!localIterator.hasNext()) {
+                if (!iterator.hasNext()) {
                     bizList.clear();
                     return;
                 }
-                localIterator.next().onDestroy();
+                iterator.next().onDestroy();
             }
         }
     }
