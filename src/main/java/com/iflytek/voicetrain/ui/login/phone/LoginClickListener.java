@@ -1,16 +1,19 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.iflytek.sdk.common.util.device.DeviceEnvironment;
 import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ActivityUtil;
 
 /**
- * Click handler for the login button, the register text and the password visibility toggle. Each
- * case id matches a view looked up in onCreate.
+ * Click handler for the login button, the forgot-password text and the password visibility
+ * toggle. Each case id matches a view looked up in onCreate.
  */
 final class LoginClickListener
         implements View.OnClickListener {
@@ -26,8 +29,8 @@ final class LoginClickListener
     {
         switch (v.getId()) {
             // The keyboard is hidden first so the toast and loading view are not covered.
-            case 2131230827: {
-                ((InputMethodManager) this.activity.getSystemService("input_method")).
+            case R.id.phone_login_login_btn: {
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
                         hideSoftInputFromWindow(this.activity.passwordToggle.getWindowToken(), 0);
                 if (!DeviceEnvironment.isNetworkAvailable()){
                     this.activity.showDefaultToast();
@@ -42,21 +45,19 @@ final class LoginClickListener
             }
             // This text opens the shared screen with the extra set to true, which means
             // reset-password mode.
-            case 2131230829: {
+            case R.id.phone_login_findpassword_btn: {
                 Intent intent = new Intent(this.activity, PhoneRegisterActivity.class);
                 intent.putExtra("EXTRA_REGISTER_OR_FINDPASSWORD", true);
                 ActivityUtil.startActivitySafely(this.activity, intent);
                 break;
             }
-            case 2131230826: {
-                // 0x91 is text with the visible-password variation, and 0x81 is text with the
-                // hidden-password variation. Setting the input type moves the cursor, so it is put
-                // back at the end.
+            case R.id.phone_login_password_checkbox: {
+                // Setting the input type moves the cursor, so it is put back at the end.
                 if (this.activity.passwordToggle.isChecked()) {
-                    this.activity.passwordInput.setInputType(0x91);
+                    this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 } else {
-                    this.activity.passwordInput.setInputType(0x81);
+                    this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     this.activity.passwordInput.setSelection(this.activity.passwordInput.getText().length());
                 }
                 break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.iflytek.b.b.util.SdkLogger;
 import com.iflytek.drip.passport.sdk.PassportManager;
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.base.eventbus.BusThread;
 import com.iflytek.voicetrain.base.eventbus.EventBuses;
@@ -30,7 +32,7 @@ public class PhoneLoginActivity extends BaseActivity {
     CheckBox passwordToggle;
     LinearLayout loginButton;
     TextView loginButtonText;
-    private TextView registerText;
+    private TextView findPasswordText;
     private SmallLoadingView loadingView;
     String phoneNum;
     String password;
@@ -50,34 +52,34 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903062);
-        titleView = (PageTitleView) findViewById(2131230823);
-        phoneInput = (EditText) findViewById(2131230824);
-        passwordInput = (EditText) findViewById(2131230825);
-        passwordToggle = (CheckBox) findViewById(2131230826);
-        loginButton = (LinearLayout) findViewById(2131230827);
-        loginButtonText = (TextView) findViewById(2131230828);
-        registerText = (TextView) findViewById(2131230829);
-        loadingView = (SmallLoadingView) findViewById(2131230830);
+        setContentView(R.layout.ra_activity_phone_login);
+        titleView = (PageTitleView) findViewById(R.id.fl_page_title_view);
+        phoneInput = (EditText) findViewById(R.id.phone_login_phone_edittext);
+        passwordInput = (EditText) findViewById(R.id.phone_login_password_edittext);
+        passwordToggle = (CheckBox) findViewById(R.id.phone_login_password_checkbox);
+        loginButton = (LinearLayout) findViewById(R.id.phone_login_login_btn);
+        loginButtonText = (TextView) findViewById(R.id.phone_login_login_btn_textview);
+        findPasswordText = (TextView) findViewById(R.id.phone_login_findpassword_btn);
+        loadingView = (SmallLoadingView) findViewById(R.id.phone_login_loading_view);
         phoneInput.addTextChangedListener(phoneWatcher);
         passwordInput.addTextChangedListener(passwordWatcher);
         titleView.setCenterText("登录").setCenterTextSize().
                 setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0D), ToastUtil.dipToPx(this, 15.0D)).
                 setSubtitleText("注册").
                 setSubtitleSize(16.0F).showSubtitle().
-                setSubtitleColor(getResources().getColor(2131165216)).
+                setSubtitleColor(getResources().getColor(R.color.ra_color_content)).
                 setSubtitleClickListener(new RegisterClickListener(this));
         loadingView.setMessage("正在登录");
         // Starts enabled, so the first tap still goes through checkInput(true) and shows a toast
         // for an empty field.
         loginButton.setEnabled(true);
         loginButton.setOnClickListener(loginClickListener);
-        // The "register" text goes through the shared listener, which opens the register screen in
-        // find-password mode. The title subtitle opens it in plain register mode instead.
-        registerText.setOnClickListener(loginClickListener);
+        // The "forgot password" text goes through the shared listener, which opens the register
+        // screen in find-password mode. The title subtitle opens it in plain register mode instead.
+        findPasswordText.setOnClickListener(loginClickListener);
         passwordToggle.setOnClickListener(loginClickListener);
-        // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the phone field focused.
-        getWindow().setSoftInputMode(4);
+        // The keyboard opens with the phone field focused.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         phoneInput.requestFocus();
         // The IfAbsent form keeps a second onCreate on the same instance from registering twice.
         EventBuses.registerIfAbsent(this, BusThread.USER);
@@ -112,16 +114,15 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     /**
-     * Null-checked because callbacks may arrive after the view is gone. 0 is VISIBLE and 8 is
-     * GONE.
+     * Null-checked because callbacks may arrive after the view is gone.
      */
     final void setLoadingVisible(boolean loadingVisible) {
         if (loadingView != null) {
             if (loadingVisible) {
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 loadingView.showLoading();
             } else {
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
             }
         }
     }

@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.ToastUtil;
 import com.iflytek.voicetrain.ui.common.BaseActivity;
 import com.iflytek.voicetrain.ui.common.PageTitleView;
@@ -45,13 +47,13 @@ public class PhoneRegisterActivity extends BaseActivity {
     PhoneRegisterPresenter presenter;
     boolean findPasswordMode;
     CountDownTimer countDownTimer;
-    private View.OnClickListener clickListener = new RegisterClickListener2(this);
+    private View.OnClickListener clickListener = new PhoneRegisterClickListener(this);
     private PhoneRegisterView viewCallback = new RegisterViewImpl(this);
     private TextWatcher inputWatcher = new RegisterInputWatcher(this);
 
     /**
-     * The timer is built here, before onCreate, so it exists for RegisterViewImpl.showLoading as
-     * soon as the presenter calls it.
+     * The timer is built here, before onCreate, so it exists for
+     * RegisterViewImpl.startSendCodeCountdown as soon as the presenter calls it.
      */
     public PhoneRegisterActivity()
     {
@@ -67,33 +69,33 @@ public class PhoneRegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903063);
-        this.titleView = (PageTitleView) findViewById(2131230823);
-        this.phoneLabel = (TextView) findViewById(2131230831);
-        this.phoneInput = (EditText) findViewById(2131230832);
-        this.codeLabel = (TextView) findViewById(2131230833);
-        this.codeInput = (EditText) findViewById(2131230834);
-        this.passwordLabel = (TextView) findViewById(2131230836);
-        this.passwordInput = (EditText) findViewById(2131230837);
-        this.passwordToggle = (CheckBox) findViewById(2131230838);
-        this.getCodeButton = (TextView) findViewById(2131230835);
-        this.submitButton = (LinearLayout) findViewById(2131230843);
-        this.submitText = (TextView) findViewById(2131230844);
-        this.agreementLayout = (LinearLayout) findViewById(2131230845);
-        this.agreementCheck = (CheckBox) findViewById(2131230846);
-        this.protocolLink = (TextView) findViewById(2131230847);
-        this.loadingView = (SmallLoadingView) findViewById(2131230848);
-        this.inviteLayout = (LinearLayout) findViewById(2131230839);
-        this.inviteInput = (EditText) findViewById(2131230841);
-        this.applyLink = (TextView) findViewById(2131230842);
+        setContentView(R.layout.ra_activity_phone_register);
+        this.titleView = (PageTitleView) findViewById(R.id.fl_page_title_view);
+        this.phoneLabel = (TextView) findViewById(R.id.phone_register_phone_textview);
+        this.phoneInput = (EditText) findViewById(R.id.phone_register_phone_edittext);
+        this.codeLabel = (TextView) findViewById(R.id.phone_register_verification_textview);
+        this.codeInput = (EditText) findViewById(R.id.phone_register_verification_edittext);
+        this.passwordLabel = (TextView) findViewById(R.id.phone_register_password_textview);
+        this.passwordInput = (EditText) findViewById(R.id.phone_register_password_edittext);
+        this.passwordToggle = (CheckBox) findViewById(R.id.phone_register_password_checkbox);
+        this.getCodeButton = (TextView) findViewById(R.id.phone_register_verification_btn);
+        this.submitButton = (LinearLayout) findViewById(R.id.phone_register_ensure_btn);
+        this.submitText = (TextView) findViewById(R.id.phone_register_ensure_btn_textview);
+        this.agreementLayout = (LinearLayout) findViewById(R.id.phone_register_agreement_part);
+        this.agreementCheck = (CheckBox) findViewById(R.id.phone_register_agreement_checkbox);
+        this.protocolLink = (TextView) findViewById(R.id.phone_register_agreement_btn);
+        this.loadingView = (SmallLoadingView) findViewById(R.id.phone_register_loading_view);
+        this.inviteLayout = (LinearLayout) findViewById(R.id.phone_register_invitationcode_part);
+        this.inviteInput = (EditText) findViewById(R.id.phone_register_invitationcode_edittext);
+        this.applyLink = (TextView) findViewById(R.id.phone_register_invitation_code_btn);
         this.titleView.setCenterTextSize().
                 setLeftButtonPadding(ToastUtil.dipToPx(this, 15.0D), ToastUtil.dipToPx(this, 15.0D)).
                 setLeftButtonClickListener(new RegisterBackClickListener(this));
         // Submit starts disabled and greyed. RegisterInputWatcher and the agreement checkbox
         // enable it once checkInput(false) passes.
         this.submitButton.setEnabled(false);
-        this.submitButton.setBackgroundResource(2130837540);
-        this.submitText.setTextColor(getResources().getColor(2131165217));
+        this.submitButton.setBackgroundResource(R.drawable.ra_btn_bg_phone_login_gray);
+        this.submitText.setTextColor(getResources().getColor(R.color.ra_color_content_supplement));
         this.getCodeButton.setOnClickListener(this.clickListener);
         this.submitButton.setOnClickListener(this.clickListener);
         this.protocolLink.setOnClickListener(this.clickListener);
@@ -104,7 +106,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         this.phoneInput.addTextChangedListener(this.inputWatcher);
         this.passwordInput.addTextChangedListener(this.inputWatcher);
         this.codeInput.addTextChangedListener(this.inputWatcher);
-        getWindow().setSoftInputMode(4);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         phoneInput.requestFocus();
         // The mode must be read before the presenter is built, because requestSmsCode picks its
         // AccountAction from it.

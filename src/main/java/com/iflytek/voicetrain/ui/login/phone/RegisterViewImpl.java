@@ -1,5 +1,8 @@
 package com.iflytek.voicetrain.ui.login.phone;
 
+import android.view.View;
+
+import com.iflytek.voicetrain.R;
 import com.iflytek.voicetrain.base.util.CommonUtil;
 
 /**
@@ -22,7 +25,7 @@ final class RegisterViewImpl implements PhoneRegisterView {
     public final void hideLoading()
     {
         if (this.activity.loadingView != null) {
-            this.activity.loadingView.setVisibility(8);
+            this.activity.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -39,15 +42,15 @@ final class RegisterViewImpl implements PhoneRegisterView {
     }
 
     /**
-     * Despite its name, this starts the 120 s resend lockout, disables the code button and moves
-     * focus to the code field.
+     * Starts the 120 s resend lockout, disables the code button and moves focus to the code
+     * field.
      */
     @Override
-    public final void showLoading(){
+    public final void startSendCodeCountdown(){
         this.activity.countDownTimer.start();
         this.activity.getCodeButton.setEnabled(false);
-        this.activity.getCodeButton.setBackgroundResource(2130837543);
-        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(2131165217));
+        this.activity.getCodeButton.setBackgroundResource(R.drawable.ra_btn_bg_register_verification_gray);
+        this.activity.getCodeButton.setTextColor(this.activity.getResources().getColor(R.color.ra_color_content_supplement));
         this.activity.codeInput.requestFocus();
     }
 
@@ -58,7 +61,7 @@ final class RegisterViewImpl implements PhoneRegisterView {
     public final void showMessage(String message)
     {
         if (this.activity.loadingView != null) {
-            this.activity.loadingView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.loadingView.showLoading();
             if (!CommonUtil.isEmpty(message)) {
                 this.activity.loadingView.setMessage(message);
