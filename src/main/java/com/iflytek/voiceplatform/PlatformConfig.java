@@ -18,9 +18,9 @@ public final class PlatformConfig
     private static String uid = null;
 
     private static String accessToken = null;
-    private static String refreshToken = null;
+    private static String anonLoginUrl = null;
 
-    private static String deviceId = null;
+    private static String serverUrl = null;
     private static String deviceName = null;
 
     private static UserInfo passport;
@@ -121,22 +121,22 @@ public final class PlatformConfig
         return accessToken;
     }
 
-    public static void setRefreshToken(String refreshToken)
+    public static void setAnonLoginUrl(String anonLoginUrl)
     {
-        PlatformConfig.refreshToken = refreshToken;
+        PlatformConfig.anonLoginUrl = anonLoginUrl;
     }
 
-    public static String getRefreshToken(){
-        return refreshToken;
+    public static String getAnonLoginUrl(){
+        return anonLoginUrl;
     }
 
-    public static void setDeviceId(String deviceId){
-        PlatformConfig.deviceId = deviceId;
+    public static void setServerUrl(String serverUrl){
+        PlatformConfig.serverUrl = serverUrl;
     }
 
-    public static String getDeviceId()
+    public static String getServerUrl()
     {
-        return deviceId;
+        return serverUrl;
     }
 
     public static void setDeviceName(String deviceName)

@@ -21,14 +21,14 @@ public class VoicePlatform
      * Only stores the values. A null context keeps any earlier one.
      */
     public static void init(Context context, String appId, String channel,
-                            String deviceName, String refreshToken, String deviceId)
+                            String deviceName, String anonLoginUrl, String serverUrl)
     {
         PlatformConfig.setContext(context);
         PlatformConfig.setAppId(appId);
         PlatformConfig.setChannel(channel);
         PlatformConfig.setDeviceName(deviceName);
-        PlatformConfig.setRefreshToken(refreshToken);
-        PlatformConfig.setDeviceId(deviceId);
+        PlatformConfig.setAnonLoginUrl(anonLoginUrl);
+        PlatformConfig.setServerUrl(serverUrl);
     }
 
     public static void enableDebug()

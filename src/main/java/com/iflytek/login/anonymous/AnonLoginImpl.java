@@ -30,7 +30,7 @@ final class AnonLoginImpl implements AnonLoginRequester {
     }
 
     @Override
-    public final long request(String tag, XmlElement entity, ResultCallback<AnonLoginInfo> callback) {
+    public final long request(String url, XmlElement entity, ResultCallback<AnonLoginInfo> callback) {
         if (callback != null) {
             callbacks.add(callback);
         }
@@ -51,7 +51,7 @@ final class AnonLoginImpl implements AnonLoginRequester {
                 cmdEntity.setValue("anonlogin");
             }
 
-            requestId = requestHelper.sendRequest(tag, entity, this.callback);
+            requestId = requestHelper.sendRequest(url, entity, this.callback);
         } else {
             SdkLogger.debug("AnonyLoginImpl", "request()| isRequesting, wait for result back");
         }

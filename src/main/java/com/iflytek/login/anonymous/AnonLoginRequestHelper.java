@@ -25,7 +25,7 @@ final class AnonLoginRequestHelper {
         appContext = context.getApplicationContext();
     }
 
-    final long sendRequest(String source, XmlElement entity, ResultCallback<AnonLoginInfo> callback) {
+    final long sendRequest(String url, XmlElement entity, ResultCallback<AnonLoginInfo> callback) {
         if (requestId > 0) {
             if (callback != null) {
                 callback.onError("801704", "", -1);
@@ -39,7 +39,7 @@ final class AnonLoginRequestHelper {
                     .setCommand("anonlogin")
                     .setBase(entity)
                     .setEncrypt(new KeyedRequestEncrypt())
-                    .setUrl(source)
+                    .setUrl(url)
                     .deliverOnMainThread()
                     .setRequestType(49)
                     .reset()

@@ -7,5 +7,5 @@ import com.iflytek.xml.tree.XmlElement;
  * Returns the id of the request in flight; callers may be queued onto a request already running.
  */
 public interface AnonLoginRequester {
-    long request(String tag, XmlElement requestXml, ResultCallback<AnonLoginInfo> callback);
+    long request(String url, XmlElement requestXml, ResultCallback<AnonLoginInfo> callback);
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class AudioUploadRequest extends JsonRequest {
 
     /**
-     * Returned by getVersion; kept separate from the path string set in upload.
+     * Returned by getVersion; kept separate from the version that upload sets on the request.
      */
     private String version = "2.0";
     private byte[] audioBytes;
@@ -41,7 +41,7 @@ public final class AudioUploadRequest extends JsonRequest {
                 .getJson();
         // Request time is available to serializeJson at this point, so the signature covers the
         // JSON bytes and that time.
-        return startRequest(0, PlatformConfig.getDeviceId(), paramObj);
+        return startRequest(0, PlatformConfig.getServerUrl(), paramObj);
     }
 
     @Override

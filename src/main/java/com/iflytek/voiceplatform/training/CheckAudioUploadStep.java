@@ -35,7 +35,7 @@ final class CheckAudioUploadStep implements UidCheckCallback {
                 .setName("CheckAudioUploadHelper")
                 .setCommand("4005")
                 .deliverOnMainThread()
-                .setUrl(PlatformConfig.getDeviceId())
+                .setUrl(PlatformConfig.getServerUrl())
                 .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())

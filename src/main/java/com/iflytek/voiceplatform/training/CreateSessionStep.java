@@ -26,7 +26,7 @@ final class CreateSessionStep implements UidCheckCallback {
                 .setName("CreateSessionHelper")
                 .setCommand("4003")
                 .deliverOnMainThread()
-                .setUrl(PlatformConfig.getDeviceId())
+                .setUrl(PlatformConfig.getServerUrl())
                 .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())

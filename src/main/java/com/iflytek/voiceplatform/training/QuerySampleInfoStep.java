@@ -25,7 +25,7 @@ final class QuerySampleInfoStep implements UidCheckCallback {
                 .setName("QuerySampleInfoHelper")
                 .setCommand("4001")
                 .deliverOnMainThread()
-                .setUrl(PlatformConfig.getDeviceId())
+                .setUrl(PlatformConfig.getServerUrl())
                 .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())

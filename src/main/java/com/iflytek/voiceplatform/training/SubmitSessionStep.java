@@ -26,7 +26,7 @@ final class SubmitSessionStep implements UidCheckCallback {
                 .setName("SubmitSessionHelper")
                 .setCommand("4006")
                 .deliverOnMainThread()
-                .setUrl(PlatformConfig.getDeviceId())
+                .setUrl(PlatformConfig.getServerUrl())
                 .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())

@@ -25,7 +25,7 @@ final class TrainAuthorizeStep implements UidCheckCallback {
                 .setName("TrainAuthorizeHelper")
                 .setCommand("4002")
                 .deliverOnMainThread()
-                .setUrl(PlatformConfig.getDeviceId())
+                .setUrl(PlatformConfig.getServerUrl())
                 .setVersion("2.0")
                 .setUrlBuilder(new SignedUrlBuilder())
                 .setBase(RequestParams.create().toJson())

@@ -29,7 +29,7 @@ public class AppStartTest {
         assertNotNull(SettingsManager.instance("VP_Settings"));
         assertNotNull(SettingsManager.instance("AccountPlatform"));
         assertEquals("YOUR_PLATFORM_APP_ID", PassportManager.getConfig().getAid());
-        assertEquals("http://train.example/do", PlatformConfig.getDeviceId());
+        assertEquals("http://train.example/do", PlatformConfig.getServerUrl());
         assertNotNull(SynthesizerManager.getInstance());
 
         UserSessions.get().login("u42", "13900000999", "nick", "", "sid42");

@@ -19,9 +19,9 @@ final class UidRequestStep implements WaitCondition {
 
     @Override
     public void startWaiting() {
-        // Starts anonymous login using the stored refresh token; the result reaches this step
+        // Starts anonymous login at the stored anonymous login URL; the result reaches this step
         // through UidResultListener.
-        AnonLoginFactory.create(PlatformConfig.getContext()).request(PlatformConfig.getRefreshToken(),
+        AnonLoginFactory.create(PlatformConfig.getContext()).request(PlatformConfig.getAnonLoginUrl(),
                 RequestParams.create().toHeaderParams(), new UidResultListener(this));
     }
 }

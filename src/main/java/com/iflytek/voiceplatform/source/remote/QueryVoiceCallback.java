@@ -23,7 +23,7 @@ final class QueryVoiceCallback implements UidCheckCallback
 		// The request is sent only after the uid is ready. Results go to VoiceListParser with the
 		// caller's callback.
 		RequestBuilder.newJsonRequest()
-				.setName("QueryUserVoiceHelper").setCommand("4008").deliverOnMainThread().setUrl(PlatformConfig.getDeviceId())
+				.setName("QueryUserVoiceHelper").setCommand("4008").deliverOnMainThread().setUrl(PlatformConfig.getServerUrl())
 				.setVersion("2.0").setUrlBuilder(new SignedUrlBuilder()).setBase(RequestParams.create().toJson())
 				.setRequestParam(JsonParamBuilder.create().getJson()).setEncrypt(new GZipRequestEncrypt()).reset()
 				.setCallback(new VoiceListParser(owner.callback))
