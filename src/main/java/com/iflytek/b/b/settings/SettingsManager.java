@@ -12,24 +12,24 @@ import java.util.HashMap;
  */
 public final class SettingsManager implements SettingsStore {
 
-  private static HashMap<java.lang.String, SettingsManager> instances = new HashMap();
+  private static HashMap<String, SettingsManager> instances = new HashMap<>();
   private SettingsStore store;
-  private HashMap<java.lang.String, Integer> intCache;
+  private HashMap<String, Integer> intCache;
 
   /**
    * Repeated init with the same name keeps the first instance; an empty name maps to
    * "SDK_IFLY_SETTING".
    */
-  public static synchronized void init(android.content.Context paramContext, java.lang.String paramString) {
-    if (StringUtils.isEmpty(paramString)) {
-      paramString = "SDK_IFLY_SETTING";
+  public static synchronized void init(Context context, String settingsName) {
+    if (StringUtils.isEmpty(settingsName)) {
+      settingsName = "SDK_IFLY_SETTING";
     }
-    SettingsManager localSettingsManager = instances.get(paramString);
-    if (localSettingsManager == null) {
+    SettingsManager manager = instances.get(settingsName);
+    if (manager == null) {
       // The application context is held rather than the caller's, so an activity passed here is
       // not retained.
-      localSettingsManager = new SettingsManager(paramContext.getApplicationContext(), paramString);
-      instances.put(paramString, localSettingsManager);
+      manager = new SettingsManager(context.getApplicationContext(), settingsName);
+      instances.put(settingsName, manager);
     }
   }
 
@@ -37,81 +37,81 @@ public final class SettingsManager implements SettingsStore {
    * Returns null until init has run for this exact name; unlike init, an empty name is not mapped
    * to the default.
    */
-  public static synchronized SettingsManager instance(java.lang.String paramString)
+  public static synchronized SettingsManager instance(String settingsName)
   {
-    return instances.get(paramString);
+    return instances.get(settingsName);
   }
 
-  public static SettingsManager get(java.lang.String paramString)
+  public static SettingsManager get(String settingsName)
   {
-    return instance(paramString);
+    return instance(settingsName);
   }
 
   private SettingsManager(Context context, String settingsName) {
     if (StringUtils.isEmpty(settingsName))
       settingsName = "SDK_IFLY_SETTING";
-    this.intCache = new HashMap();
+    this.intCache = new HashMap<>();
     this.store = new SharedPreferencesStore(context, settingsName);
   }
 
   @Override
-  public final boolean contains(java.lang.String paramString)
+  public final boolean contains(String key)
   {
-    return this.store.contains(paramString);
+    return this.store.contains(key);
   }
 
   @Override
-  public final void setBoolean(java.lang.String paramString, boolean paramBoolean)
+  public final void setBoolean(String key, boolean value)
   {
-    this.store.setBoolean(paramString, paramBoolean);
+    this.store.setBoolean(key, value);
   }
 
   @Override
-  public final void setInt(java.lang.String paramString, int paramInt)
+  public final void setInt(String key, int value)
   {
-    this.store.setInt(paramString, paramInt);
+    this.store.setInt(key, value);
   }
 
-  public final void putInt(java.lang.String paramString, int paramInt)
+  public final void putInt(String key, int value)
   {
-    setInt(paramString, paramInt);
-  }
-
-  @Override
-  public final void setString(java.lang.String paramString1, java.lang.String paramString2)
-  {
-    this.store.setString(paramString1, paramString2);
+    setInt(key, value);
   }
 
   @Override
-  public final int getInt(java.lang.String paramString)
+  public final void setString(String key, String value)
   {
-    return this.store.getInt(paramString);
+    this.store.setString(key, value);
   }
 
   @Override
-  public final int getIntWithDefault(java.lang.String paramString, int paramInt)
+  public final int getInt(String key)
+  {
+    return this.store.getInt(key);
+  }
+
+  @Override
+  public final int getIntWithDefault(String key, int defaultValue)
   {
     // A stored value wins, then an intCache entry, then the caller's default. Nothing in this
     // class writes intCache, so it stays empty.
-    if (contains(paramString)) {
-      paramInt = this.store.getIntWithDefault(paramString, paramInt);
+    if (contains(key)) {
+      defaultValue = this.store.getIntWithDefault(key, defaultValue);
     }
-    else if ((paramString != null) && (this.intCache.containsKey(paramString))) {
-      paramInt = this.intCache.get(paramString);
+    else if ((key != null) && (this.intCache.containsKey(key))) {
+      defaultValue = this.intCache.get(key);
     }
-    return paramInt;
+    return defaultValue;
   }
 
   @Override
-  public final java.lang.String getString(java.lang.String paramString)
+  public final String getString(String key)
   {
-    return this.store.getString(paramString);
+    return this.store.getString(key);
   }
 
   @Override
-  public final java.lang.String getStringWithDefault(java.lang.String paramString1, java.lang.String paramString2)
+  public final String getStringWithDefault(String key, String defaultValue)
   {
-    return this.store.getStringWithDefault(paramString1, paramString2);
+    return this.store.getStringWithDefault(key, defaultValue);
   }
 }

@@ -5,19 +5,19 @@ package com.iflytek.b.b.settings;
  * when a key is absent.
  */
 public interface SettingsStore {
-  void setInt(java.lang.String paramString, int paramInt);
+  void setInt(String key, int value);
   
-  void setString(java.lang.String paramString1, java.lang.String paramString2);
+  void setString(String key, String value);
   
-  void setBoolean(java.lang.String paramString, boolean paramBoolean);
+  void setBoolean(String key, boolean value);
   
-  boolean contains(java.lang.String paramString);
+  boolean contains(String key);
   
-  int getInt(java.lang.String paramString);
+  int getInt(String key);
   
-  int getIntWithDefault(java.lang.String paramString, int paramInt);
+  int getIntWithDefault(String key, int defaultValue);
   
-  String getStringWithDefault(java.lang.String paramString1, java.lang.String paramString2);
+  String getStringWithDefault(String key, String defaultValue);
   
-  String getString(java.lang.String paramString);
+  String getString(String key);
 }
