@@ -22,13 +22,13 @@ public final class ThreadHandlers
    * reuse it.
    */
   public static synchronized Handler getBackgroundHandler() {
-    Handler localHandler = ThreadHandlersHolder.instance.backgroundHandler;
-    if (localHandler == null) {
-      HandlerThread localHandlerThread = new HandlerThread("TaskRunner");
-      localHandlerThread.start();
-      localHandler = new Handler(localHandlerThread.getLooper());
-      ThreadHandlersHolder.instance.backgroundHandler = localHandler;
+    Handler handler = ThreadHandlersHolder.instance.backgroundHandler;
+    if (handler == null) {
+      HandlerThread handlerThread = new HandlerThread("TaskRunner");
+      handlerThread.start();
+      handler = new Handler(handlerThread.getLooper());
+      ThreadHandlersHolder.instance.backgroundHandler = handler;
     }
-    return localHandler;
+    return handler;
   }
 }

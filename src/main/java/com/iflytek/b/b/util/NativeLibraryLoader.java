@@ -21,8 +21,8 @@ public final class NativeLibraryLoader {
    * The checksum passed is empty, so any existing copy in the lib directory is always re-extracted
    * from the APK.
    */
-  public static void loadLibrary(Context paramContext, String paramString) {
-    loadLibraryVerified(paramContext, paramString,"");
+  public static void loadLibrary(Context context, String libraryName) {
+    loadLibraryVerified(context, libraryName,"");
   }
 
   /**
@@ -30,77 +30,77 @@ public final class NativeLibraryLoader {
    * into the app's "lib" directory (unless a copy with the expected checksum is already there)
    * and loads it from there.
    */
-  private static boolean loadLibraryVerified(Context paramContext, String paramString1, String paramString2) {
-    ZipFile localZipFile = null;
+  private static boolean loadLibraryVerified(Context context, String libraryName, String expectedChecksum) {
+    ZipFile apkFile = null;
     boolean flag = false;
     // expected library size, only checked when positive
-    long l = -1L;
-    if ((paramContext == null) || (TextUtils.isEmpty(paramString1)))
+    long expectedSize = -1L;
+    if ((context == null) || (TextUtils.isEmpty(libraryName)))
       return false;
     try {
-      System.loadLibrary(paramString1);
+      System.loadLibrary(libraryName);
       flag = true;
     }
-    catch (UnsatisfiedLinkError localUnsatisfiedLinkError) {
-      File localFile = getLibraryFile(paramContext, paramString1);
+    catch (UnsatisfiedLinkError linkError) {
+      File libraryFile = getLibraryFile(context, libraryName);
       // Extraction is skipped only when the file exists, any size matches, and a non-empty
       // expected checksum equals the computed one.
-      if ((!localFile.exists()) || ((l > 0L) && (l != localFile.length())) || (TextUtils.isEmpty(paramString2))
-          || (!paramString2.equalsIgnoreCase(FileChecksum.compute(localFile)))) {
+      if ((!libraryFile.exists()) || ((expectedSize > 0L) && (expectedSize != libraryFile.length())) || (TextUtils.isEmpty(expectedChecksum))
+          || (!expectedChecksum.equalsIgnoreCase(FileChecksum.compute(libraryFile)))) {
         try {
-          ApplicationInfo localApplicationInfo = paramContext.getApplicationInfo();
+          ApplicationInfo appInfo = context.getApplicationInfo();
           // opening the APK may fail transiently, so it is retried
-          for (int i = 0; (i < 5) && (localZipFile == null); i++) {
+          for (int i = 0; (i < 5) && (apkFile == null); i++) {
             try {
-              localZipFile = new ZipFile(new File(localApplicationInfo.sourceDir), ZipFile.OPEN_READ);
+              apkFile = new ZipFile(new File(appInfo.sourceDir), ZipFile.OPEN_READ);
             }
-            catch (IOException localIOException) {
+            catch (IOException ignored) {
             }
           }
-          if (localZipFile != null) {
+          if (apkFile != null) {
             // Up to five extraction attempts; each failure uses continue to retry, and a missing
             // entry or a success ends the loop.
             for (int i = 0; i < 5; i++) {
               // Only the armeabi ABI directory in the APK is searched.
-              ZipEntry localZipEntry = localZipFile.getEntry("lib/armeabi/" + System.mapLibraryName(paramString1));
-              if (localZipEntry == null)
+              ZipEntry entry = apkFile.getEntry("lib/armeabi/" + System.mapLibraryName(libraryName));
+              if (entry == null)
                 break;
-              File localTargetFile = getLibraryFile(paramContext, paramString1);
+              File targetFile = getLibraryFile(context, libraryName);
               // Removes every file whose name contains the base name, including the target, so
               // createNewFile can then succeed.
-              deleteOldLibraries(paramContext, paramString1);
+              deleteOldLibraries(context, libraryName);
               try {
-                if (!localTargetFile.createNewFile())
+                if (!targetFile.createNewFile())
                   continue;
               }
-              catch (IOException localIOException) {
+              catch (IOException ignored) {
                 continue;
               }
-              InputStream localInputStream = null;
-              FileOutputStream localFileOutputStream = null;
+              InputStream in = null;
+              FileOutputStream out = null;
               try {
-                localInputStream = localZipFile.getInputStream(localZipEntry);
-                localFileOutputStream = new FileOutputStream(localTargetFile);
-                copyStream(localInputStream, localFileOutputStream);
+                in = apkFile.getInputStream(entry);
+                out = new FileOutputStream(targetFile);
+                copyStream(in, out);
               }
-              catch (IOException localIOException) {
+              catch (IOException ignored) {
                 continue;
               }
               finally {
-                closeQuietly(localInputStream);
-                closeQuietly(localFileOutputStream);
+                closeQuietly(in);
+                closeQuietly(out);
               }
               // File.setReadable and setExecutable exist from API 9; older systems fall back to
               // chmod.
               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                localTargetFile.setReadable(true, false);
-                localTargetFile.setExecutable(true, false);
-                localTargetFile.setWritable(true);
+                targetFile.setReadable(true, false);
+                targetFile.setExecutable(true, false);
+                targetFile.setWritable(true);
               } else {
                 try {
-                  Runtime.getRuntime().exec("chmod 755 " + localTargetFile.getAbsolutePath());
+                  Runtime.getRuntime().exec("chmod 755 " + targetFile.getAbsolutePath());
                 }
-                catch (IOException localIOException) {
+                catch (IOException ignored) {
                 }
               }
               break;
@@ -108,55 +108,55 @@ public final class NativeLibraryLoader {
           }
         }
         finally {
-          closeQuietly(localZipFile);
+          closeQuietly(apkFile);
         }
       }
       // Runs even when extraction failed, so a missing file surfaces as an UnsatisfiedLinkError
       // from System.load.
-      System.load(localFile.getAbsolutePath());
+      System.load(libraryFile.getAbsolutePath());
       flag = true;
     }
     return flag;
   }
 
-  private static File getLibraryFile(Context paramContext, String paramString) {
-    String str = System.mapLibraryName(paramString);
-    return new File(paramContext.getDir("lib", Context.MODE_PRIVATE), str);
+  private static File getLibraryFile(Context context, String libraryName) {
+    String fileName = System.mapLibraryName(libraryName);
+    return new File(context.getDir("lib", Context.MODE_PRIVATE), fileName);
   }
 
-  private static void deleteOldLibraries(Context paramContext, String paramString) {
+  private static void deleteOldLibraries(Context context, String libraryName) {
     // For example "foo-v2" becomes "foo", so older versioned copies are deleted as well.
-    if (paramString.matches(".*-v[0-9]+$"))
-      paramString = paramString.substring(0, paramString.lastIndexOf("-v"));
-    File localFile1 = paramContext.getDir("lib", Context.MODE_PRIVATE);
-    if ((localFile1.exists()) && (localFile1.isDirectory())) {
-      File[] arrayOfFile = localFile1.listFiles();
-      if (arrayOfFile != null) {
-        int i = arrayOfFile.length;
+    if (libraryName.matches(".*-v[0-9]+$"))
+      libraryName = libraryName.substring(0, libraryName.lastIndexOf("-v"));
+    File libDir = context.getDir("lib", Context.MODE_PRIVATE);
+    if ((libDir.exists()) && (libDir.isDirectory())) {
+      File[] files = libDir.listFiles();
+      if (files != null) {
+        int i = files.length;
         for (int j = 0; j < i; j++) {
-          File localFile2 = arrayOfFile[j];
-          if (localFile2.getName().contains(paramString))
-            localFile2.delete();
+          File file = files[j];
+          if (file.getName().contains(libraryName))
+            file.delete();
         }
       }
     }
   }
 
-  private static void copyStream(InputStream paramInputStream, OutputStream paramOutputStream)
+  private static void copyStream(InputStream in, OutputStream out)
     throws IOException
   {
-    byte[] arrayOfByte = new byte[4096];
-    int i;
-    while ((i = paramInputStream.read(arrayOfByte)) != -1)
-      paramOutputStream.write(arrayOfByte, 0, i);
+    byte[] buffer = new byte[4096];
+    int count;
+    while ((count = in.read(buffer)) != -1)
+      out.write(buffer, 0, count);
   }
 
-  private static void closeQuietly(Closeable paramCloseable) {
-    if (paramCloseable != null)
+  private static void closeQuietly(Closeable closeable) {
+    if (closeable != null)
       try {
-        paramCloseable.close();
+        closeable.close();
       }
-      catch (IOException localIOException) {
+      catch (IOException ignored) {
       }
   }
 }

@@ -46,10 +46,10 @@ public final class CpuInfo {
 					if (line.indexOf("Serial") >= 0) {
 						// Keeps the text after the first colon, trimmed; a line without a colon
 						// yields the whole line, since indexOf returns -1.
-						String tempAddress = line.substring(
+						String serial = line.substring(
 								line.indexOf(":") + 1, line.length());
-						tempAddress = tempAddress.trim();
-						serialNumber = tempAddress;
+						serial = serial.trim();
+						serialNumber = serial;
 						break;
 					} else {
 						continue;
