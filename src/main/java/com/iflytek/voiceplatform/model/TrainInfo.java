@@ -25,7 +25,7 @@ public final class TrainInfo {
 
     private long audioId = -1;
 
-    private RecordState durationState = RecordState.idle;
+    private RecordState recordState = RecordState.idle;
 
     /**
      * Setting either the resource or the progress triggers linking, so the order of the two calls
@@ -90,12 +90,12 @@ public final class TrainInfo {
         return resource == null ? null : resource.getResourceId();
     }
 
-    public RecordState getDurationState() {
-        return durationState;
+    public RecordState getRecordState() {
+        return recordState;
     }
 
-    public void setDurationState(RecordState state) {
-        this.durationState = state;
+    public void setRecordState(RecordState state) {
+        this.recordState = state;
     }
 
 
@@ -165,7 +165,7 @@ public final class TrainInfo {
             target.setAudioFile(audioFile);
             target.setResource(resource);
             target.setAudioId(audioId);
-            target.setDurationState(durationState);
+            target.setRecordState(recordState);
         }
 
         return target;
@@ -192,7 +192,7 @@ public final class TrainInfo {
     }
 
     /**
-     * The resource and durationState are not serialized, so fromJson cannot restore them.
+     * The resource and recordState are not serialized, so fromJson cannot restore them.
      */
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
@@ -215,7 +215,7 @@ public final class TrainInfo {
     @Override
     public String toString() {
         try {
-            return toJson().toString() + " mSessionInfo= " + resource + " durationState= " + durationState;
+            return toJson().toString() + " mSessionInfo= " + resource + " recordState= " + recordState;
         } catch (Exception e) {
             // nothing to do.
         }
@@ -223,7 +223,7 @@ public final class TrainInfo {
         return "TrainInfo{" +
                 "mAudioId=" + audioId +
                 ", mState=" + state +
-                ", mDurationState=" + durationState +
+                ", mRecordState=" + recordState +
                 '}';
     }
 }

@@ -27,7 +27,7 @@ final class RecordCallback implements RecordListener {
             return;
         }
 
-        trainInfo.setDurationState(RecordState.recording);
+        trainInfo.setRecordState(RecordState.recording);
         SdkLogger.debug("VoiceTrainImpl", "onRecordBegin()| trainInfo = " + trainInfo);
         CallbackPoster.postRecordBegin(owner.listener, trainInfo);
     }
@@ -36,7 +36,7 @@ final class RecordCallback implements RecordListener {
     public final void onError(TrainInfo trainInfo, String errorCode) {
         // Recording state is reset before the idle check so a failed item can be re-recorded even
         // after the session stopped.
-        trainInfo.setDurationState(RecordState.idle);
+        trainInfo.setRecordState(RecordState.idle);
 
         if (TrainingState.idle == owner.state) {
             SdkLogger.debug("VoiceTrainImpl", "onRecordError()| mState is idle, do nothing");
@@ -51,7 +51,7 @@ final class RecordCallback implements RecordListener {
     public final void onStop(TrainInfo trainInfo) {
         // The finished result is stored even after the session stopped, so a later start() resumes
         // from record_finish.
-        trainInfo.setDurationState(RecordState.idle);
+        trainInfo.setRecordState(RecordState.idle);
         trainInfo.setState(ModelState.record_finish);
 
         if (null != owner.progressKeeper) {
@@ -69,7 +69,7 @@ final class RecordCallback implements RecordListener {
 
     @Override
     public final void onReset(TrainInfo trainInfo) {
-        trainInfo.setDurationState(RecordState.idle);
+        trainInfo.setRecordState(RecordState.idle);
         SdkLogger.debug("VoiceTrainImpl", "onRecordCancel()| trainInfo = " + trainInfo);
     }
 }

@@ -28,7 +28,7 @@ final class UploadCallback extends EmptyCallback {
 
         // Stored before the idle check so an upload completing after cancel is still kept for a
         // resume.
-        tinfo.setDurationState(RecordState.idle);
+        tinfo.setRecordState(RecordState.idle);
         tinfo.setState(ModelState.upload_finish);
 
         if (null != owner.progressKeeper) {
@@ -55,7 +55,7 @@ final class UploadCallback extends EmptyCallback {
 
     @Override
     public final void onError(String errorCode) {
-        trainInfo.setDurationState(RecordState.idle);
+        trainInfo.setRecordState(RecordState.idle);
 
         if (TrainingState.idle == owner.state) {
             SdkLogger.debug("VoiceTrainImpl", "onError()| audio upload mState is idle, do nothing");

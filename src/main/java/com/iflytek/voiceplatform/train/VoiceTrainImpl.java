@@ -236,7 +236,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        RecordState state = trainInfo.getDurationState();
+        RecordState state = trainInfo.getRecordState();
         if (RecordState.idle != state) {
             SdkLogger.debug("VoiceTrainImpl", "reUploadAudio()| not go on for wrong state, trainInfo= " + trainInfo);
             return;
@@ -244,7 +244,7 @@ public final class VoiceTrainImpl implements SessionManager {
 
         // Set to uploading before the request so a repeated call for the same item is refused by
         // the idle check above.
-        trainInfo.setDurationState(RecordState.uploading);
+        trainInfo.setRecordState(RecordState.uploading);
         CallbackPoster.postUploadAudioBegin(listener, trainInfo);
         HelperFactory.createAudioUploadHelper().uploadAudio(trainInfo, new UploadCallback(this, trainInfo));
     }
