@@ -64,16 +64,16 @@ class SessionStateKeeper
 	/**
 	 * 根据会话id和session progress更新train info字段
 	 */
-	public final void updateTrainInfo(TrainInfo obj)
+	public final void updateTrainInfo(TrainInfo trainInfo)
 	{
-		if (obj == null)
+		if (trainInfo == null)
 		{
 			SdkLogger.debug("SessionStateKeeper", "updateTrainInfo()| param is null");
 			return;
 		}
 
 		// 更新train info指定字段
-		session.updateTrainInfo(obj);
+		session.updateTrainInfo(trainInfo);
 
 		// 保存到sp中
 		saveDataNoException();
@@ -88,22 +88,22 @@ class SessionStateKeeper
 		saveDataNoException();
 	}
 
-	public final void setCurrentTrain(SessionProgress sp)
+	public final void setCurrentTrain(SessionProgress progress)
 	{
 		// Items not in the list are ignored, which leaves the current index unchanged rather than
 		// setting it to -1.
-		if (sp == null || findTrainInfo(sp) == null)
+		if (progress == null || findTrainInfo(progress) == null)
 		{
 			return;
 		}
 
 		int index = -1;
-		if (sp != null)
+		if (progress != null)
 		{
-			TrainInfo obj = findTrainInfo(sp);
-			if (obj != null)
+			TrainInfo trainInfo = findTrainInfo(progress);
+			if (trainInfo != null)
 			{
-				index = session.getTrainInfos().indexOf(obj);
+				index = session.getTrainInfos().indexOf(trainInfo);
 			}
 		}
 		session.setCurrentProgress(index);
@@ -139,15 +139,15 @@ class SessionStateKeeper
 		saveDataNoException();
 	}
 
-	public final void setSessionState(TrainingState param)
+	public final void setSessionState(TrainingState state)
 	{
-		if (param == null)
+		if (state == null)
 		{
 			return;
 		}
 		// Passing null leaves the state as it was. Setting idle or finish makes the next save
 		// write null.
-		session.setSessionState(param);
+		session.setSessionState(state);
 
 		// 保存到sp中
 		saveDataNoException();
@@ -156,10 +156,10 @@ class SessionStateKeeper
 	/**
 	 * 更新会话信息中的声音名称
 	 */
-	public final void setSessionDetail(String param)
+	public final void setVoiceName(String voiceName)
 	{
 		// 无更新
-		if (StringUtils.isEmpty(param))
+		if (StringUtils.isEmpty(voiceName))
 		{
 			return;
 		}
@@ -170,7 +170,7 @@ class SessionStateKeeper
 		{
 			// The name is changed only when session info exists, but the session is saved either
 			// way.
-			resource.setVoiceName(param);
+			resource.setVoiceName(voiceName);
 		} // end if voice session
 
 		// 保存到sp中
@@ -178,9 +178,9 @@ class SessionStateKeeper
 	}
 
 	// 查找训练对象
-	public final TrainInfo findTrainInfo(SessionProgress sp)
+	public final TrainInfo findTrainInfo(SessionProgress progress)
 	{
-		if (sp == null)
+		if (progress == null)
 		{
 			return null;
 		}
@@ -192,7 +192,7 @@ class SessionStateKeeper
 			{
 				// Matching relies on SessionProgress.equals, and the first matching item is
 				// returned.
-				if (sp.equals(item.getSessionProgress()))
+				if (progress.equals(item.getSessionProgress()))
 				{
 					return item;
 				}
@@ -212,18 +212,18 @@ class SessionStateKeeper
 	 */
 	public final TrainInfo getCurrentTrainInfo()
 	{
-		TrainInfo obj = null;
+		TrainInfo trainInfo = null;
 		ArrayList<TrainInfo> array = session.getTrainInfos();
 		if (array != null)
 		{
 			int index = session.getCurrentProgress();
 			if ((index >= 0) && (index < array.size()))
 			{
-				obj = array.get(index);
+				trainInfo = array.get(index);
 			}
 		}
 
-		return obj;
+		return trainInfo;
 	}
 
 	public final VoiceResource getSessionInfo()

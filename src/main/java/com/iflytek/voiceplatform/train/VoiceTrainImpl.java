@@ -275,7 +275,7 @@ public final class VoiceTrainImpl implements SessionManager {
             return;
         }
 
-        progressKeeper.setSessionDetail(name);
+        progressKeeper.setVoiceName(name);
         HelperFactory.createSubmitHelper().submitSession(progressKeeper.getSessionInfo(), new SubmitCallback(this));
     }
 
