@@ -37,15 +37,15 @@ final class QuerySampleInfoParser extends JsonResultCallback {
         } else {
 
             // 只取第1个语料
-            JSONObject j = jsonArray.optJSONObject(0);
-            if (j == null) {
+            JSONObject sampleJson = jsonArray.optJSONObject(0);
+            if (sampleJson == null) {
                 result = null;
             } else {
                 result = new SampleInfo();
-                result.setSampleId(j.optString("sampleId"));
-                result.setTitle(j.optString("title"));
-                result.setType(j.optString("type"));
-                JSONArray subArray = j.optJSONArray("subSamples");
+                result.setSampleId(sampleJson.optString("sampleId"));
+                result.setTitle(sampleJson.optString("title"));
+                result.setType(sampleJson.optString("type"));
+                JSONArray subArray = sampleJson.optJSONArray("subSamples");
                 // Without subSamples, the list is never set, so callers must allow for missing sub
                 // samples.
                 if (subArray != null) {
@@ -53,14 +53,14 @@ final class QuerySampleInfoParser extends JsonResultCallback {
 
                     // 保留所有子语料信息
                     for (int i = 0; i < subArray.length(); ++i) {
-                        // Assumes every entry is an object; a non object entry makes jj null and
+                        // Assumes every entry is an object; a non object entry makes subJson null and
                         // throws here.
-                        JSONObject jj = subArray.optJSONObject(i);
+                        JSONObject subJson = subArray.optJSONObject(i);
                         SubSample subSample = new SubSample();
-                        subSample.setTitle(jj.optString("title"));
-                        subSample.setType(jj.optString("type"));
-                        subSample.setContent(jj.optString("content"));
-                        subSample.setId(jj.optString("id"));
+                        subSample.setTitle(subJson.optString("title"));
+                        subSample.setType(subJson.optString("type"));
+                        subSample.setContent(subJson.optString("content"));
+                        subSample.setId(subJson.optString("id"));
                         // Each sub sample links back to its parent; upload and check read the
                         // sample ID through this link.
                         subSample.setSampleInfo(result);
