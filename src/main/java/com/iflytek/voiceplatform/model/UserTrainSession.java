@@ -253,21 +253,21 @@ public final class UserTrainSession
 	}
 
 	/**
-	 * Replaces the element that equals obj at the same position. The match depends on
+	 * Replaces the element that equals trainInfo at the same position. The match depends on
 	 * TrainInfo.equals, and the list order and size stay the same.
 	 */
-	public final void updateTrainInfo(TrainInfo obj)
+	public final void updateTrainInfo(TrainInfo trainInfo)
 	{
 		if (trainInfos == null)
 		{
 			return;
 		}
 
-		int index = trainInfos.indexOf(obj);
+		int index = trainInfos.indexOf(trainInfo);
 		if (index >= 0)
 		{
 			// Replaced in place, so a reader iterating the list on another thread does not fail.
-			trainInfos.set(index, obj);
+			trainInfos.set(index, trainInfo);
 		}
 		else
 		{

@@ -16,7 +16,7 @@ final class CancelCallback extends EmptyCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         CallbackPoster.postReset(owner.listener);
         owner.release();
     }

@@ -30,8 +30,8 @@ final class TrainResultListener extends EmptyCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        SampleInfo sample = (SampleInfo) obj;
+    public final void onResult(Object result) {
+        SampleInfo sample = (SampleInfo) result;
         // A result that arrives after the session went back to idle is dropped, so a stopped
         // session is not revived.
         if (TrainingState.idle == session.state) {
