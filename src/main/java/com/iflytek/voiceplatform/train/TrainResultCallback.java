@@ -40,7 +40,7 @@ final class TrainResultCallback extends EmptyCallback<VoiceResource> {
     }
 
     @Override
-    public final void onError(String s) {
+    public final void onError(String errorCode) {
         // Failure reports "500" and wipes progress, so the next start() begins again from
         // authorization.
         CallbackPoster.postError(owner.listener, "500");
