@@ -158,7 +158,7 @@ public class MscConfig {
 	 */
 	public String buildSessionParams(String scm, int sampleRate, int timeout,
 									 int lafrTimeout) {
-		String init = null;
+		String sessionParams = null;
 		StringBuilder builder = new StringBuilder();
 
 		builder.append("net_type=");
@@ -238,114 +238,114 @@ public class MscConfig {
 		if (SceneType.sms.toString().equals(scm)) {
 			switch (scene) {
 			case 1:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=cantonese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=cantonese16k"
 						+ '\0';
 				break;
 			case 2:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-en16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-en16k"
 						+ '\0';
 				break;
 			case 3:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=lmz16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=lmz16k"
 						+ '\0';
 				break;
 			case 4:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=henanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=henanese16k"
 						+ '\0';
 				break;
 			case 5:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=dongbeiese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=dongbeiese16k"
 						+ '\0';
 				break;
 			case 6:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=tianjinese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=tianjinese16k"
 						+ '\0';
 				break;
 			case 7:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=changshanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=changshanese16k"
 						+ '\0';
 				break;
 			case 8:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=shandongnese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=shandongnese16k"
 						+ '\0';
 				break;
 			case 9:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=wuhanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=wuhanese16k"
 						+ '\0';
 				break;
 			case 10:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=hefeinese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=hefeinese16k"
 						+ '\0';
 				break;
 			case 11:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=nanchangnese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=nanchangnese16k"
 						+ '\0';
 				break;
 			case 12:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=minnanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=minnanese16k"
 						+ '\0';
 				break;
 			case 13:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=shanxinese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=shanxinese16k"
 						+ '\0';
 				break;
 			case 14:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=nankinese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=nankinese16k"
 						+ '\0';
 				break;
 			case 15:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=taiyuanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=taiyuanese16k"
 						+ '\0';
 				break;
 			case 16:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=shanghainese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=shanghainese16k"
 						+ '\0';
 				break;
 			case 17:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=guizhounese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=guizhounese16k"
 						+ '\0';
 				break;
 			case 18:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=hakkanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=hakkanese16k"
 						+ '\0';
 				break;
 			case 19:
 
 				// 机器翻译，中英文支持
 				if (!TextUtils.isEmpty(authId)) {
-					init = "sch=1,vascn=translation,from=zh,to=en,ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-vip16k"
+					sessionParams = "sch=1,vascn=translation,from=zh,to=en,ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-vip16k"
 							+ '\0';
 				} else {
-					init = "sch=1,vascn=translation,from=zh,to=en,ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms16k"
+					sessionParams = "sch=1,vascn=translation,from=zh,to=en,ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms16k"
 							+ '\0';
 				}
 				break;
 			case 20:
 
 				// 机器翻译，中英文支持
-				init = "sch=1,vascn=translation,from=en,to=zh,ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-en16k"
+				sessionParams = "sch=1,vascn=translation,from=en,to=zh,ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-en16k"
 						+ '\0';
 				break;
 
 			case 21:
 				// 云南小语种
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=yunnanese16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=yunnanese16k"
 						+ '\0';
 				break;
 			case 22:
-				init = "ssm=1,sub=iat,clg=1,auf=audio/L16;rate=16000,ent=gray16k"
+				sessionParams = "ssm=1,sub=iat,clg=1,auf=audio/L16;rate=16000,ent=gray16k"
 						+ '\0';
 				break;
 			case 23:
-				init = "ssm=1,sub=src,auf=audio/L16;rate=16000,ent=sms16k,dsc=1,scm=idr"
+				sessionParams = "ssm=1,sub=src,auf=audio/L16;rate=16000,ent=sms16k,dsc=1,scm=idr"
 						+ '\0';
 				break;
 			case 24:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000" + '\0';
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000" + '\0';
 				break;
 
 			case 25:
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-vip16k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms-vip16k"
 						+ '\0';
 				break;
 
@@ -354,37 +354,37 @@ public class MscConfig {
 			}
 
 			// Scene 0 and scenes not listed fall back to the 16 kHz sms16k string.
-			if (null == init) {
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms16k"
+			if (null == sessionParams) {
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=16000,ent=sms16k"
 						+ '\0';
 			}
 
 			// 修改采样率
 			if (sampleRate != 16000) {
-				init = "ssm=1,sub=iat,auf=audio/L16;rate=8000,ent=sms8k"
+				sessionParams = "ssm=1,sub=iat,auf=audio/L16;rate=8000,ent=sms8k"
 						+ '\0';
 			}
 
 			// 配置文件中的SmsParams优先
 			if (null != smsParams) {
-				init = smsParams;
+				sessionParams = smsParams;
 			} else {
 				loadConfigFile();
 				if (null != smsParams) {
-					init = smsParams;
+					sessionParams = smsParams;
 
 				}
 			}
-			builder.append(init);
+			builder.append(sessionParams);
 
 			if (SdkLogger.isEnabled()) {
 				SdkLogger.debug("SPEECH_MscConfig", "sessBegin param = " + builder.toString());
 			}
-			init = builder.toString();
+			sessionParams = builder.toString();
 		} else {
-			init = scm;
+			sessionParams = scm;
 		}
-		return init;
+		return sessionParams;
 	}
 
 	/**
@@ -513,10 +513,10 @@ public class MscConfig {
 			}
 		}
 
-		String s = new String(configInfo);
+		String configText = new String(configInfo);
 		// Lines are split on CRLF only; LF-only files are read as one line. Values after the first
 		// '=' are trimmed and get a NUL appended.
-		String[] lines = s.split("\r\n");
+		String[] lines = configText.split("\r\n");
 
 		for (int i = 0; i < lines.length; i++) {
 			// Lines that contain SmsGrammar are checked first, so a line naming both keys sets
