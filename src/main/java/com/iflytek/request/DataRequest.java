@@ -13,17 +13,17 @@ import com.iflytek.xml.tree.XmlElement;
  */
 public abstract class DataRequest extends DataBaseRequest implements RequestInfo<XmlElement> {
     /**
-     * Defaults to a CmdUrlBuilder; setEncrypt(null) sends the URL unsigned.
+     * Defaults to a CmdUrlBuilder; setUrlBuilder(null) sends the URL unsigned.
      */
-    private UrlBuilder<XmlDocument> encryptor = new CmdUrlBuilder();
+    private UrlBuilder<XmlDocument> urlBuilder = new CmdUrlBuilder();
 
     /**
      * 设置参数加密Url处理
      *
-     * @param encryptor 加密处理类
+     * @param urlBuilder 加密处理类
      */
-    public final void setEncrypt(UrlBuilder<XmlDocument> encryptor) {
-        this.encryptor = encryptor;
+    public final void setEncrypt(UrlBuilder<XmlDocument> urlBuilder) {
+        this.urlBuilder = urlBuilder;
     }
 
     public final void setUrlBuilder(UrlBuilder urlBuilder) {
@@ -51,7 +51,7 @@ public abstract class DataRequest extends DataBaseRequest implements RequestInfo
     protected final String signUrl(String url, byte[] body, RequestHandle requestHandle) {
         // Relies on requestTime and wrappedParam already being set by the pre-check and buildBody
         // earlier in execute().
-        return encryptor != null ? encryptor.buildUrl(url, body, requestTime, (XmlDocument) wrappedParam, this) : url;
+        return urlBuilder != null ? urlBuilder.buildUrl(url, body, requestTime, (XmlDocument) wrappedParam, this) : url;
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class DataRequest extends DataBaseRequest implements RequestInfo
      */
     @Override
     protected final String finishUrl(String url) {
-        return encryptor != null ? encryptor.resolveUrl(url) : url;
+        return urlBuilder != null ? urlBuilder.resolveUrl(url) : url;
     }
 
     private String version = "1.0";

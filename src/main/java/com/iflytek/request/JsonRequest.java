@@ -14,18 +14,18 @@ import org.json.JSONObject;
  */
 public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo<JSONObject> {
     /**
-     * Defaults to a DefaultUrlBuilder; only an explicit setEncrypt(null) disables URL signing and
+     * Defaults to a DefaultUrlBuilder; only an explicit setUrlBuilder(null) disables URL signing and
      * resolving.
      */
-    private UrlBuilder<JSONObject> encryptor = new DefaultUrlBuilder<>();
+    private UrlBuilder<JSONObject> urlBuilder = new DefaultUrlBuilder<>();
 
     /**
      * 设置参数加密处理
      *
-     * @param encryptor 加密处理者
+     * @param urlBuilder 加密处理者
      */
-    public final void setEncrypt(UrlBuilder<JSONObject> encryptor) {
-        this.encryptor = encryptor;
+    public final void setEncrypt(UrlBuilder<JSONObject> urlBuilder) {
+        this.urlBuilder = urlBuilder;
     }
 
     public final void setUrlBuilder(UrlBuilder urlBuilder) {
@@ -47,7 +47,7 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
     protected String signUrl(String url, byte[] body, RequestHandle requestHandle) {
         // wrappedParam and requestTime are filled earlier in the same execute() call, by buildBody
         // and preHandleStartRequest, so this must not run before them.
-        return encryptor != null ? encryptor.buildUrl(url, body, requestTime, (JSONObject) wrappedParam, this) : url;
+        return urlBuilder != null ? urlBuilder.buildUrl(url, body, requestTime, (JSONObject) wrappedParam, this) : url;
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class JsonRequest extends JsonBaseRequest implements RequestInfo
      */
     @Override
     protected final String finishUrl(String url) {
-        return encryptor != null ? encryptor.resolveUrl(url) : url;
+        return urlBuilder != null ? urlBuilder.resolveUrl(url) : url;
     }
 
     /**
