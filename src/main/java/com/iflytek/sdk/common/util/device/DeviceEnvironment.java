@@ -51,27 +51,27 @@ public final class DeviceEnvironment {
 	/**
 	 * 初始化设备环境
 	 * 
-	 * @param pContext
+	 * @param context
 	 *            Context
 	 */
 	@SuppressWarnings("deprecation")
-	public static void init(Context pContext) {
+	public static void init(Context context) {
 
 		// Only the first non-null context is kept; later calls are ignored.
-		if (context != null) {
+		if (DeviceEnvironment.context != null) {
 			SdkLogger.debug("IflyEnviroment",
 					"initEnviroment()| has been invoked already, do nothing");
 			return;
 		}
 
-		if (pContext == null) {
+		if (context == null) {
 			return;
 		}
-		context = pContext;
-		simInfo = new SimInfoManager(pContext);
-		windowManager = (WindowManager) pContext.getSystemService(
+		DeviceEnvironment.context = context;
+		simInfo = new SimInfoManager(context);
+		windowManager = (WindowManager) context.getSystemService(
 				Context.WINDOW_SERVICE);
-		packageManager = pContext.getPackageManager();
+		packageManager = context.getPackageManager();
 
 		StringBuilder builder = new StringBuilder();
 		// Builds "manufacturer|model|product|ANDROIDrelease|width*height|hardware"; e.g. with a
@@ -226,12 +226,11 @@ public final class DeviceEnvironment {
 		// GB"; throws if init never ran, since deviceInfo is then null.
 		StringBuilder builder = new StringBuilder(deviceInfo);
 		builder.append("|");
-		Context ctx = context;
-		ActivityManager am = (ActivityManager) ctx.getSystemService(
+		ActivityManager am = (ActivityManager) context.getSystemService(
 				Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo pmi = new ActivityManager.MemoryInfo();
 		am.getMemoryInfo(pmi);
-		builder.append(Formatter.formatFileSize(ctx, pmi.availMem))
+		builder.append(Formatter.formatFileSize(context, pmi.availMem))
 				.append("|").append(getAvailableStorage());
 		return builder.toString();
 	}
