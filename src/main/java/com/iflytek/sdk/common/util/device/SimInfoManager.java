@@ -78,32 +78,32 @@ public final class SimInfoManager {
 			int cid = 0;
 			int nam = 0;
 
-			String strCellInfo = "";
+			String cellInfo = "";
 			// Returns "mcc|mnc|lac|cid|nam" only when the SIM is ready, e.g. "460|1|4153|28763|0";
 			// otherwise an empty string. Leading zeros are lost in parsing, and nam is always 0.
 			if (this.getSimState() == TelephonyManager.SIM_STATE_READY) {
-				String mcc_mnc_str = telephonyManager.getSimOperator();
-				mcc = Integer.parseInt(mcc_mnc_str.substring(0, 3));
-				mnc = Integer.parseInt(mcc_mnc_str.substring(3, 5));
+				String simOperator = telephonyManager.getSimOperator();
+				mcc = Integer.parseInt(simOperator.substring(0, 3));
+				mnc = Integer.parseInt(simOperator.substring(3, 5));
 
 				CellLocation location = telephonyManager.getCellLocation();
 				if (null != location) {
 					if (location instanceof GsmCellLocation) {
-						GsmCellLocation gsm_cell = (GsmCellLocation) location;
-						lac = gsm_cell.getLac();
-						cid = gsm_cell.getCid();
+						GsmCellLocation gsmCell = (GsmCellLocation) location;
+						lac = gsmCell.getLac();
+						cid = gsmCell.getCid();
 					} else {
 						// Any location that is not GSM is cast to CDMA; another type throws and
 						// yields an empty string.
-						CdmaCellLocation cdma_cell = (CdmaCellLocation) location;
-						lac = cdma_cell.getNetworkId();
-						cid = cdma_cell.getBaseStationId();
+						CdmaCellLocation cdmaCell = (CdmaCellLocation) location;
+						lac = cdmaCell.getNetworkId();
+						cid = cdmaCell.getBaseStationId();
 					}
 				}
-				strCellInfo = mcc + "|" + mnc + "|" + lac + "|" + cid + "|"
+				cellInfo = mcc + "|" + mnc + "|" + lac + "|" + cid + "|"
 						+ nam;
 			}
-			return strCellInfo;
+			return cellInfo;
 		} catch (Exception e) {
 			SdkLogger.error("SimInfoManager", "", e);
 			return "";
