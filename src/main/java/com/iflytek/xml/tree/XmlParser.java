@@ -22,34 +22,34 @@ public final class XmlParser {
 
 	/**
 	 * xml解析类入口
-	 * @param document xml文本
+	 * @param xml xml文本
 	 * @return xml文档对象
 	 */
-	public static XmlDocument parse(String document) {
+	public static XmlDocument parse(String xml) {
 		// Only the single most recent source is cached; calling with the same text returns the
 		// same mutable document instance, so changes to it are seen by later callers.
-		XmlDocument mDocument = getCached(document);
-		if (mDocument == null) {
-			mDocument = new XmlDocument();
+		XmlDocument document = getCached(xml);
+		if (document == null) {
+			document = new XmlDocument();
 			XmlPullParser parser = Xml.newPullParser();
 			try {
 				// getBytes uses the platform default charset while the parser is told utf-8; the
 				// two must match for non-ASCII text to survive.
-				ByteArrayInputStream bis = new ByteArrayInputStream(document.getBytes());
+				ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes());
 				parser.setInput(bis, "utf-8");
 				int next = parser.getEventType();
 				while (next != XmlPullParser.END_DOCUMENT) {
 					// At top level only start tags matter; parseElement consumes through the
 					// matching end tag, so a second top-level element would replace the root.
 					if (next == XmlPullParser.START_TAG) {
-						mDocument.createRoot(parser.getName());
-						parseElement(parser,mDocument.getRoot());
+						document.createRoot(parser.getName());
+						parseElement(parser,document.getRoot());
 					}
 					next = parser.next();
 				}
 				// Cached only after a full parse; on failure (malformed text or null) an
 				// IllegalStateException is thrown and nothing is cached.
-				setCached(mDocument,document);
+				setCached(document,xml);
 				bis.close();
 			} catch (XmlPullParserException exception) {
 				exception.printStackTrace();
@@ -62,7 +62,7 @@ public final class XmlParser {
 				throw new IllegalStateException(exception);
 			}
 		}
-		return mDocument;
+		return document;
 	}
 	
 	/**
