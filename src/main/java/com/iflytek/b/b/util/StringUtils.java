@@ -11,7 +11,7 @@ public final class StringUtils
     if (text != null)
       try {
         bytes = text.getBytes(charsetName);
-      } catch (Exception localException) {
+      } catch (Exception ignored) {
       }
     return bytes;
   }

@@ -55,7 +55,7 @@ public final class CpuInfo {
 						continue;
 					}
 				}
-			} catch (Exception localException) {
+			} catch (Exception ignored) {
 				
 			} finally {
 				// Closing the buffered reader also closes the wrapped FileReader; the second close
@@ -103,7 +103,7 @@ public final class CpuInfo {
 			// returned.
 			String hardwares[] = hardwareName.split(":\\s+", 2);
 			hardWare = hardwares[1];
-		} catch (Exception localException) {
+		} catch (Exception ignored) {
 			
 		} finally {
 			if (bufferedReader != null) {
