@@ -36,11 +36,11 @@ public final class CpuInfo {
 			try {
 				reader = new FileReader("/proc/cpuinfo");
 				bufferedReader = new BufferedReader(reader, 8192);
-				LineNumberReader lnr = new LineNumberReader(bufferedReader);
+				LineNumberReader lineReader = new LineNumberReader(bufferedReader);
 				int lineNum = 1;
 				// Scans at most 99 lines so an unexpectedly long file is not read to the end.
 				for (lineNum = 1; lineNum < 100; lineNum++) {
-					String line = lnr.readLine();
+					String line = lineReader.readLine();
 					if (line == null)
 						break;
 					if (line.indexOf("Serial") >= 0) {
@@ -88,7 +88,7 @@ public final class CpuInfo {
 	 * @return CPU硬件信息
 	 */
 	public static synchronized String getHardware() {
-		String hardWare = null;
+		String hardware = null;
 		FileReader reader = null;
 		BufferedReader bufferedReader = null;
 		try {
@@ -102,7 +102,7 @@ public final class CpuInfo {
 			// "Qualcomm"; at end of file or with no such separator this throws and null is
 			// returned.
 			String hardwares[] = hardwareName.split(":\\s+", 2);
-			hardWare = hardwares[1];
+			hardware = hardwares[1];
 		} catch (Exception ignored) {
 			
 		} finally {
@@ -121,6 +121,6 @@ public final class CpuInfo {
 				}
 			}
 		}
-		return hardWare;
+		return hardware;
 	}
 }

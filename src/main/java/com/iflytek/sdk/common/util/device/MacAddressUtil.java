@@ -21,20 +21,20 @@ public final class MacAddressUtil {
                 byte[] mac = null;
                 // The interface is found by the first non-loopback IPv4 address; with none, the
                 // lookup or the null MAC throws and the result stays empty.
-                NetworkInterface ne = NetworkInterface.getByInetAddress(InetAddress.getByName(getLocalIpAddress()));
-                mac = ne.getHardwareAddress();
-                StringBuffer st = new StringBuffer(mac.length);
+                NetworkInterface networkInterface = NetworkInterface.getByInetAddress(InetAddress.getByName(getLocalIpAddress()));
+                mac = networkInterface.getHardwareAddress();
+                StringBuffer buffer = new StringBuffer(mac.length);
                 for (byte b : mac) {
                     // Each byte is masked to 0–255 and zero-padded, e.g. 0x0A becomes "0a", giving
                     // twelve hex digits with no separators.
                     String temp = Integer.toHexString(b & 0xFF);
                     if (temp.length() == 1) {
-                        st.append("0").append(temp);
+                        buffer.append("0").append(temp);
                     } else {
-    					st.append(temp);
+    					buffer.append(temp);
     				}
     			}
-    			macSerial = st.toString();
+    			macSerial = buffer.toString();
     		} catch (Exception e) {
        			 
             }
@@ -47,16 +47,16 @@ public final class MacAddressUtil {
 		try {
 			for (Enumeration<NetworkInterface> enumeration = NetworkInterface
 					.getNetworkInterfaces(); enumeration.hasMoreElements();) {
-				NetworkInterface nif = enumeration.nextElement();
-				for (Enumeration<InetAddress> enut = nif.getInetAddresses(); enut
+				NetworkInterface networkInterface = enumeration.nextElement();
+				for (Enumeration<InetAddress> addresses = networkInterface.getInetAddresses(); addresses
 						.hasMoreElements();) {
-					InetAddress ip = enut.nextElement();
+					InetAddress ip = addresses.nextElement();
 					// Returns the first non-loopback IPv4 address over all interfaces, or null
 					// when none exists or enumeration fails.
 					if (!ip.isLoopbackAddress()) {
-						String strAddr = ip.getHostAddress();
-						if (InetAddressUtils.isIPv4Address(strAddr)) {
-							return strAddr;
+						String address = ip.getHostAddress();
+						if (InetAddressUtils.isIPv4Address(address)) {
+							return address;
 						}
 					}
 				}
