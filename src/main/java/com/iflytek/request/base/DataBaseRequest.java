@@ -43,26 +43,26 @@ public abstract class DataBaseRequest extends BaseRequest {
      */
     @Override
     protected final Object decodeResult(byte[] data) throws UnsupportedEncodingException {
-        String xmlStr = new String(data, "utf-8");
+        String xml = new String(data, "utf-8");
         if (SdkLogger.isEnabled()) {
-            SdkLogger.debug(getLogTag(), "result = " + xmlStr);
+            SdkLogger.debug(getLogTag(), "result = " + xml);
         }
 
         // Throws on malformed XML or bad encoding; onResult maps that to error 801710.
-        return XmlParser.parse(xmlStr);
+        return XmlParser.parse(xml);
     }
 
     protected byte[] serializeDocument(XmlDocument doc) {
-        String postStr = null;
+        String xml = null;
         byte[] body = null;
         // A null document yields a null body, and null is logged.
         if (doc != null) {
-            postStr = XmlWriter.serialize(doc);
-            body = StringUtils.toBytes(postStr, "utf-8");
+            xml = XmlWriter.serialize(doc);
+            body = StringUtils.toBytes(xml, "utf-8");
         }
 
         if (SdkLogger.isEnabled()) {
-            SdkLogger.debug(getLogTag(), "final customParam = " + postStr);
+            SdkLogger.debug(getLogTag(), "final customParam = " + xml);
         }
 
         return body;
