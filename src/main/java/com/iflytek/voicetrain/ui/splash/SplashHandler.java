@@ -15,8 +15,8 @@ import java.util.Timer;
 final class SplashHandler extends Handler {
     final NewsSplashController controller;
 
-    public SplashHandler(NewsSplashController controller, Looper l) {
-        super(l);
+    public SplashHandler(NewsSplashController controller, Looper looper) {
+        super(looper);
         this.controller = controller;
     }
 

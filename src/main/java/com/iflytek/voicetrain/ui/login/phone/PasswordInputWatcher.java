@@ -27,7 +27,7 @@ final class PasswordInputWatcher
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int after) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // No toast while typing. Only the button's enabled state and look change.
         if (this.activity.checkInput(false) == true) {
             this.activity.loginButton.setEnabled(true);

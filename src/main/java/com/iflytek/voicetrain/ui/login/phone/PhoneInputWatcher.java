@@ -27,7 +27,7 @@ final class PhoneInputWatcher
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int after) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // showError is false so typing never raises toasts. The side effect still refreshes the
         // activity's phoneNum and password.
         if (this.activity.checkInput(false) == true) {

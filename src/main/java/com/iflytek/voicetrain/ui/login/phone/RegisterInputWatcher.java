@@ -27,7 +27,7 @@ final class RegisterInputWatcher
     }
 
     @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int after) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Without showError no toast is shown. The agreement state also counts in register mode.
         if (this.activity.checkInput(false) == true) {
             this.activity.submitButton.setEnabled(true);
