@@ -23,7 +23,7 @@ public final class AuditionPresenter {
 
     PresenterHandler handler;
     Context context;
-    private VoiceSource voiceManager;
+    private VoiceSource voiceSource;
     AuditionView viewListener;
     private SynthesizerController playbackCallback;
 
@@ -33,7 +33,7 @@ public final class AuditionPresenter {
 
     public AuditionPresenter(Context context) {
         this.context = context;
-        voiceManager = VoicePlatform.getClient();
+        voiceSource = VoicePlatform.getClient();
 
     }
 
@@ -58,12 +58,12 @@ public final class AuditionPresenter {
             SdkLogger.debug("AuditionPresenter", "queryUserTrainedVoices() | userId is null");
             return;
         }
-        if (voiceManager == null) {
-            SdkLogger.debug("AuditionPresenter", "queryUserTrainedVoices() | voiceManager is null");
+        if (voiceSource == null) {
+            SdkLogger.debug("AuditionPresenter", "queryUserTrainedVoices() | voiceSource is null");
             return;
         }
         // userId is only checked for emptiness; it is not passed to load.
-        voiceManager.load(voiceListCallback);
+        voiceSource.load(voiceListCallback);
     }
 
     /**
