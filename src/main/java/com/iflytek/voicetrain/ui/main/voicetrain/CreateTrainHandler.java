@@ -15,7 +15,7 @@ final class CreateTrainHandler extends DismissPolicy {
     @Override
     public final boolean canConfirm() {
         // Confirm keeps the previous session's upload state.
-        this.fragment.trainer.startSession();
+        this.fragment.presenter.startSession();
         this.fragment.setLoadingVisible(true);
         return super.canConfirm();
     }
@@ -24,8 +24,8 @@ final class CreateTrainHandler extends DismissPolicy {
     public final boolean canCancel() {
         // Cancel discards the old session and clears the upload flag before starting fresh.
         UploadSettings.setUploadFinished(false);
-        this.fragment.trainer.cancelSession();
-        this.fragment.trainer.startSession();
+        this.fragment.presenter.cancelSession();
+        this.fragment.presenter.startSession();
         this.fragment.setLoadingVisible(true);
         return super.canCancel();
     }

@@ -44,7 +44,7 @@ public final class VoiceTrainFragment extends Fragment {
      */
     private View.OnClickListener viewClickListener = new VoiceTrainClickListener(this);
     private LinearLayout uploadContainer;
-    VoiceTrainFragmentPresenter trainer;
+    VoiceTrainFragmentPresenter presenter;
     private TrainFragmentView stateListener = new TrainAuthorizeCallback(this);
 
     // Starts a new session, or asks whether to continue an unfinished one
@@ -53,7 +53,7 @@ public final class VoiceTrainFragment extends Fragment {
         if (!DeviceEnvironment.isNetworkAvailable()) {
             SdkLogger.debug("VoiceTrainFragment", "createVoiceTrain() | not net");
             showToast("网络未连接");
-        } else if (this.trainer.isVoiceTraining()) {
+        } else if (this.presenter.isVoiceTraining()) {
             // Confirm resumes the unfinished session, while cancel discards it and starts a new
             // one.
             new CommonDialogBuilder()
@@ -64,7 +64,7 @@ public final class VoiceTrainFragment extends Fragment {
             // The upload flag is cleared before a new session so a stale "finished" state is not
             // reused.
             UploadSettings.setUploadFinished(false);
-            this.trainer.startSession();
+            this.presenter.startSession();
             setLoadingVisible(true);
         }
     }
@@ -90,8 +90,8 @@ public final class VoiceTrainFragment extends Fragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.userSession = UserSessions.get();
-        this.trainer = new VoiceTrainFragmentPresenter();
-        this.trainer.setView(this.stateListener);
+        this.presenter = new VoiceTrainFragmentPresenter();
+        this.presenter.setView(this.stateListener);
         // Registers on three bus threads; onDestroy unregisters the same set.
         EventBuses.registerIfAbsent(this, BusThread.BACKGROUND, BusThread.MAIN, BusThread.ASYNC);
     }
@@ -127,7 +127,7 @@ public final class VoiceTrainFragment extends Fragment {
     final void refreshInvitationCount() {
         updateInvitationCount(InvitationCodeSettings.getInvitationCodeCount());
         if (!this.userSession.isAnonymous()) {
-            this.trainer.registerAuthorizeListener();
+            this.presenter.registerAuthorizeListener();
         }
     }
 
