@@ -130,7 +130,7 @@ public class VoiceTrainActivity extends FragmentActivity {
                     .setCancelColor(activity.getResources().getColor(R.color.blue_0077ff))
                     .setConfirmColor(activity.getResources().getColor(R.color.blue_0077ff))
                     .disableCanceledOnTouchOutside()
-                    .setDismissPolicy(new NetworkBackHandler(activity))
+                    .setDismissPolicy(new ReuploadDialogHandler(activity))
                     .show(activity);
         }
     }

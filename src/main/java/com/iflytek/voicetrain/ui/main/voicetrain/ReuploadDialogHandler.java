@@ -6,10 +6,10 @@ import com.iflytek.voicetrain.ui.dialog.DismissPolicy;
 /**
  * Confirm retries the upload, but only when the network is available.
  */
-final class NetworkBackHandler extends DismissPolicy {
+final class ReuploadDialogHandler extends DismissPolicy {
     final VoiceTrainActivity activity;
 
-    NetworkBackHandler(VoiceTrainActivity voiceTrainActivity) {
+    ReuploadDialogHandler(VoiceTrainActivity voiceTrainActivity) {
         this.activity = voiceTrainActivity;
     }
 
