@@ -158,7 +158,7 @@ public final class VoiceTrainFragment extends Fragment {
             // show() comes first because the dialog's views are created in its onCreate.
             CompleteDialog completeDialog = new CompleteDialog(getContext());
             completeDialog.show();
-            completeDialog.setConfirmListener(new ShareDismissClickListener(this, completeDialog));
+            completeDialog.setConfirmListener(new OpenAuditionClickListener(this, completeDialog));
             refreshInvitationCount();
         } else if (eventBaseParam instanceof InvitationCodeUpdateEvent) {
             SdkLogger.debug("VoiceTrainFragment", "EventInvitationCodeUpdate");

@@ -9,11 +9,11 @@ import com.iflytek.voicetrain.ui.common.StatusEvent;
 /**
  * Posts status 1 and then closes the completion dialog.
  */
-final class ShareDismissClickListener implements View.OnClickListener {
+final class OpenAuditionClickListener implements View.OnClickListener {
     final CompleteDialog dialog;
     final VoiceTrainFragment fragment;
 
-    ShareDismissClickListener(VoiceTrainFragment voiceTrainFragment, CompleteDialog completeDialog) {
+    OpenAuditionClickListener(VoiceTrainFragment voiceTrainFragment, CompleteDialog completeDialog) {
         this.fragment = voiceTrainFragment;
         this.dialog = completeDialog;
     }
