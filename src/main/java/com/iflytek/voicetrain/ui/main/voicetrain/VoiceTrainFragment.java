@@ -45,7 +45,7 @@ public final class VoiceTrainFragment extends Fragment {
     private View.OnClickListener viewClickListener = new VoiceTrainClickListener(this);
     private LinearLayout uploadContainer;
     VoiceTrainFragmentPresenter presenter;
-    private TrainFragmentView stateListener = new TrainAuthorizeCallback(this);
+    private TrainFragmentView stateListener = new TrainFragmentViewImpl(this);
 
     // Starts a new session, or asks whether to continue an unfinished one
     final void createVoiceTrain() {

@@ -7,10 +7,10 @@ import com.iflytek.voicetrain.base.util.CommonUtil;
 /**
  * Receives the fragment presenter's results and forwards them to the fragment.
  */
-final class TrainAuthorizeCallback implements TrainFragmentView {
+final class TrainFragmentViewImpl implements TrainFragmentView {
     final VoiceTrainFragment fragment;
 
-    TrainAuthorizeCallback(VoiceTrainFragment fragment) {
+    TrainFragmentViewImpl(VoiceTrainFragment fragment) {
         this.fragment = fragment;
     }
 
