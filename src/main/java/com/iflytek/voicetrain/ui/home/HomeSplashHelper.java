@@ -19,7 +19,7 @@ import com.iflytek.voicetrain.ui.splash.SplashFinishListener;
  */
 final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 {
-	private NewsSplashController splashView;
+	private NewsSplashController splashController;
 
 	public HomeSplashHelper(ContextHolder host)
 	{
@@ -35,11 +35,11 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 		else
 			restored = false;
 		SdkLogger.debug("HomeSplashHelper", "showSplashView()");
-		this.splashView = new NewsSplashController(getContext());
-		this.splashView.setListener(this);
+		this.splashController = new NewsSplashController(getContext());
+		this.splashController.setListener(this);
 		// The controller is created even when there is no container, so release still destroys it.
-		this.splashView.onCreate();
-		View splashRoot = this.splashView.getView();
+		this.splashController.onCreate();
+		View splashRoot = this.splashController.getView();
 		ViewGroup container = getContainer();
 		if (container == null)
 		{
@@ -72,10 +72,10 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 
 	protected final void release()
 	{
-		if (this.splashView != null)
+		if (this.splashController != null)
 		{
-			this.splashView.onDestroy();
-			this.splashView = null;
+			this.splashController.onDestroy();
+			this.splashController = null;
 		}
 	}
 
@@ -88,8 +88,8 @@ final class HomeSplashHelper extends HomeBizBase implements SplashFinishListener
 			ViewGroup container = getContainer();
 			if (container != null)
 			{
-				container.removeView(this.splashView.getView());
-				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView= " + container + " splash view= " + this.splashView.getView());
+				container.removeView(this.splashController.getView());
+				SdkLogger.debug("HomeSplashHelper", "onSplashFinish()| rootView= " + container + " splash view= " + this.splashController.getView());
 			}
 			else
 			{
