@@ -25,7 +25,7 @@ public class VoiceTrainManager {
     /**
      * 发音人训练的domain
      */
-    private SessionManager voiceTrain = VoicePlatform.getTrainer();
+    private SessionManager trainer = VoicePlatform.getTrainer();
 
     /**
      * Without volatile on the field, another thread may still see an instance whose construction
@@ -51,7 +51,7 @@ public class VoiceTrainManager {
     public final void registerAuthorizeListener(ResultCallback<AuthorizeInfo> listener) {
         // These first methods call the trainer without a null check, so they throw if getTrainer
         // returned null, unlike the guarded methods below.
-        this.voiceTrain.queryAuthorizeInfo(listener);
+        this.trainer.queryAuthorizeInfo(listener);
     }
 
     /**
@@ -60,7 +60,7 @@ public class VoiceTrainManager {
      * @param listener 监听器
      */
     public final void addListener(SessionListener listener) {
-        this.voiceTrain.addListener(listener);
+        this.trainer.addListener(listener);
     }
 
     /**
@@ -68,7 +68,7 @@ public class VoiceTrainManager {
      */
     public final void startSession() {
         SdkLogger.debug("VoiceTrainManager", "startSession()");
-        this.voiceTrain.start();
+        this.trainer.start();
     }
 
     /**
@@ -83,7 +83,7 @@ public class VoiceTrainManager {
             SdkLogger.debug("VoiceTrainManager", "startTrain()| no session progress");
         } else {
             // A null progress is logged and ignored, so nothing is added to the trainer.
-            this.voiceTrain.startTrain(sessionProgress);
+            this.trainer.startTrain(sessionProgress);
         }
     }
 
@@ -92,7 +92,7 @@ public class VoiceTrainManager {
      */
     public final void stopTrain() {
         SdkLogger.debug("VoiceTrainManager", "stopTrain()");
-        this.voiceTrain.stopTrain();
+        this.trainer.stopTrain();
     }
 
     /**
@@ -100,17 +100,17 @@ public class VoiceTrainManager {
      */
     public final void stopSession() {
         SdkLogger.debug("VoiceTrainManager", "stopSession()");
-        this.voiceTrain.stopSession();
+        this.trainer.stopSession();
     }
 
     /**
      * 取消整个训练的流程
      */
     public final void cancelSession() {
-        if (voiceTrain == null) {
-            SdkLogger.debug("VoiceTrainManager", "cancelSession()| voiceTrain is null");
+        if (trainer == null) {
+            SdkLogger.debug("VoiceTrainManager", "cancelSession()| trainer is null");
         } else {
-            this.voiceTrain.cancelSession();
+            this.trainer.cancelSession();
         }
     }
 
@@ -120,10 +120,10 @@ public class VoiceTrainManager {
      * @param sessionProgress 训练任务
      */
     public final void reUploadAudio(SessionProgress sessionProgress) {
-        if (voiceTrain == null) {
-            SdkLogger.debug("VoiceTrainManager", "reUploadAudio()| voiceTrain is null");
+        if (trainer == null) {
+            SdkLogger.debug("VoiceTrainManager", "reUploadAudio()| trainer is null");
         } else {
-            this.voiceTrain.reUploadAudio(sessionProgress);
+            this.trainer.reUploadAudio(sessionProgress);
         }
     }
 
@@ -133,7 +133,7 @@ public class VoiceTrainManager {
      * @param trainKey 凭证
      */
     public final void setTrainKey(String trainKey) {
-        this.voiceTrain.submitSession(trainKey);
+        this.trainer.submitSession(trainKey);
     }
 
     /**
@@ -144,11 +144,11 @@ public class VoiceTrainManager {
     public final boolean isVoiceTraining() {
         // A missing trainer reports false rather than throwing.
         boolean result;
-        if (voiceTrain == null) {
-            SdkLogger.debug("VoiceTrainManager", "isVoiceTraining()| voiceTrain is null");
+        if (trainer == null) {
+            SdkLogger.debug("VoiceTrainManager", "isVoiceTraining()| trainer is null");
             result = false;
         } else {
-            result = this.voiceTrain.isRunning();
+            result = this.trainer.isRunning();
         }
         return result;
     }
@@ -160,11 +160,11 @@ public class VoiceTrainManager {
      */
     public final SessionProgress getCurrentProgress() {
         SessionProgress result;
-        if (this.voiceTrain == null) {
-            SdkLogger.debug("VoiceTrainManager", "getCurrentProgress()| voiceTrain is null");
+        if (this.trainer == null) {
+            SdkLogger.debug("VoiceTrainManager", "getCurrentProgress()| trainer is null");
             result = null;
         } else {
-            result = this.voiceTrain.getCurrentTask();
+            result = this.trainer.getCurrentTask();
         }
         return result;
     }
@@ -176,12 +176,12 @@ public class VoiceTrainManager {
      */
     public final List<SessionProgress> getSessionProgresses() {
         List<SessionProgress> result;
-        if (voiceTrain == null) {
-            SdkLogger.debug("VoiceTrainManager", "getSessionProgresses()| voiceTrain is null");
+        if (trainer == null) {
+            SdkLogger.debug("VoiceTrainManager", "getSessionProgresses()| trainer is null");
             result = null;
         } else {
             // Returns the trainer's own list; null when there is no trainer.
-            result = this.voiceTrain.getTaskList();
+            result = this.trainer.getTaskList();
         }
         return result;
     }
@@ -194,12 +194,12 @@ public class VoiceTrainManager {
      */
     public final ModelState queryTrainState(SessionProgress sessionProgress) {
         ModelState result;
-        if (voiceTrain == null) {
-            SdkLogger.debug("VoiceTrainManager", "queryTrainState()| voiceTrain is null");
+        if (trainer == null) {
+            SdkLogger.debug("VoiceTrainManager", "queryTrainState()| trainer is null");
             result = null;
         } else {
             // Null when there is no trainer.
-            result = this.voiceTrain.getStatus(sessionProgress);
+            result = this.trainer.getStatus(sessionProgress);
         }
         return result;
     }
